@@ -1,0 +1,6 @@
+package app.account;
+
+import mvp.BaseModel;
+
+public class AuthModel extends BaseModel {
+}

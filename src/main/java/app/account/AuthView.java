@@ -1,0 +1,6 @@
+package app.account;
+
+import mvp.BaseView;
+
+public interface AuthView extends BaseView {
+}

@@ -1,0 +1,51 @@
+package app.account;
+
+import app.api.ApiClient;
+import com.google.gson.l_2;
+import com.torvelio.hongmen.ui.LoginRegister.LoginBean;
+import com.torvelio.hongmen.ui.LoginRegister.mvp.LoginBeanWXBean;
+import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
+import mvp.BaseModel;
+import net.ApiObserver;
+import net.RxSchedulers;
+
+import java.util.Map;
+
+public class LoginModel extends BaseModel {
+    /** 注册 */
+    public void register(Map<String, String> params, ApiObserver<l_2> observer) {
+        ApiClient.getInstance().service.register(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
+    }
+
+    /** 获取用户信息 */
+    public void fetchUserInfo(Map<String, String> params, ApiObserver<UserInfoBean> observer) {
+        ApiClient.getInstance().service.getUserInfo(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
+    }
+
+    /** 登录 */
+    public void login(Map<String, String> params, ApiObserver<LoginBean> observer) {
+        ApiClient.getInstance().service.login(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
+    }
+
+    /** 绑定账号 */
+    public void bindAccount(Map<String, String> params,ApiObserver<l_2> observer) {
+        ApiClient.getInstance().service.bindAccount(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
+    }
+
+    /**
+     * 微信登录
+     */
+    public void wxLogin(Map<String, String> params, ApiObserver<LoginBeanWXBean> observer) {
+        ApiClient.getInstance().service.wxLogin(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
+    }
+}

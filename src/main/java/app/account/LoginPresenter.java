@@ -1,0 +1,160 @@
+package app.account;
+
+import com.google.gson.l_2;
+import com.torvelio.hongmen.ui.LoginRegister.LoginBean;
+import com.torvelio.hongmen.ui.LoginRegister.mvp.LoginBeanWXBean;
+import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
+import exception.ApiException;
+import mvp.BasePresenter;
+import net.ApiObserver;
+
+import java.util.Map;
+
+public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
+    public LoginPresenter(LoginView view) {
+        attachView(view, new LoginModel());
+    }
+
+    public void register(Map<String, String> params) {
+        if (!isViewAttached()) {
+            return;
+        }
+        model.register(params, new ApiObserver<l_2>() {
+            @Override
+            public void onSuccess(l_2 data) {
+                hideLoading();
+                view.onRegisterSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                hideLoading();
+                view.showToast(errorMsg);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                showLoading();
+                handleError(e);
+            }
+        });
+    }
+
+    public void fetchUserInfo(Map<String, String> params) {
+        if (!isViewAttached()) {
+            return;
+        }
+        model.fetchUserInfo(params, new ApiObserver<UserInfoBean>() {
+            @Override
+            public void onServerError(int code, String message) {
+                view.showError(code, message);
+            }
+
+            @Override
+            public void onSuccess(UserInfoBean data) {
+                hideLoading();
+                view.onUserInfo(data);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                hideLoading();
+                view.showToast(errorMsg);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                showLoading();
+                handleError(e);
+            }
+        });
+    }
+
+    public void login(Map<String, String> params) {
+        if (!isViewAttached()) {
+            return;
+        }
+        model.login(params, new ApiObserver<LoginBean>() {
+            @Override
+            public void onSuccess(LoginBean data) {
+                hideLoading();
+                view.onLoginSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                hideLoading();
+                view.showToast(errorMsg);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                showLoading();
+                handleError(e);
+            }
+        });
+    }
+
+    public void bindAccount(Map<String, String> params) {
+        if (!isViewAttached()) {
+            return;
+        }
+        model.bindAccount(params, new ApiObserver<l_2>() {
+            @Override
+            public void onServerError(int code, String message) {
+                view.showError(code, message);
+            }
+
+            @Override
+            public void onSuccess(l_2 data) {
+                hideLoading();
+                view.onBindSuccess();
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                hideLoading();
+                view.showToast(errorMsg);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                showLoading();
+                handleError(e);
+            }
+        });
+    }
+
+    /**
+     * 微信登录
+     */
+    public void wxLogin(Map<String, String> params) {
+        if (!isViewAttached()) {
+            return;
+        }
+        model.wxLogin(params, new ApiObserver<LoginBeanWXBean>() {
+            @Override
+            public void onServerError(int code, String message) {
+                view.showError(code, message);
+            }
+
+            @Override
+            public void onSuccess(LoginBeanWXBean data) {
+                hideLoading();
+                view.onWxLogin(data);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                hideLoading();
+                view.showToast(errorMsg);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                showLoading();
+                handleError(e);
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package app.account;
+
+import mvp.BaseView;
+
+public interface PasswordView extends BaseView {
+    void onSendSuccess();
+
+    void onResetSuccess();
+}

@@ -1,0 +1,73 @@
+package app.api;
+
+import android.annotation.SuppressLint;
+
+import com.google.gson.GsonBuilder;
+
+import java.util.concurrent.TimeUnit;
+
+import logging.HttpLogInterceptor;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public class ApiClient {
+    private Retrofit retrofit;
+    public ApiService service;
+
+    /**
+     * volatile so another thread never sees a partly constructed instance through the unlocked
+     * check.
+     */
+    private static volatile ApiClient instance;
+
+    @SuppressLint("CheckResult")
+    private ApiClient() {
+        retrofit = createRetrofit();
+        service = retrofit.create(ApiService.class);
+    }
+
+    private Retrofit createRetrofit() {
+
+
+        // Connect, write and read are each limited to 20 seconds.
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(new HttpLogInterceptor.Builder()
+                        .setLogEnabled(false)
+                        .setRequestTag("请求")
+                        .setResponseTag("响应")
+                        .build());
+
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(builder.build())
+                .baseUrl("https://api.example/api/gfjy/")
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().c().create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+        return retrofit;
+    }
+
+
+    public static ApiClient getInstance() {
+        // The outer check skips locking once built; the inner one stops two threads both creating
+        // it.
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package app.mvp;
+
+import app.api.ApiClient2;
+import app.api.ApiObserver;
+import app.api.RxSchedulers;
+import app.base.BaseModel;
+import com.google.gson.JsonObject;
+
+import okhttp3.MultipartBody;
+
+public class AvatarUploadModel extends BaseModel {
+    /**
+     * Sends the multipart body through ApiClient2 rather than the ApiClient the other models use.
+     */
+    public void uploadAvatarParts(MultipartBody requestBody, ApiObserver<JsonObject> observer) {
+        ApiClient2.getInstance().apiService.uploadAvatarParts(requestBody)
+                .compose(RxSchedulers.<JsonObject>applySchedulers())
+                .subscribe(observer);
+    }
+}

@@ -1,0 +1,12 @@
+package app.mvp;
+
+import app.base.BaseView;
+
+/**
+ * Receives upload success or a numeric error code.
+ */
+public interface AvatarUploadView extends BaseView {
+    void showErrorCode(int code);
+
+    void showUploadSuccess();
+}

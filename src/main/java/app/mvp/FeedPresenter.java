@@ -1,0 +1,13 @@
+package app.mvp;
+
+import base.BasePresenter;
+
+/**
+ * Presenter bound to FeedModel; declares no requests of its own.
+ */
+public class FeedPresenter extends BasePresenter<FeedView, FeedModel> {
+
+    public FeedPresenter(FeedView view) {
+        attach(view, new FeedModel());
+    }
+}

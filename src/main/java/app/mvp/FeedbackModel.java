@@ -1,0 +1,21 @@
+package app.mvp;
+
+import app.api.ApiClient;
+import app.api.ApiObserver;
+import app.api.RxSchedulers;
+import app.base.BaseModel;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+public class FeedbackModel extends BaseModel {
+
+    /**
+     * type is passed to the service ahead of the form data.
+     */
+    public void submitFeedback(String type, Map<String, String> data, ApiObserver<JsonObject> observer) {
+        ApiClient.getInstance().apiService.submitFeedback(type, data)
+                .compose(RxSchedulers.<JsonObject>applySchedulers())
+                .subscribe(observer);
+    }
+}

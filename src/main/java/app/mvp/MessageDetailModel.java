@@ -1,0 +1,22 @@
+package app.mvp;
+
+import app.api.ApiClient;
+import app.api.ApiObserver;
+import app.api.RxSchedulers;
+import app.base.BaseModel;
+import com.torvelio.hongmen.ui.mine.bean.MyMessageDetailsBean;
+
+import java.util.Map;
+
+public class MessageDetailModel extends BaseModel {
+
+    /**
+     * The message id is passed apart from the body map, and the detail arrives as a
+     * MyMessageDetailsBean.
+     */
+    public void fetchMessageDetail(String msgId, Map<String, String> body, ApiObserver<MyMessageDetailsBean> observer) {
+        ApiClient.getInstance().apiService.fetchMessageDetail(msgId, body)
+                .compose(RxSchedulers.<MyMessageDetailsBean>applySchedulers())
+                .subscribe(observer);
+    }
+}

@@ -1,0 +1,9 @@
+package app.mvp;
+
+import base.BaseModel;
+
+/**
+ * Model with no requests beyond what BaseModel provides.
+ */
+public class MineModel extends BaseModel {
+}

@@ -1,0 +1,36 @@
+package app.mvp;
+
+import app.api.ApiClient;
+import app.api.ApiObserver;
+import app.api.RxSchedulers;
+import app.base.BaseModel;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Each method sends one request through the shared ApiClient, applies the common scheduler
+ * transform and delivers the result to the given observer.
+ */
+public class MineModel2 extends BaseModel {
+    public void fetchMineInfo(Map<String, String> data, ApiObserver<JsonObject> observer) {
+        ApiClient.getInstance().apiService.fetchMineInfo(data)
+                .compose(RxSchedulers.<JsonObject>applySchedulers())
+                .subscribe(observer);
+    }
+
+    public void updateMineInfo(Map<String, String> data, ApiObserver<JsonObject> observer) {
+        ApiClient.getInstance().apiService.updateMineInfo(data)
+                .compose(RxSchedulers.<JsonObject>applySchedulers())
+                .subscribe(observer);
+    }
+
+    /**
+     * Takes no request map, and the observer receives the response as a plain String.
+     */
+    public void fetchMineStatus(ApiObserver<String> observer) {
+        ApiClient.getInstance().apiService.fetchMineStatus()
+                .compose(RxSchedulers.<String>applySchedulers())
+                .subscribe(observer);
+    }
+}

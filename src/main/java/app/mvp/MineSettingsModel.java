@@ -1,0 +1,31 @@
+package app.mvp;
+
+import com.torvelio.hongmen.ui.mine.bean.NCHMainBean;
+
+import java.util.Map;
+
+import app.api.ApiClient;
+import base.BaseModel;
+import net.ApiObserver;
+import net.RxSchedulers;
+
+public class MineSettingsModel extends BaseModel {
+
+    /**
+     * Loads NCH main data with a headers map and params.
+     */
+    public void loadNchMain(Map<String, String> headers, Map<String, String> params, ApiObserver<NCHMainBean> observer) {
+        ApiClient.getInstance().service.loadNchMain(headers, params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
+    }
+
+    /**
+     * Settings are submitted with params only; the response body is not read.
+     */
+    public void submitSettings(Map<String, String> params, ApiObserver<com.google.gson.l_2> observer) {
+        ApiClient.getInstance().service.submitSettings(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
+    }
+}

@@ -1,0 +1,31 @@
+package app.mvp;
+
+import app.api.ApiClient;
+import app.api.ApiObserver;
+import app.api.RxSchedulers;
+import app.base.BaseModel;
+import com.google.gson.JsonObject;
+import com.torvelio.hongmen.ui.mine.bean.MyMessageBean;
+
+import java.util.List;
+import java.util.Map;
+
+public class MyMessageModel extends BaseModel {
+
+    /**
+     * Posts a message action and returns the reply as a raw JsonObject.
+     */
+    public void submitMessageAction(Map<String, String> data, ApiObserver<JsonObject> observer) {
+        ApiClient.getInstance().apiService.submitMessageAction(data)
+                .compose(RxSchedulers.<JsonObject>applySchedulers()).subscribe(observer);
+    }
+
+    /**
+     * data and params go to the service in that order. The reply is a list of MyMessageBean.
+     */
+    public void fetchMyMessages(Map<String, String> data, Map<String, String> params, ApiObserver<List<MyMessageBean>> observer) {
+        ApiClient.getInstance().apiService.fetchMyMessages(data, params)
+                .compose(RxSchedulers.<List<MyMessageBean>>applySchedulers())
+                .subscribe(observer);
+    }
+}

@@ -1,0 +1,29 @@
+package app.mvp;
+
+import app.api.ApiClient;
+import app.api.ApiObserver;
+import app.api.RxSchedulers;
+import app.base.BaseModel;
+import com.google.gson.JsonObject;
+import com.torvelio.hongmen.ui.mine.bean.MyReplyBean;
+
+import java.util.List;
+import java.util.Map;
+
+public class MyReplyModel extends BaseModel {
+
+    public void submitReplyAction(Map<String, String> data, ApiObserver<JsonObject> observer) {
+        // Posts a reply action and returns the reply as a raw JsonObject.
+        ApiClient.getInstance().apiService.submitReplyAction(data)
+                .compose(RxSchedulers.<JsonObject>applySchedulers()).subscribe(observer);
+    }
+
+    /**
+     * data and params go to the service in that order. The reply is a list of MyReplyBean.
+     */
+    public void fetchMyReplies(Map<String, String> data, Map<String, String> params, ApiObserver<List<MyReplyBean>> observer) {
+        ApiClient.getInstance().apiService.fetchMyReplies(data, params)
+                .compose(RxSchedulers.<List<MyReplyBean>>applySchedulers())
+                .subscribe(observer);
+    }
+}

@@ -1,0 +1,20 @@
+package app.mvp;
+
+import app.api.ApiClient;
+import app.api.ApiObserver;
+import app.api.RxSchedulers;
+import app.base.BaseModel;
+import com.torvelio.hongmen.ui.home.bean.NewsDetailBean;
+
+import java.util.Map;
+
+public class NewsDetailModel extends BaseModel {
+    /**
+     * advId goes as its own argument, and data carries the remaining fields.
+     */
+    public void fetchNewsDetail(String advId, Map<String, String> data, ApiObserver<NewsDetailBean> observer) {
+        ApiClient.getInstance().apiService.fetchNewsDetail(advId, data)
+                .compose(RxSchedulers.<NewsDetailBean>applySchedulers())
+                .subscribe(observer);
+    }
+}

@@ -1,0 +1,11 @@
+package app.mvp;
+
+import app.base.BaseView;
+import com.torvelio.hongmen.ui.home.bean.NewsDetailBean;
+
+/**
+ * Receives the fetched news detail.
+ */
+public interface NewsDetailView extends BaseView {
+    void showNewsDetail(NewsDetailBean bean);
+}

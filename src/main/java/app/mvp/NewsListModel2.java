@@ -1,0 +1,29 @@
+package app.mvp;
+
+import app.api.ApiClient;
+import app.api.ApiObserver;
+import app.api.RxSchedulers;
+import app.base.BaseModel;
+import com.google.gson.JsonObject;
+import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
+
+import java.util.List;
+import java.util.Map;
+
+public class NewsListModel2 extends BaseModel {
+    /**
+     * data and params go to the service in that order. The reply is a list of NewsListNewBean.
+     */
+    public void fetchNewsList(Map<String, String> data, Map<String, String> params, ApiObserver<List<NewsListNewBean>> observer) {
+        ApiClient.getInstance().apiService.fetchNewsList(data, params)
+                .compose(RxSchedulers.<List<NewsListNewBean>>applySchedulers()).subscribe(observer);
+    }
+
+    /**
+     * Posts a news action and returns the reply as a raw JsonObject.
+     */
+    public void submitNewsAction(Map<String, String> data, ApiObserver<JsonObject> observer) {
+        ApiClient.getInstance().apiService.submitNewsAction(data)
+                .compose(RxSchedulers.<JsonObject>applySchedulers()).subscribe(observer);
+    }
+}

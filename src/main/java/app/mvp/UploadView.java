@@ -1,0 +1,13 @@
+package app.mvp;
+
+import base.BaseView;
+
+/**
+ * Callbacks for upload success and error codes.
+ */
+public interface UploadView extends BaseView {
+
+    void onUploadSuccess();
+
+    void onErrorCode(int errorCode);
+}

@@ -1,0 +1,52 @@
+package app.news;
+
+import com.google.gson.l_2;
+import com.torvelio.hongmen.ui.home.bean.AllCommentListBean;
+import com.torvelio.hongmen.ui.home.bean.AllReplyListBean;
+import app.api.ApiClient;
+import mvp.BaseModel;
+import net.ApiObserver;
+import net.RxSchedulers;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each method builds a request from the shared ApiClient and subscribes the caller's observer
+ * immediately; the class holds no state.
+ */
+public class CommentModel extends BaseModel {
+
+    /**
+     * 获取评论
+     */
+    public void fetchComments(Map<String, String> hashMap, Map<String, String> headerMap, ApiObserver<List<AllCommentListBean>> observer) {
+        ApiClient.getInstance().service.getCommentList(hashMap, headerMap)
+                .compose(RxSchedulers.applySchedulers()).subscribe(observer);
+    }
+    /**
+     * 评论点赞
+     */
+    public void likeComment(String id,Map<String,String> map,ApiObserver<l_2> observer){
+        ApiClient.getInstance().service.likeComment(id,map)
+                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);
+    }
+    /**
+     * 删除评论
+     */
+    public void deleteComment(String id, Map<String,String> map,ApiObserver<l_2> observer){
+        ApiClient.getInstance().service.deleteComment(id,map)
+                .compose(RxSchedulers.applySchedulers()).subscribe(observer);
+    }
+
+    /**
+     * 获取回复
+     */
+
+    public void fetchReplies(Map<String, String> headerMap, Map<String, String> hashMap, ApiObserver<List<AllReplyListBean>> observerObservable) {
+        // ReplyPresenter passes its query map first and its header map second; they reach
+        // getReplyList unchanged in that order.
+        ApiClient.getInstance().service.getReplyList(headerMap, hashMap)
+                .compose(RxSchedulers.applySchedulers()).subscribe(observerObservable);
+    }
+}

@@ -1,0 +1,25 @@
+package app.report;
+
+import com.google.gson.l_2;
+
+import okhttp3.MultipartBody;
+import app.api.ApiClient2;
+import mvp.BaseModel;
+import net.ApiObserver;
+import net.RxSchedulers;
+
+public class PictureUploadModel extends BaseModel {
+
+    /**
+     * 上传图片
+     */
+    public void postPicture(MultipartBody body,
+                            ApiObserver<l_2> observer) {
+        // Takes no key, so everything the server receives is in the multipart body.
+        ApiClient2.getInstance()
+                .apiService
+                .uploadPicture(body)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
+    }
+}

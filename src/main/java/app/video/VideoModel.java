@@ -1,0 +1,27 @@
+package app.video;
+
+import app.api.ApiClient;
+import com.google.gson.l_2;
+import com.torvelio.hongmen.ui.video.bean.VideoBean;
+import mvp.BaseModel;
+import net.ApiObserver;
+import net.RxSchedulers;
+
+import java.util.List;
+import java.util.Map;
+
+public class VideoModel extends BaseModel {
+    /** 获取视频列表 */
+    public void fetchVideoList(Map<String, String> params, ApiObserver<List<VideoBean>> observer) {
+        ApiClient.getInstance().service.getVideoList(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
+    }
+
+    /** 获取视频详情 */
+    public void fetchVideoDetail(Map<String, String> params, ApiObserver<l_2> observer) {
+        ApiClient.getInstance().service.getVideoDetail(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(observer);
+    }
+}

@@ -1,0 +1,39 @@
+package com.torvelio.hongmen.ui.effect;
+
+import com.ncnews.gfjy.R;
+import com.yang.base.base.BaseActivity;
+
+import layout.LayoutId;
+
+import presenter.BasePresenter;
+
+import refreshapi.SmartRefreshLayout2;
+
+/**
+ * 置顶悬浮
+ */
+@LayoutId(R.layout.act_placed_top)
+public class PlacedTopActivity extends BaseActivity {
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    /**
+     * The refresh layout is looked up directly rather than bound. Only pull-down refresh is on;
+     * load-more is switched off.
+     */
+    @Override
+    public void initView() {
+        SmartRefreshLayout2 mSmartRefreshLayout = (SmartRefreshLayout2) findViewById(R.id.mSmartRefreshLayout);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+    }
+
+}

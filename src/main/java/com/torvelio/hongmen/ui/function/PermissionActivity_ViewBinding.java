@@ -1,0 +1,39 @@
+package com.torvelio.hongmen.ui.function;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.ncnews.gfjy.R;
+
+import t0.b_2;
+import t0.c_2;
+
+public class PermissionActivity_ViewBinding implements Unbinder {
+  private PermissionActivity target;
+
+  private View clickView;
+
+  public PermissionActivity_ViewBinding(final PermissionActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = c_2.b(source, R.id.act_permission_btn, "method 'onClick'");
+    clickView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    clickView.setOnClickListener(null);
+    clickView = null;
+  }
+}

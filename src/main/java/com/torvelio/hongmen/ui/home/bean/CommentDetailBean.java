@@ -1,0 +1,8 @@
+package com.torvelio.hongmen.ui.home.bean;
+
+/**
+ * Function:评论bean
+ */
+
+public class CommentDetailBean {
+}

@@ -1,0 +1,7 @@
+package com.torvelio.hongmen.ui.home.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class SmallVideoBean {
+}

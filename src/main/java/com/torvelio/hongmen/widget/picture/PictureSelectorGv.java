@@ -1,0 +1,149 @@
+package com.torvelio.hongmen.widget.picture;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.ncnews.gfjy.R;
+import com.yang.base.widget.photopicker.ShowLargerActivity;
+
+import density.DensityUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import r3.v_2;
+
+import toast.ToastUtil;
+
+/**
+ * 图片选择组件
+ */
+public class PictureSelectorGv extends GridView {
+
+    private Activity activity;
+
+    private PictureGridAdapter adapter;
+    private ArrayList<String> imgList;
+    private String hintText;
+
+    private int maxCount = 9;
+    private int spanCount = 2;
+
+    private boolean isCamera = false;
+    private int aspectX = 1;
+    private int aspectY = 1;
+    private boolean enableCrop = false; //是否事截图功能
+    private boolean enableGif = false;
+
+    public PictureSelectorGv(Context context) {
+        this(context, null);
+    }
+
+    public PictureSelectorGv(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // GridView reports -1 (AUTO_FIT) when no column count was given, so three columns are
+        // forced in that case.
+        if (-1 == super.getNumColumns()) super.setNumColumns(3);
+
+        int hSpace = super.getHorizontalSpacing();
+        int vSpace = super.getVerticalSpacing();
+        // A spacing of 0 is taken as unset and replaced by 10dp, so an explicit 0 in the layout
+        // can't be kept.
+        int defaultSpace = DensityUtils.dp2px(10.0F);
+        if (hSpace == 0) super.setHorizontalSpacing(defaultSpace);
+        if (vSpace == 0) super.setVerticalSpacing(defaultSpace);
+
+        super.setSelector(android.R.color.transparent);
+
+        // A String tag from the layout becomes the hint shown over the first image.
+        Object tag = super.getTag();
+        if (null != tag && tag instanceof String) {
+            this.hintText = tag.toString();
+        }
+
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        // The context must be an Activity; any other context fails this cast.
+        activity = (Activity) context;
+        imgList = new ArrayList<>();
+
+        super.setAdapter(adapter = new PictureGridAdapter(context, imgList, hintText, new PictureGridAdapter.OnDeleteListener() {
+
+            @Override
+            public void onDelete(String path, int position) {
+                imgList.remove(position);
+                adapter.notifyDataSetChanged();
+            }
+
+        }));
+
+        super.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // An index equal to the list size is the trailing add cell that the adapter
+                // appends.
+                if (position == imgList.size()) {
+                    if (isFull()) {
+                        ToastUtil.show("已达最大数量");
+                        return;
+                    }
+
+                    // Slots left for the picker: maxCount 9 with 4 already chosen gives 5.
+                    int count = maxCount;
+                    int select = imgList.size();
+                    if (count > select) count -= select;
+                    v_2.a(activity)
+                            .i(a4.a_2.q())
+                            .g(1)// 最小选择数量
+                            .f(count) // 最大图片选择数量
+                            .j(spanCount) // 设置列数
+                            .b(isCamera) // 是否显示拍照按钮
+                            .o(aspectX, aspectY) // 裁剪比例
+                            .d(enableCrop)// 是否裁剪 true or false
+                            .i(enableGif)// 是否显示gif图片
+                            .a(false) // 是否压缩
+                            .k("/" + context.getString(R.string.app_folder_name))
+                            .c(188);
+                    return;
+                }
+                ShowLargerActivity.start(getContext(), imgList, position);
+            }
+
+        });
+    }
+
+    private boolean isFull() {
+        return imgList.size() == maxCount;
+    }
+
+    public int getImgCount() {
+        return imgList.size();
+    }
+
+    public List<String> getLocalImg() {
+        List<String> list = new ArrayList<>();
+        if (null != imgList) {
+            for (String img : imgList) {
+                if (!img.startsWith("http")) list.add(img);
+            }
+        }
+        return list;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A huge AT_MOST height makes the grid measure every row, so it shows in full inside a
+        // scrolling parent. The shift keeps the size clear of the mode bits.
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+
+}
