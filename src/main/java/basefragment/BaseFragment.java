@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import com.yang.base.R;
 
-import keyboard.e_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.Objects;
 
@@ -26,8 +26,8 @@ import annotation.ActivityFeature;
 import annotation.LayoutResolver;
 import helper.CommonHelper;
 import helper.CommonHelperImpl;
-import presenter.BasePresenter;
-import event.EventBusUtils;
+import mvp.BasePresenter;
+import bus.EventBusUtils;
 import log.LogUtils;
 
 /**
@@ -43,7 +43,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 	protected View rootView; // 根视图
 
 	private Unbinder unbinder; // ButterKnife解绑器
-	protected e_2 immersionBar;
+	protected ImmersionBar immersionBar;
 
 	protected s4.j_2 refreshLayout;
 	protected RelativeLayout emptyLayout;
@@ -79,7 +79,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 			View view = inflater.inflate(LayoutResolver.resolveLayoutId(this), group, false);
 			rootView = view;
 			unbinder = ButterKnife.bind(this, view); // 绑定 view
-			immersionBar = e_2.D(this);
+			immersionBar = ImmersionBar.with(this);
 			// The presenter is created before prepareData and initView, so subclasses can already
 			// use it there.
 			presenter = initPresenter();
@@ -114,7 +114,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 	}
 
 	protected void initImmersionBar() {
-		immersionBar.y(true, 0.2f).o(false, 19).h();
+		immersionBar.statusBarDarkFont(true, 0.2f).keyboardEnable(false, 19).init();
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.yang.base.R;
 
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * 基础弹窗

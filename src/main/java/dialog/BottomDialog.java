@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.yang.base.R;
 
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * 底部弹窗

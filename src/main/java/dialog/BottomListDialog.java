@@ -14,7 +14,7 @@ import com.yang.base.widget.ListViewScroll;
 import java.util.Arrays;
 import java.util.List;
 
-import holder.ViewHolder;
+import delegate.ViewHolder;
 
 /**
  * 底部列表弹窗

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.yang.base.R;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * 加载中提示框

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.yang.base.R;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * 提示弹窗

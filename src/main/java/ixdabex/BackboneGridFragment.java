@@ -20,10 +20,10 @@ import com.torvelio.hongmen.ui.home.bean.ColumnBean;
 import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 import com.ncnews.gfjy.R;
 
-import grid.GridSpacingDecoration;
+import ui.decoration.GridSpacingItemDecoration;
 import util.DensityUtils;
 import util.ScreenUtils;
-import text.StringUtils;
+import util.StringUtils;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class BackboneGridFragment extends NewsListFragment {
 
 
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new GridSpacingDecoration(3, spaceMiddle, false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spaceMiddle, false));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
 
         // Nothing opens when style is empty. An "h5" item needs a logged-in user and otherwise

@@ -28,7 +28,7 @@ import com.stx.xhb.xbanner.XBanner;
 import divider.DividerUtils;
 import util.DensityUtils;
 import util.ScreenUtils;
-import text.StringUtils;
+import util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

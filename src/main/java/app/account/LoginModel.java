@@ -1,7 +1,7 @@
 package app.account;
 
 import app.api.ApiClient;
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.LoginRegister.LoginBean;
 import com.torvelio.hongmen.ui.LoginRegister.mvp.LoginBeanWXBean;
 import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class LoginModel extends BaseModel {
     /** 注册 */
-    public void register(Map<String, String> params, ApiObserver<l_2> observer) {
+    public void register(Map<String, String> params, ApiObserver<JsonObject> observer) {
         ApiClient.getInstance().service.register(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -34,7 +34,7 @@ public class LoginModel extends BaseModel {
     }
 
     /** 绑定账号 */
-    public void bindAccount(Map<String, String> params,ApiObserver<l_2> observer) {
+    public void bindAccount(Map<String, String> params,ApiObserver<JsonObject> observer) {
         ApiClient.getInstance().service.bindAccount(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);

@@ -1,6 +1,6 @@
 package app.account;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.LoginRegister.LoginBean;
 import com.torvelio.hongmen.ui.LoginRegister.mvp.LoginBeanWXBean;
 import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
@@ -19,9 +19,9 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
         if (!isViewAttached()) {
             return;
         }
-        model.register(params, new ApiObserver<l_2>() {
+        model.register(params, new ApiObserver<JsonObject>() {
             @Override
-            public void onSuccess(l_2 data) {
+            public void onSuccess(JsonObject data) {
                 hideLoading();
                 view.onRegisterSuccess(data);
             }
@@ -99,14 +99,14 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
         if (!isViewAttached()) {
             return;
         }
-        model.bindAccount(params, new ApiObserver<l_2>() {
+        model.bindAccount(params, new ApiObserver<JsonObject>() {
             @Override
             public void onServerError(int code, String message) {
                 view.showError(code, message);
             }
 
             @Override
-            public void onSuccess(l_2 data) {
+            public void onSuccess(JsonObject data) {
                 hideLoading();
                 view.onBindSuccess();
             }

@@ -1,13 +1,13 @@
 package app.account;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.LoginRegister.LoginBean;
 import com.torvelio.hongmen.ui.LoginRegister.mvp.LoginBeanWXBean;
 import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 import mvp.BaseView;
 
 public interface LoginView extends BaseView {
-    void onRegisterSuccess(l_2 result);
+    void onRegisterSuccess(JsonObject result);
 
     void onUserInfo(UserInfoBean userInfoBean);
 

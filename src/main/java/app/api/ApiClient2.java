@@ -1,6 +1,6 @@
 package app.api;
 
-import com.google.gson.g_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,9 +53,9 @@ public class ApiClient2 {
                 .client(builder.build())
                 .baseUrl("https://news.example/api/gfjy/")
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(new g_2()
-                        .c()
-                        .b()))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        .setLenient()
+                        .create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }

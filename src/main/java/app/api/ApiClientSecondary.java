@@ -47,7 +47,7 @@ public class ApiClientSecondary {
                 .client(builder.build())
                 .baseUrl("https://api.example/api/gfjy/")
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().c().create()))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit;

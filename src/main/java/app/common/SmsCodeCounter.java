@@ -5,7 +5,7 @@ import android.widget.TextView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public class SmsCodeCounter {
 
 		// The first tick comes after one second. Ticks are moved to the main thread because they
 		// update the view.
-		subscription = l_2.interval(1000, TimeUnit.MILLISECONDS).observeOn(
+		subscription = Observable.interval(1000, TimeUnit.MILLISECONDS).observeOn(
 				AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
 			@Override
 			public void accept(Long aLong) {

@@ -7,7 +7,7 @@ import com.ncnews.gfjy.R;
 
 import java.text.DecimalFormat;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * @description 字符串操作

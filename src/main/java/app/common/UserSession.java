@@ -5,38 +5,38 @@ import androidx.annotation.Nullable;
 import com.torvelio.hongmen.app.MyApp;
 import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 
-import events.EventBus;
+import bus.EventBusUtils;
 import app.model.LoginSuccessEvent;
-import app.model.LogoutEvent;
+import event.LogoutEvent;
 import storage.ObjectCache;
-import storage.SpUtils;
+import prefs.Operator;
 
 public class UserSession {
 
     public static void login() {
         // The flag is written before the event is posted, so listeners already see isLoggedIn() as
         // true.
-        SpUtils.put("login_state", true);
-        EventBus.post(new LoginSuccessEvent());
+        Operator.put("login_state", true);
+        EventBusUtils.post(new LoginSuccessEvent());
         MyApp.unbindPushAlias();
     }
 
 
     public static void logout() {
-        SpUtils.remove("login_state");
+        Operator.remove("login_state");
         // Clearing the cache makes getUserId and getHeadImageUrl return null after logout.
         ObjectCache.remove(UserInfoBean.class);
-        EventBus.post(new LogoutEvent());
+        EventBusUtils.post(new LogoutEvent());
         MyApp.bindPushAlias();
     }
 
     public static boolean isLoggedIn() {
         // A missing key reads as logged out. logout removes the key rather than storing false.
-        return (boolean) SpUtils.get("login_state", false);
+        return (boolean) Operator.get("login_state", false);
     }
 
     public static boolean isLoggedOut() {
-        return !(boolean) SpUtils.get("login_state", false);
+        return !(boolean) Operator.get("login_state", false);
     }
 
     @Nullable
@@ -70,9 +70,9 @@ public class UserSession {
 
     public static String getToken() {
         // Empty string when no token is stored.
-        return (String) SpUtils.get("token", "");
+        return (String) Operator.get("token", "");
     }
     public static String getWid() {
-        return (String) SpUtils.get("wid", "");
+        return (String) Operator.get("wid", "");
     }
 }

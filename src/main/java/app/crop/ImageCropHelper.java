@@ -14,14 +14,13 @@ import com.yalantis.ucrop.model.CutInfo;
 import java.io.File;
 import java.util.ArrayList;
 
-import mime.FileUtils;
+import files.FileUtils;
 import tools.AttrUtils;
-import tools.ClickUtils;
+import util.ClickUtils;
 import tools.FileNameUtils;
-import tools.NameUtils;
 import tools.PathUtils;
 import tools.SdkUtils;
-import tools.ToastUtils;
+import toast.ToastUtil;
 import uistyle.PictureUiStyle;
 
 public class ImageCropHelper {
@@ -126,7 +125,7 @@ public class ImageCropHelper {
         if (ClickUtils.isFastClick()) return;
 
         if (TextUtils.isEmpty(cutPath)) {
-            ToastUtils.show(activity.getApplicationContext(), activity.getString(R.string.picture_not_crop_data));
+            ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.picture_not_crop_data));
             return;
         }
 
@@ -166,7 +165,7 @@ public class ImageCropHelper {
         if (ClickUtils.isFastClick()) return;
 
         if (list == null || list.size() == 0) {
-            ToastUtils.show(activity.getApplicationContext(), activity.getString(R.string.picture_not_crop_data));
+            ToastUtil.show(activity.getApplicationContext(), activity.getString(R.string.picture_not_crop_data));
             return;
         }
 
@@ -208,7 +207,7 @@ public class ImageCropHelper {
             // set. A single entry keeps config.h unchanged.
             Uri destUri = Uri.fromFile(new File(PathUtils.getCropDirectory(activity),
                     TextUtils.isEmpty(config.h) ? FileNameUtils.createName("IMG_CROP_") + suffix :
-                            !config.b && size != 1 ? NameUtils.uniqueName(config.h) : config.h));
+                            !config.b && size != 1 ? FileNameUtils.uniqueName(config.h) : config.h));
 
             b_2.e(sourceUri, destUri).l(options)
                     .i(activity, PictureSelectionConfig.e1.e);

@@ -11,7 +11,7 @@ import com.ncnews.gfjy.R;
 
 import dialog.BaseDialog;
 import keyboard.KeyboardUtils;
-import text.StringUtils;
+import util.StringUtils;
 import toast.ToastUtil;
 
 /**

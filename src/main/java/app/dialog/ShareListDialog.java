@@ -23,8 +23,8 @@ import java.util.List;
 import app.adapter.ItemLayoutAdapter;
 import app.common.PackageUtil;
 import dialog.BaseDialog;
-import holder.ViewHolder;
-import text.StringUtils;
+import delegate.ViewHolder;
+import util.StringUtils;
 import toast.ToastUtil;
 
 /**

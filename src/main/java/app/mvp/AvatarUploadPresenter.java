@@ -1,11 +1,11 @@
 package app.mvp;
 
-import app.api.ApiException;
-import app.api.ApiObserver;
-import app.base.BasePresenter;
-import app.utils.JsonUtils;
-import app.utils.LogUtils;
-import app.utils.StringUtils;
+import exception.ApiException;
+import net.ApiObserver;
+import mvp.BasePresenter;
+import json.JsonUtils;
+import log.LogUtils;
+import util.StringUtils;
 import com.google.gson.JsonObject;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import app.base.BaseView;
+import mvp.BaseView;
 
 /**
  * Receives upload success or a numeric error code.

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.ApiClient;
-import base.BaseModel;
+import mvp.BaseModel;
 import net.ApiObserver;
 import net.RxSchedulers;
 
@@ -15,7 +15,7 @@ public class CommentModel extends BaseModel {
     /**
      * Submits with params only, no headers map, unlike loadComments.
      */
-    public void submitComment(Map<String, String> params, ApiObserver<com.google.gson.l_2> observer) {
+    public void submitComment(Map<String, String> params, ApiObserver<com.google.gson.JsonObject> observer) {
         ApiClient.getInstance().service.submitComment(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);

@@ -5,7 +5,7 @@ import com.torvelio.hongmen.ui.mine.bean.MyCommentFBean;
 import java.util.List;
 import java.util.Map;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import exception.ApiException;
 import net.ApiObserver;
 
@@ -20,7 +20,7 @@ public class CommentPresenter extends BasePresenter<CommentView, CommentModel> {
      */
     public void submitComment(Map<String, String> params) {
         if (isViewAttached()) {
-            model.submitComment(params, new ApiObserver<com.google.gson.l_2>() {
+            model.submitComment(params, new ApiObserver<com.google.gson.JsonObject>() {
 
                 @Override
                 public void onErrorCode(int errorCode) {
@@ -42,7 +42,7 @@ public class CommentPresenter extends BasePresenter<CommentView, CommentModel> {
                 }
 
                 @Override
-                public void onSuccess(com.google.gson.l_2 jsonObject) {
+                public void onSuccess(com.google.gson.JsonObject jsonObject) {
                     hideLoading();
                     view.onSubmitSuccess();
                 }

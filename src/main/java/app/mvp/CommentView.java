@@ -4,7 +4,7 @@ import com.torvelio.hongmen.ui.mine.bean.MyCommentFBean;
 
 import java.util.List;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Callbacks for comment submit success, list results, list errors and codes.

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import base.BaseModel;
+import mvp.BaseModel;
 
 /**
  * Model with no requests beyond what BaseModel provides.

@@ -5,7 +5,7 @@ import com.torvelio.hongmen.ui.mine.bean.SubscribeBean;
 
 import java.util.Map;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import exception.ApiException;
 import net.ApiObserver;
 

@@ -3,7 +3,7 @@ package app.mvp;
 import com.torvelio.hongmen.ui.mine.bean.NCHMainBean;
 import com.torvelio.hongmen.ui.mine.bean.SubscribeBean;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Screen callbacks for NCH main data, subscribe data and error codes.

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter bound to MineModel; declares no requests of its own.

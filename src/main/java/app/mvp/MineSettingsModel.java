@@ -5,7 +5,7 @@ import com.torvelio.hongmen.ui.mine.bean.NCHMainBean;
 import java.util.Map;
 
 import app.api.ApiClient;
-import base.BaseModel;
+import mvp.BaseModel;
 import net.ApiObserver;
 import net.RxSchedulers;
 
@@ -23,7 +23,7 @@ public class MineSettingsModel extends BaseModel {
     /**
      * Settings are submitted with params only; the response body is not read.
      */
-    public void submitSettings(Map<String, String> params, ApiObserver<com.google.gson.l_2> observer) {
+    public void submitSettings(Map<String, String> params, ApiObserver<com.google.gson.JsonObject> observer) {
         ApiClient.getInstance().service.submitSettings(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);

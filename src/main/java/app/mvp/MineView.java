@@ -1,6 +1,6 @@
 package app.mvp;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * View with no callbacks beyond BaseView, used by MinePresenter.

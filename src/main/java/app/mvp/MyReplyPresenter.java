@@ -1,8 +1,8 @@
 package app.mvp;
 
-import app.api.ApiException;
-import app.api.ApiObserver;
-import app.base.BasePresenter;
+import exception.ApiException;
+import net.ApiObserver;
+import mvp.BasePresenter;
 import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.mine.bean.MyReplyBean;
 

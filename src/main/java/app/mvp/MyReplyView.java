@@ -1,6 +1,6 @@
 package app.mvp;
 
-import app.base.BaseView;
+import mvp.BaseView;
 import com.torvelio.hongmen.ui.mine.bean.MyReplyBean;
 
 import java.util.List;

@@ -1,9 +1,9 @@
 package app.mvp;
 
 import app.api.ApiClient;
-import app.api.ApiObserver;
-import app.api.RxSchedulers;
-import app.base.BaseModel;
+import net.ApiObserver;
+import net.RxSchedulers;
+import mvp.BaseModel;
 import com.torvelio.hongmen.ui.home.bean.NewsDetailBean;
 
 import java.util.Map;

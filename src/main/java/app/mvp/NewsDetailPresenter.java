@@ -1,8 +1,8 @@
 package app.mvp;
 
-import app.api.ApiException;
-import app.api.ApiObserver;
-import app.base.BasePresenter;
+import exception.ApiException;
+import net.ApiObserver;
+import mvp.BasePresenter;
 import com.torvelio.hongmen.ui.home.bean.NewsDetailBean;
 
 import java.util.Map;

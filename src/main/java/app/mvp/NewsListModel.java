@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.ApiClient;
-import base.BaseModel;
+import mvp.BaseModel;
 import net.ApiObserver;
 import net.RxSchedulers;
 

@@ -5,7 +5,7 @@ import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 import java.util.List;
 import java.util.Map;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import exception.ApiException;
 import net.ApiObserver;
 

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.ApiClient;
-import base.BaseModel;
+import mvp.BaseModel;
 import net.ApiObserver;
 import net.RxSchedulers;
 
@@ -27,7 +27,7 @@ public class NewsModel extends BaseModel {
     /**
      * Feedback is posted with params only; no headers are sent.
      */
-    public void submitFeedback(Map<String, String> params, ApiObserver<com.google.gson.l_2> observer) {
+    public void submitFeedback(Map<String, String> params, ApiObserver<com.google.gson.JsonObject> observer) {
         ApiClient.getInstance().service.submitFeedback(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);

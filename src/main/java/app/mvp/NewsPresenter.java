@@ -5,7 +5,7 @@ import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 import java.util.List;
 import java.util.Map;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import exception.ApiException;
 import net.ApiObserver;
 
@@ -52,7 +52,7 @@ public class NewsPresenter extends BasePresenter<NewsView, NewsModel> {
 
     public void submitFeedback(Map<String, String> params) {
         if (isViewAttached()) {
-            model.submitFeedback(params, new ApiObserver<com.google.gson.l_2>() {
+            model.submitFeedback(params, new ApiObserver<com.google.gson.JsonObject>() {
                 @Override
                 public void onErrorCode(int errorCode) {
                     view.onErrorCode(errorCode);
@@ -71,7 +71,7 @@ public class NewsPresenter extends BasePresenter<NewsView, NewsModel> {
                 }
 
                 @Override
-                public void onSuccess(com.google.gson.l_2 json) {
+                public void onSuccess(com.google.gson.JsonObject json) {
                     // Feedback success is reported through onSubscribeSuccess; the response body
                     // is ignored.
                     hideLoading();

@@ -4,7 +4,7 @@ import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 
 import java.util.List;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Callbacks for news results, news errors, error codes and feedback success.

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter 处理业务相关, 数据传递和交互给 Model 处理, Model 处理完成返回数据,

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import app.base.BaseView;
+import mvp.BaseView;
 
 /**
  * View 负责显示, 显示数据, 交互事件通知 Presenter 进行处理. 不负责数据和业务处理.

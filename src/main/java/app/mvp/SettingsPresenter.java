@@ -4,7 +4,7 @@ import com.torvelio.hongmen.ui.mine.bean.NCHMainBean;
 
 import java.util.Map;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import exception.ApiException;
 import net.ApiObserver;
 
@@ -44,7 +44,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView, MineSettingsM
 
     public void submitSettings(Map<String, String> params) {
         if (isViewAttached()) {
-            model.submitSettings(params, new ApiObserver<com.google.gson.l_2>() {
+            model.submitSettings(params, new ApiObserver<com.google.gson.JsonObject>() {
                 @Override
                 public void onError(ApiException e) {
                     handleError(e);
@@ -58,7 +58,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView, MineSettingsM
                 }
 
                 @Override
-                public void onSuccess(com.google.gson.l_2 bean) {
+                public void onSuccess(com.google.gson.JsonObject bean) {
                     hideLoading();
                     view.onSubmitSuccess();
                 }

@@ -2,7 +2,7 @@ package app.mvp;
 
 import com.torvelio.hongmen.ui.mine.bean.NCHMainBean;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Callbacks for NCH main data and for settings submit success or error.

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import app.base.BaseModel;
+import mvp.BaseModel;
 
 /**
  * Model 处理数据相关, 请求网络, 数据库, SP等操作, 只进行数据层相关的操作, 具体逻辑在业务层处理.

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import app.base.BaseModel;
+import mvp.BaseModel;
 
 /**
  * Empty model whose behaviour all comes from BaseModel.

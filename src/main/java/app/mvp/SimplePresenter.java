@@ -1,6 +1,6 @@
 package app.mvp;
 
-import app.base.BasePresenter;
+import mvp.BasePresenter;
 
 public class SimplePresenter extends BasePresenter<SimpleView, SimpleModel> {
 

@@ -1,14 +1,14 @@
 package app.mvp;
 
 import app.api.ApiClient2;
-import base.BaseModel;
+import mvp.BaseModel;
 import net.ApiObserver;
 import net.RxSchedulers;
 import okhttp3.MultipartBody;
 
 public class UploadModel extends BaseModel {
 
-    public void uploadFile(MultipartBody multipartBody, ApiObserver<com.google.gson.l_2> observer) {
+    public void uploadFile(MultipartBody multipartBody, ApiObserver<com.google.gson.JsonObject> observer) {
         // Uploads go through ApiClient2's apiService, not ApiClient.
         ApiClient2.getInstance().apiService.uploadFile(multipartBody)
                 .compose(RxSchedulers.applySchedulers())

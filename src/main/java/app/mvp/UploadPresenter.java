@@ -4,9 +4,9 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import exception.ApiException;
-import json.GsonUtils;
+import json.JsonUtils;
 import log.LogUtils;
 import net.ApiObserver;
 import okhttp3.MediaType;
@@ -33,7 +33,7 @@ public class UploadPresenter extends BasePresenter<UploadView, UploadModel> {
         // Null params add no text parts. Every file part is labelled image/jpeg whatever its real
         // type. Lists are numbered from 1: two proof files become prove1 and prove2, three others
         // become other1 to other3.
-        LogUtils.printJson(GsonUtils.toJson(params));
+        LogUtils.printJson(JsonUtils.toJson(params));
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null) {
             for (String key : params.keySet()) {
@@ -71,7 +71,7 @@ public class UploadPresenter extends BasePresenter<UploadView, UploadModel> {
      */
     public void uploadFiles(MultipartBody multipartBody) {
         if (isViewAttached()) {
-            model.uploadFile(multipartBody, new ApiObserver<com.google.gson.l_2>() {
+            model.uploadFile(multipartBody, new ApiObserver<com.google.gson.JsonObject>() {
                 @Override
                 public void onErrorCode(int errorCode) {
                     view.onErrorCode(errorCode);
@@ -90,7 +90,7 @@ public class UploadPresenter extends BasePresenter<UploadView, UploadModel> {
                 }
 
                 @Override
-                public void onSuccess(com.google.gson.l_2 jsonObject) {
+                public void onSuccess(com.google.gson.JsonObject jsonObject) {
                     hideLoading();
                     view.onUploadSuccess();
                 }

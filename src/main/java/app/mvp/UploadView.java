@@ -1,6 +1,6 @@
 package app.mvp;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Callbacks for upload success and error codes.

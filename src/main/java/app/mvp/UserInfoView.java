@@ -2,7 +2,7 @@ package app.mvp;
 
 import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Callbacks for user info load and save results, plus error codes.

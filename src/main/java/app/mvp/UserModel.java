@@ -5,7 +5,7 @@ import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 import java.util.Map;
 
 import app.api.ApiClient;
-import base.BaseModel;
+import mvp.BaseModel;
 import net.ApiObserver;
 import net.RxSchedulers;
 
@@ -15,9 +15,9 @@ import net.RxSchedulers;
 public class UserModel extends BaseModel {
 
     /**
-     * Only the params map is sent; the response is typed as com.google.gson.l_2.
+     * Only the params map is sent; the response is typed as com.google.gson.JsonObject.
      */
-    public void updateUserInfo(Map<String, String> params, ApiObserver<com.google.gson.l_2> observer) {
+    public void updateUserInfo(Map<String, String> params, ApiObserver<com.google.gson.JsonObject> observer) {
         ApiClient.getInstance().service.updateUserInfo(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -29,7 +29,7 @@ public class UserModel extends BaseModel {
                 .subscribe(observer);
     }
 
-    public void changePassword(Map<String, String> params, ApiObserver<com.google.gson.l_2> observer) {
+    public void changePassword(Map<String, String> params, ApiObserver<com.google.gson.JsonObject> observer) {
         ApiClient.getInstance().service.changePassword(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
@@ -38,7 +38,7 @@ public class UserModel extends BaseModel {
     /**
      * Logout uses the same params-only request pattern.
      */
-    public void logout(Map<String, String> params, ApiObserver<com.google.gson.l_2> observer) {
+    public void logout(Map<String, String> params, ApiObserver<com.google.gson.JsonObject> observer) {
         ApiClient.getInstance().service.logout(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);

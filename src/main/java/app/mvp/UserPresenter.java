@@ -4,7 +4,7 @@ import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 
 import java.util.Map;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import exception.ApiException;
 import net.ApiObserver;
 
@@ -20,7 +20,7 @@ public class UserPresenter extends BasePresenter<UserInfoView2, UserModel> {
     public void updateUserInfo(Map<String, String> params) {
         // Every request here is skipped silently when no view is attached.
         if (isViewAttached()) {
-            model.updateUserInfo(params, new ApiObserver<com.google.gson.l_2>() {
+            model.updateUserInfo(params, new ApiObserver<com.google.gson.JsonObject>() {
                 @Override
                 public void onErrorCode(int errorCode) {
                     view.showErrorCode(errorCode);
@@ -42,7 +42,7 @@ public class UserPresenter extends BasePresenter<UserInfoView2, UserModel> {
                 }
 
                 @Override
-                public void onSuccess(com.google.gson.l_2 bean) {
+                public void onSuccess(com.google.gson.JsonObject bean) {
                     hideLoading();
                     view.showLoading();
                 }
@@ -87,7 +87,7 @@ public class UserPresenter extends BasePresenter<UserInfoView2, UserModel> {
      */
     public void changePassword(Map<String, String> params) {
         if (isViewAttached()) {
-            model.changePassword(params, new ApiObserver<com.google.gson.l_2>() {
+            model.changePassword(params, new ApiObserver<com.google.gson.JsonObject>() {
                 @Override
                 public void onErrorCode(int errorCode) {
                     view.showErrorCode(errorCode);
@@ -106,7 +106,7 @@ public class UserPresenter extends BasePresenter<UserInfoView2, UserModel> {
                 }
 
                 @Override
-                public void onSuccess(com.google.gson.l_2 bean) {
+                public void onSuccess(com.google.gson.JsonObject bean) {
                     hideLoading();
                     view.showNoNetwork();
                 }
@@ -116,7 +116,7 @@ public class UserPresenter extends BasePresenter<UserInfoView2, UserModel> {
 
     public void logout(Map<String, String> params) {
         if (isViewAttached()) {
-            model.logout(params, new ApiObserver<com.google.gson.l_2>() {
+            model.logout(params, new ApiObserver<com.google.gson.JsonObject>() {
                 @Override
                 public void onErrorCode(int errorCode) {
                     view.showErrorCode(errorCode);
@@ -135,7 +135,7 @@ public class UserPresenter extends BasePresenter<UserInfoView2, UserModel> {
                 }
 
                 @Override
-                public void onSuccess(com.google.gson.l_2 bean) {
+                public void onSuccess(com.google.gson.JsonObject bean) {
                     hideLoading();
                     view.hideLoading();
                 }

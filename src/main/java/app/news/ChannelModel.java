@@ -1,6 +1,6 @@
 package app.news;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.home.bean.ChannelManageBean;
 import app.api.ApiClient;
 import mvp.BaseModel;
@@ -25,8 +25,8 @@ public class ChannelModel extends BaseModel {
     /**
      * 编辑保存频道
      */
-    public void updateChannels(Map<String,String> map, ApiObserver<l_2> observer){
-        // The save result has no typed bean, so the observer is typed to l_2.
+    public void updateChannels(Map<String,String> map, ApiObserver<JsonObject> observer){
+        // The save result has no typed bean, so the observer is typed to JsonObject.
         ApiClient.getInstance().service.saveChannels(map)
                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }

@@ -1,6 +1,6 @@
 package app.news;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.home.bean.ChannelManageBean;
 import mvp.BasePresenter;
 import net.ApiObserver;
@@ -52,9 +52,9 @@ public class ChannelPresenter extends BasePresenter<ChannelView, ChannelModel> {
 
     public void saveChannels(Map<String,String> map){
         if(isAttached()){
-            mModel.updateChannels(map, new ApiObserver<l_2>() {
+            mModel.updateChannels(map, new ApiObserver<JsonObject>() {
                 @Override
-                public void onSuccess(l_2 json) {
+                public void onSuccess(JsonObject json) {
                     // The save response body is ignored; the view is only told the save succeeded.
                     hideLoading();
                     mView.onSaveSuccess();

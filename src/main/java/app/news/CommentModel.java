@@ -1,6 +1,6 @@
 package app.news;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.home.bean.AllCommentListBean;
 import com.torvelio.hongmen.ui.home.bean.AllReplyListBean;
 import app.api.ApiClient;
@@ -27,14 +27,14 @@ public class CommentModel extends BaseModel {
     /**
      * 评论点赞
      */
-    public void likeComment(String id,Map<String,String> map,ApiObserver<l_2> observer){
+    public void likeComment(String id,Map<String,String> map,ApiObserver<JsonObject> observer){
         ApiClient.getInstance().service.likeComment(id,map)
                  .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
     /**
      * 删除评论
      */
-    public void deleteComment(String id, Map<String,String> map,ApiObserver<l_2> observer){
+    public void deleteComment(String id, Map<String,String> map,ApiObserver<JsonObject> observer){
         ApiClient.getInstance().service.deleteComment(id,map)
                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }

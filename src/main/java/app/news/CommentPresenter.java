@@ -1,6 +1,6 @@
 package app.news;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.home.bean.AllCommentListBean;
 import mvp.BasePresenter;
 import net.ApiObserver;
@@ -61,9 +61,9 @@ public class CommentPresenter extends BasePresenter<CommentView, EmptyCommentMod
     public void likeComment(String id, Map<String,String> map){
         if (isAttached()) {
             // The response body is not read; success only notifies the view.
-            model.likeComment(id, map, new ApiObserver<l_2>() {
+            model.likeComment(id, map, new ApiObserver<JsonObject>() {
                 @Override
-                public void onSuccess(l_2 json) {
+                public void onSuccess(JsonObject json) {
                     hideLoading();
                     mView.onLikeSuccess();
                 }
@@ -92,9 +92,9 @@ public class CommentPresenter extends BasePresenter<CommentView, EmptyCommentMod
      */
     public void deleteComment(String id,Map<String,String> map){
         if(isAttached()){
-            model.deleteComment(id, map, new ApiObserver<l_2>() {
+            model.deleteComment(id, map, new ApiObserver<JsonObject>() {
                 @Override
-                public void onSuccess(l_2 json) {
+                public void onSuccess(JsonObject json) {
                     hideLoading();
                     mView.onDeleteSuccess();
                 }
@@ -123,9 +123,9 @@ public class CommentPresenter extends BasePresenter<CommentView, EmptyCommentMod
      */
     public void reportComment(String id,Map<String,String> map){
         if(isAttached()){
-            model.deleteComment(id, map, new ApiObserver<l_2>() {
+            model.deleteComment(id, map, new ApiObserver<JsonObject>() {
                 @Override
-                public void onSuccess(l_2 json) {
+                public void onSuccess(JsonObject json) {
                     hideLoading();
                     mView.onReportSuccess();
                 }

@@ -1,6 +1,6 @@
 package app.news;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.home.bean.NewsDetailBean;
 import com.torvelio.hongmen.ui.mine.bean.SubscribeBean;
 import app.api.ApiClient;
@@ -24,7 +24,7 @@ public class NewsModel extends BaseModel {
                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
 
-    public void followNews(String followId, Map<String, String> map, ApiObserver<l_2> observer) {
+    public void followNews(String followId, Map<String, String> map, ApiObserver<JsonObject> observer) {
         // NewsPresenter passes a user id as followId; the value is forwarded unchanged.
         ApiClient.getInstance().service.followNews(followId, map)
                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);

@@ -1,6 +1,6 @@
 package app.news;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.home.bean.AllCommentListBean;
 import com.torvelio.hongmen.ui.home.bean.NewsBoxBean;
 import com.torvelio.hongmen.ui.home.bean.NewsDetailBean;
@@ -126,9 +126,9 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
 
     public void likeComment(String id, Map<String, String> headerMap) {
         if (isAttached()) {
-            commentModel.likeComment(id, headerMap, new ApiObserver<l_2>() {
+            commentModel.likeComment(id, headerMap, new ApiObserver<JsonObject>() {
                 @Override
-                public void onSuccess(l_2 json) {
+                public void onSuccess(JsonObject json) {
                     // The like response body is not read; the view is only told the like
                     // succeeded.
                     hideLoading();
@@ -188,9 +188,9 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
      */
     public void deleteComment(String id, Map<String, String> map) {
         if (isAttached()) {
-            commentModel.deleteComment(id, map, new ApiObserver<l_2>() {
+            commentModel.deleteComment(id, map, new ApiObserver<JsonObject>() {
                 @Override
-                public void onSuccess(l_2 json) {
+                public void onSuccess(JsonObject json) {
                     hideLoading();
                     mView.onDeleteSuccess();
                 }
@@ -219,9 +219,9 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
      */
     public void reportComment(String id, Map<String, String> headerMap) {
         if (isAttached()) {
-            commentModel.deleteComment(id, headerMap, new ApiObserver<l_2>() {
+            commentModel.deleteComment(id, headerMap, new ApiObserver<JsonObject>() {
                 @Override
-                public void onSuccess(l_2 json) {
+                public void onSuccess(JsonObject json) {
                     hideLoading();
                     mView.onReportSuccess();
                 }
@@ -249,9 +249,9 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
     public void followNews(String userId, Map<String, String> headerMap) {
         if (isAttached()) {
             // The user id is sent as the follow target id.
-            mModel.followNews(userId, headerMap, new ApiObserver<l_2>() {
+            mModel.followNews(userId, headerMap, new ApiObserver<JsonObject>() {
                 @Override
-                public void onSuccess(l_2 json) {
+                public void onSuccess(JsonObject json) {
                     hideLoading();
                     mView.onFollowSuccess();
                 }

@@ -1,6 +1,6 @@
 package app.news;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.home.bean.AllReplyListBean;
 import mvp.BasePresenter;
 import net.ApiObserver;
@@ -58,9 +58,9 @@ public class ReplyPresenter extends BasePresenter<ReplyView, EmptyReplyModel> {
     public void likeReply(String id, Map<String, String> headerMap) {
         if (isAttached()) {
             // Replies use the comment like endpoint, keyed by the reply id.
-            model.likeComment(id, headerMap, new ApiObserver<l_2>() {
+            model.likeComment(id, headerMap, new ApiObserver<JsonObject>() {
                 @Override
-                public void onSuccess(l_2 json) {
+                public void onSuccess(JsonObject json) {
                     hideLoading();
                     mView.onLikeSuccess();
                 }
@@ -87,9 +87,9 @@ public class ReplyPresenter extends BasePresenter<ReplyView, EmptyReplyModel> {
 
     public void deleteReply(String id, Map<String, String> map) {
         if (isAttached()) {
-            model.deleteComment(id, map, new ApiObserver<l_2>() {
+            model.deleteComment(id, map, new ApiObserver<JsonObject>() {
                 @Override
-                public void onSuccess(l_2 json) {
+                public void onSuccess(JsonObject json) {
                     hideLoading();
                     mView.onDeleteSuccess();
                 }

@@ -14,7 +14,7 @@ import app.adapter2.BaseListAdapter;
 import app.common.UserSession;
 import app.home.columns.NewsPresenter;
 import app.home.columns.NewsView;
-import utils.StringUtils;
+import util.StringUtils;
 
 import basefragment.BaseFragment;
 

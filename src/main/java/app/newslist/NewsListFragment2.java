@@ -18,12 +18,12 @@ import app.adapter2.ItemAdapter;
 import app.adapter.media.NewsMultiAdapter;
 import app.adapter.media.NewsSublistAdapter;
 import app.common.UserSession;
-import app.divider.DividerUtils;
+import divider.DividerUtils;
 import app.imageload.ImageLoader;
 import app.recycler.CommonViewHolder;
-import app.text.StringUtils;
-import app.utils.DensityUtils;
-import app.utils.ScreenUtils;
+import util.StringUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 
 import com.torvelio.hongmen.ui.home.bean.ColumnBean;
 import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;

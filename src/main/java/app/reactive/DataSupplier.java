@@ -1,6 +1,6 @@
 package app.reactive;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 /**
  * 数据提供者接口
@@ -17,6 +17,6 @@ public interface DataSupplier<T> {
      *
      * @return 数据流
      */
-    l_2<T> createObservable();
+    Observable<T> createObservable();
 
 }

@@ -6,7 +6,7 @@ import com.torvelio.hongmen.ui.report.bean.ReportMaterialBean;
 import java.util.List;
 import java.util.Map;
 
-import error.ApiException;
+import exception.ApiException;
 import mvp.BasePresenter;
 import net.ApiObserver;
 

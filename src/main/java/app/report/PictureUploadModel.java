@@ -1,6 +1,6 @@
 package app.report;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 
 import okhttp3.MultipartBody;
 import app.api.ApiClient2;
@@ -14,7 +14,7 @@ public class PictureUploadModel extends BaseModel {
      * 上传图片
      */
     public void postPicture(MultipartBody body,
-                            ApiObserver<l_2> observer) {
+                            ApiObserver<JsonObject> observer) {
         // Takes no key, so everything the server receives is in the multipart body.
         ApiClient2.getInstance()
                 .apiService

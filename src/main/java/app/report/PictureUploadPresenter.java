@@ -1,13 +1,13 @@
 package app.report;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import error.ApiException;
-import logging.LogUtils;
+import exception.ApiException;
+import log.LogUtils;
 import mvp.BasePresenter;
 import net.ApiObserver;
 import okhttp3.MediaType;
@@ -65,9 +65,9 @@ public class PictureUploadPresenter extends BasePresenter<PictureUploadView, Pic
             return;
         }
 
-        model.postPicture(multipart, new ApiObserver<l_2>() {
+        model.postPicture(multipart, new ApiObserver<JsonObject>() {
             @Override
-            public void onSuccess(l_2 data) {
+            public void onSuccess(JsonObject data) {
                 hideLoading();
                 view.onUploadComplete();
             }

@@ -1,6 +1,6 @@
 package app.report;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.report.bean.MaterialDescRecordBean;
 import com.torvelio.hongmen.ui.report.bean.ReportMaterialDesc;
 
@@ -52,7 +52,7 @@ public class ReportMaterialDescModel extends BaseModel {
      * 上传材料图片
      */
     public void uploadMaterial(String key, MultipartBody body,
-                               ApiObserver<l_2> observer) {
+                               ApiObserver<JsonObject> observer) {
         // Uploads go through ApiClient2, while the two reads above use ApiClient.
         ApiClient2.getInstance().apiService
                 .uploadMaterial(key, body)

@@ -1,6 +1,6 @@
 package app.report;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.report.bean.MaterialDescRecordBean;
 import com.torvelio.hongmen.ui.report.bean.ReportMaterialDesc;
 
@@ -8,8 +8,8 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import error.ApiException;
-import logging.LogUtils;
+import exception.ApiException;
+import log.LogUtils;
 import mvp.BasePresenter;
 import net.ApiObserver;
 import okhttp3.MediaType;
@@ -113,9 +113,9 @@ public class ReportMaterialPresenter extends BasePresenter<ReportMaterialView, R
             return;
         }
 
-        model.uploadMaterial(key, multipart, new ApiObserver<l_2>() {
+        model.uploadMaterial(key, multipart, new ApiObserver<JsonObject>() {
             @Override
-            public void onSuccess(l_2 data) {
+            public void onSuccess(JsonObject data) {
                 hideLoading();
                 view.onUploadSuccess();
             }

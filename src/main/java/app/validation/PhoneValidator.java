@@ -3,7 +3,7 @@ package app.validation;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 public final class PhoneValidator {
     /**

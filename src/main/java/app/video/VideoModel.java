@@ -1,7 +1,7 @@
 package app.video;
 
 import app.api.ApiClient;
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.video.bean.VideoBean;
 import mvp.BaseModel;
 import net.ApiObserver;
@@ -19,7 +19,7 @@ public class VideoModel extends BaseModel {
     }
 
     /** 获取视频详情 */
-    public void fetchVideoDetail(Map<String, String> params, ApiObserver<l_2> observer) {
+    public void fetchVideoDetail(Map<String, String> params, ApiObserver<JsonObject> observer) {
         ApiClient.getInstance().service.getVideoDetail(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);

@@ -1,6 +1,6 @@
 package app.video;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.video.bean.VideoBean;
 import exception.ApiException;
 import mvp.BasePresenter;
@@ -47,7 +47,7 @@ public class VideoPresenter extends BasePresenter<VideoView, VideoModel> {
      */
     public void loadVideoDetail(Map<String, String> params) {
         if (isViewAttached()) {
-            model.fetchVideoDetail(params, new ApiObserver<l_2>() {
+            model.fetchVideoDetail(params, new ApiObserver<JsonObject>() {
                 @Override
                 public void onError(ApiException e) {
                     handleError(e);
@@ -60,7 +60,7 @@ public class VideoPresenter extends BasePresenter<VideoView, VideoModel> {
                 }
 
                 @Override
-                public void onSuccess(l_2 data) {
+                public void onSuccess(JsonObject data) {
                     hideLoading();
                     view.showDetail();
                 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.utils.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Grid spacing that reads the span count from the layout manager on every offset call. Spacing is

@@ -7,7 +7,7 @@ import java.util.List;
 import app.adapter2.BaseListAdapter;
 import app.recycler.CommonViewHolder;
 import app.recycler.ItemViewDelegate;
-import entity.MediaItem;
+import listitem.StyleModeItem;
 
 /**
  * 样式化媒体列表适配器
@@ -15,7 +15,7 @@ import entity.MediaItem;
  *
  * @param <T> 数据类型，需为MediaItem类型
  */
-public abstract class StyledMediaAdapter<T extends MediaItem>
+public abstract class StyledMediaAdapter<T extends StyleModeItem>
         extends BaseListAdapter<T> {
 
     /**

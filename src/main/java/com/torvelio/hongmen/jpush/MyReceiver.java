@@ -20,7 +20,7 @@ import push.AliasHelper;
 
 import prefs.Operator;
 
-import badge.Subscription;
+import badge.BadgeUtils;
 
 /**
  * Keeps a badge count in prefs under "message_num" and routes opened notifications by their "type"
@@ -52,7 +52,7 @@ public class MyReceiver extends JPushMessageReceiver {
         num++;
         LogUtils.log("peng newMessageNum:" + num);
         Operator.put("message_num", num);
-        Subscription.updateBadge(context, num);
+        BadgeUtils.updateBadge(context, num);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MyReceiver extends JPushMessageReceiver {
         // Opening any notification resets the badge to 0, before the extras are parsed, so this
         // happens even if parsing yields nothing.
         Operator.put("message_num", 0);
-        Subscription.updateBadge(context, 0);
+        BadgeUtils.updateBadge(context, 0);
 
         String extras = message.notificationExtras;
         Gson gson = new Gson();

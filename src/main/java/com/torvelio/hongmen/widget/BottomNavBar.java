@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ncnews.gfjy.R;
@@ -21,9 +21,9 @@ import com.yang.base.widget.NoScrollViewPager;
 
 import log.LogUtils;
 
-import pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import util.StringUtils;
 
@@ -42,7 +42,7 @@ public class BottomNavBar extends LinearLayout {
      */
     private List<Fragment> fragments = new ArrayList<>();
     private NoScrollViewPager viewPager;//view pager
-    private p_2 pagerAdapter;//ViewPager的适配器
+    private FragmentPagerAdapter pagerAdapter;//ViewPager的适配器
     private TabInterceptor tabInterceptor;
     private List<NavItem> navItems = new ArrayList<>();
     private int unselectedColor = 0xFF999999;

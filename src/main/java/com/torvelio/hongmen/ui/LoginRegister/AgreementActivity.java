@@ -9,8 +9,8 @@ import android.webkit.WebViewClient;
 import com.ncnews.gfjy.R;
 import com.yang.base.base.BaseActivity;
 
-import app.annotation.LayoutId;
-import app.mvp.BasePresenter;
+import annotation.LayoutId;
+import mvp.BasePresenter;
 
 @LayoutId(R.layout.activity_agreement)
 public class AgreementActivity extends BaseActivity {

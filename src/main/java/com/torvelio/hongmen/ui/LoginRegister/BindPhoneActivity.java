@@ -17,10 +17,10 @@ import com.torvelio.hongmen.wxapi.AuthInfoBean;
 import com.ncnews.gfjy.R;
 import com.yang.base.base.BaseActivity;
 
-import app.log.LogUtils;
+import log.LogUtils;
 import app.json.AuthInfoUtils;
-import app.annotation.LayoutId;
-import app.text.StringUtils;
+import annotation.LayoutId;
+import util.StringUtils;
 
 /**
  * Expects an AuthInfoBean under the extra key "AUTH_INFO". Without it, initView returns early and

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.ncnews.gfjy.R;
 
-import app.binding.ViewClickListener;
-import app.binding.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Wires BindPhoneActivity's fields and routes clicks on the get-code and bind views to its

@@ -18,7 +18,7 @@ import app.common.UserSession;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.LoginRegister.mvp.LoginBeanWXBean;
 import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 import com.torvelio.hongmen.wxapi.AuthInfoBean;
@@ -28,10 +28,10 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yang.base.base.BaseActivity;
 
-import app.log.LogUtils;
-import app.storage.SpHelper;
-import app.annotation.LayoutId;
-import app.text.StringUtils;
+import log.LogUtils;
+import prefs.Operator;
+import annotation.LayoutId;
+import util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -321,16 +321,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void onWxLogin(LoginBeanWXBean data) {
         // Save Wid & Token
-        SpHelper.put("wid", data.getWid());
-        SpHelper.put("token", data.getToken());
+        Operator.put("wid", data.getWid());
+        Operator.put("token", data.getToken());
         loginWithToken();
     }
 
     @Override
     public void onLoginSuccess(LoginBean data) {
         // Save Token & Wid
-        SpHelper.put("token", data.getToken());
-        SpHelper.put("wid", data.getWid());
+        Operator.put("token", data.getToken());
+        Operator.put("wid", data.getWid());
 
         tokenReceived = true;
 
@@ -360,7 +360,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
 
     @Override
-    public void onRegisterSuccess(l_2 registerBean) {
+    public void onRegisterSuccess(JsonObject registerBean) {
 
         showMessage("获取验证码成功");
 

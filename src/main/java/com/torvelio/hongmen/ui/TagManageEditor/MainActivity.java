@@ -15,7 +15,7 @@ import com.ncnews.gfjy.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DensityUtil;
+import util.DensityUtils;
 import model.TagGroup;
 import model.TagItem;
 import helpers.SpacingItemDecoration;
@@ -138,8 +138,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Both pixel values must be set before init(), which passes them to the decoration and
         // adapter.
-        itemSpacing = DensityUtil.dip2px(this, 10f);
-        edgeMargin = DensityUtil.dip2px(this, 6f);
+        itemSpacing = DensityUtils.dip2px(this, 10f);
+        edgeMargin = DensityUtils.dip2px(this, 6f);
 
         recyclerView = findViewById(R.id.recy);
         // The cast assumes the parent gives margin layout params; the same edgeMargin is also

@@ -37,13 +37,13 @@ import app.home.columns.HomeColumnView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tabevent.HomeTabEvent;
+import event.HomeTabEvent;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
 import adapter.TabPagerAdapter;
 
-import bus.EventPoster;
+import bus.EventBusUtils;
 
 @LayoutId(R.layout.frg_container)
 public class CommonContainerFragment extends BaseFragment<HomeColumnPresenter>
@@ -117,7 +117,7 @@ public class CommonContainerFragment extends BaseFragment<HomeColumnPresenter>
                 if(UserSession.isLoggedIn()){
                     // A logged-in user is moved to another home tab by event instead of opening an
                     // activity.
-                    EventPoster.post(new HomeTabEvent(4));
+                    EventBusUtils.post(new HomeTabEvent(4));
                 }else{
                     startActivity(LoginActivity.class);
                 }

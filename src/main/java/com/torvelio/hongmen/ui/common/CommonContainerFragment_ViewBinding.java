@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.ncnews.gfjy.R;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import bindinghelper.ViewClickListener;
-import bindinghelper.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the tab strip, pager and empty layout into the fragment and routes clicks on the channel,

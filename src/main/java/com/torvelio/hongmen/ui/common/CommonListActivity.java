@@ -17,9 +17,9 @@ import com.yang.base.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import adapter.TabPagerAdapter;
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import butterknife.R;
 import butterknife.Unbinder;
 
-import bindinghelper.ViewClickListener;
-import bindinghelper.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 public class CommonListActivity_ViewBinding implements Unbinder {
     private CommonListActivity target;

@@ -18,11 +18,11 @@ import com.yang.base.widget.NoScrollViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
 import basefragment.BaseFragment;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import adapter.TabPagerAdapter;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.ncnews.gfjy.R;
 import com.yang.base.widget.NoScrollViewPager;
 
-import bindinghelper.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds fields only; there are no click listeners, so unbind just nulls the two views.

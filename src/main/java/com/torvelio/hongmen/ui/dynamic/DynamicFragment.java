@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import basefragment.BaseFragment;
 
-import bus.EventBusUtil;
+import bus.EventBusUtils;
 
 import app.home.columns.HomeColumnPresenter;
 import app.home.columns.HomeColumnView;
@@ -35,17 +35,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
-import mainevent.HomeTabEvent;
+import event.HomeTabEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pager.ColumnPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import app.common.UserSession;
 
-import app.cache2.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 动态tab页面
@@ -65,7 +65,7 @@ public class DynamicFragment extends BaseFragment<HomeColumnPresenter> implement
     @BindView
     LinearLayout mDataEmptyLayout;
 
-    private ColumnPagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
 
     private List<Fragment> fragments;
 
@@ -98,7 +98,7 @@ public class DynamicFragment extends BaseFragment<HomeColumnPresenter> implement
             fragments.add(CommonWrapperFragment.newInstance(categoryBean));
         }
         // 构造adapter
-        pagerAdapter = new ColumnPagerAdapter(getChildFragmentManager(), titles, fragments);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titles, fragments);
         // viewpager加载adapter
         mViewPager.setAdapter(pagerAdapter);
         // Keeps every column page alive, so switching tabs does not recreate them. With an empty
@@ -150,7 +150,7 @@ public class DynamicFragment extends BaseFragment<HomeColumnPresenter> implement
             // goes to login.
             case R.id.frg_home_login_status://登录/头像
                 if (UserSession.isLoggedIn()) {
-                    EventBusUtil.post(new HomeTabEvent(4));
+                    EventBusUtils.post(new HomeTabEvent(4));
                 } else {
                     startActivity(LoginActivity.class);
                 }
@@ -179,7 +179,7 @@ public class DynamicFragment extends BaseFragment<HomeColumnPresenter> implement
     /**
      * 动态更新tab
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeEditEvent(HomeEditEvent event) {
         loadData();//重新获取
     }
@@ -187,7 +187,7 @@ public class DynamicFragment extends BaseFragment<HomeColumnPresenter> implement
     /**
      * 切换tab界面
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeEvent(NamedFlag data) {
         // An enabled flag always returns to the first tab. Otherwise the first tab whose title
         // equals the name is selected. With no match the current tab stays as it is. This relies

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import bindhelper.ViewClickListener;
-import bindhelper.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 import butterknife.Unbinder;
 

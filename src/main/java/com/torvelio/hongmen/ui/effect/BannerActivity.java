@@ -13,9 +13,9 @@ import imageloader.BannerImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * A demo screen with fixed images and titles. It has no presenter and loads nothing over the

@@ -2,7 +2,7 @@ package com.torvelio.hongmen.ui.effect;
 
 import android.view.View;
 
-import bindhelper.ViewFinder;
+import binding.ViewFinder;
 
 import butterknife.Unbinder;
 

@@ -20,12 +20,12 @@ import divider.DividerUtils;
 import effectmvp.EffectPresenter;
 import effectmvp.EffectView;
 
-import fastclick.FastClickUtils;
+import util.ClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
 import app.recycler.CommonViewHolder;
 
@@ -73,9 +73,9 @@ public class EffectFragment extends BaseFragment<EffectPresenter> implements Eff
         adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // A tap that FastClickUtils reports as too quick is ignored, so repeated taps do
+                // A tap that ClickUtils reports as too quick is ignored, so repeated taps do
                 // not open the screen twice.
-                if (FastClickUtils.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 Class actClass = functionList.get(position).getActClass();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindhelper.ViewFinder;
+import binding.ViewFinder;
 
 import butterknife.Unbinder;
 

@@ -3,9 +3,9 @@ package com.torvelio.hongmen.ui.effect;
 import com.ncnews.gfjy.R;
 import com.yang.base.base.BaseActivity;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import refreshapi.SmartRefreshLayout2;
 

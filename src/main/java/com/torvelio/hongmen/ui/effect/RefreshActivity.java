@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.ncnews.gfjy.R;
 import com.yang.base.base.BaseActivity;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import refreshapi.RefreshHeader;
 import refreshapi.SmartRefreshLayout2;

@@ -14,11 +14,11 @@ import demo.RequestDataFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
-import pager.ColumnPagerAdapter;
+import adapter.TabPagerAdapter;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * ViewPager请求数据+取消预加载
@@ -32,7 +32,7 @@ public class ViewPagerActivity extends BaseActivity {
     @BindView
     ViewPager mViewPager;
 
-    private ColumnPagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
 
     private List<Fragment> fragments;
 
@@ -61,7 +61,7 @@ public class ViewPagerActivity extends BaseActivity {
         fragments.add(new RequestDataFragment());
         fragments.add(new ViewPagerFragment());
         // 构造adapter
-        pagerAdapter = new ColumnPagerAdapter(getSupportFragmentManager(), titles, fragments);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), titles, fragments);
         // viewpager加载adapter
         mViewPager.setAdapter(pagerAdapter);
         // tab_layout加载viewpager

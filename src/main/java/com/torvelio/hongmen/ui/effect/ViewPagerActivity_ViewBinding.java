@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import bindhelper.ViewFinder;
+import binding.ViewFinder;
 
 import butterknife.Unbinder;
 

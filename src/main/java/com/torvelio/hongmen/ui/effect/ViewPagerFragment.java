@@ -22,7 +22,7 @@ import app.recycler.CommonViewHolder;
 import viewpager.ViewPagerPresenter;
 import viewpager.ViewPagerView;
 
-import tools.ScreenUtils;
+import util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.Random;
 
 import annotation.LayoutId;
 
-import common.StringUtils;
+import util.StringUtils;
 
 @LayoutId(R.layout.frg_viewpager)
 public class ViewPagerFragment extends BaseFragment<ViewPagerPresenter> implements ViewPagerView {

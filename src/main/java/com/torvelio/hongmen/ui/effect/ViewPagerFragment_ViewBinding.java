@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ncnews.gfjy.R;
 
-import t0.c_2;
+import butterknife.internal.Utils;
 
 public class ViewPagerFragment_ViewBinding implements Unbinder {
   private ViewPagerFragment target;
@@ -16,7 +16,7 @@ public class ViewPagerFragment_ViewBinding implements Unbinder {
   public ViewPagerFragment_ViewBinding(ViewPagerFragment target, View source) {
     this.target = target;
 
-    target.mPullRefreshView = c_2.c(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+    target.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
   }
 
   @Override

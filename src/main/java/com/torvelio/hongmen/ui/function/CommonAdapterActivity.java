@@ -18,9 +18,9 @@ import app.adapter2.ItemAdapter;
 import app.adapter3.EmptyWrapperAdapter;
 import app.adapter3.HeaderFooterAdapter;
 import app.recycler.CommonViewHolder;
-import listholder.ViewHolder;
-import divider.DividerHelper;
-import presenter.BasePresenter;
+import delegate.ViewHolder;
+import divider.DividerUtils;
+import mvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class CommonAdapterActivity extends BaseActivity {
         }
 
         act_common_adapter_rv.setLayoutManager(new GridLayoutManager(this, 2));
-        act_common_adapter_rv.i(DividerHelper.createGridDivider(R.color.layout_gray_bg));
+        act_common_adapter_rv.i(DividerUtils.createGridDivider(R.color.layout_gray_bg));
         ItemAdapter<String> itemAdapter = new ItemAdapter<String>(this, gridItems, R.layout.act_common_adapter_item) {
             @Override
             public void bindItem(CommonViewHolder holder, String string, int position) {

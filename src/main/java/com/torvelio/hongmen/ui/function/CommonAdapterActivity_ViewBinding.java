@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ncnews.gfjy.R;
 
-import t0.c_2;
+import butterknife.internal.Utils;
 
 public class CommonAdapterActivity_ViewBinding implements Unbinder {
   private CommonAdapterActivity target;
@@ -17,8 +17,8 @@ public class CommonAdapterActivity_ViewBinding implements Unbinder {
   public CommonAdapterActivity_ViewBinding(CommonAdapterActivity target, View source) {
     this.target = target;
 
-    target.act_common_adapter_lv = c_2.c(source, R.id.act_common_adapter_lv, "field 'act_common_adapter_lv'", ListView.class);
-    target.act_common_adapter_rv = c_2.c(source, R.id.act_common_adapter_rv, "field 'act_common_adapter_rv'", RecyclerView.class);
+    target.act_common_adapter_lv = Utils.findRequiredViewAsType(source, R.id.act_common_adapter_lv, "field 'act_common_adapter_lv'", ListView.class);
+    target.act_common_adapter_rv = Utils.findRequiredViewAsType(source, R.id.act_common_adapter_rv, "field 'act_common_adapter_rv'", RecyclerView.class);
   }
 
   @Override

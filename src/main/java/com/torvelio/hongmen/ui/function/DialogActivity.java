@@ -8,7 +8,7 @@ import com.yang.base.base.BaseActivity;
 import dialog.BottomListDialog;
 import dialog.PromptDialog;
 import toast.ToastUtil;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import annotation.LayoutId;
 

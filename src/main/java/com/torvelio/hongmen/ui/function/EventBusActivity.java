@@ -12,7 +12,7 @@ import toast.ToastUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.cache2.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class EventBusActivity extends AppCompatActivity {
 
@@ -22,13 +22,13 @@ public class EventBusActivity extends AppCompatActivity {
         setContentView(R.layout.act_eventbus);
 
         // 注册EventBus
-        x8.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // 发送事件
         findViewById(R.id.act_eventbus_post).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                x8.c_2.c().l(new StringBox("发送事件"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new StringBox("发送事件"));
             }
         });
     }
@@ -37,10 +37,10 @@ public class EventBusActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 解注册EventBus
-        x8.c_2.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @m_2(priority = 0, sticky = false, threadMode = ThreadMode.POSTING)
+    @Subscribe(priority = 0, sticky = false, threadMode = ThreadMode.POSTING)
     public void onMessageEvent(StringBox event) {
         ToastUtil.show(event.getValue());
     }

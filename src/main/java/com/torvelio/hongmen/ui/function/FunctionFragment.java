@@ -16,7 +16,7 @@ import app.adapter2.BaseListAdapter;
 import app.adapter2.ItemAdapter;
 import app.recycler.CommonViewHolder;
 import divider.DividerUtils;
-import tools.FastClickUtils;
+import util.ClickUtils;
 import function.FunctionPresenter;
 import function.FunctionView;
 
@@ -64,7 +64,7 @@ public class FunctionFragment extends BaseFragment<FunctionPresenter> implements
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // 防止快速重复点击
-                if (FastClickUtils.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ncnews.gfjy.R;
 
-import t0.c_2;
+import butterknife.internal.Utils;
 
 public class FunctionFragment_ViewBinding implements Unbinder {
   private FunctionFragment target;
@@ -16,7 +16,7 @@ public class FunctionFragment_ViewBinding implements Unbinder {
   public FunctionFragment_ViewBinding(FunctionFragment target, View source) {
     this.target = target;
 
-    target.frg_function_rv = c_2.c(source, R.id.frg_function_rv, "field 'frg_function_rv'", RecyclerView.class);
+    target.frg_function_rv = Utils.findRequiredViewAsType(source, R.id.frg_function_rv, "field 'frg_function_rv'", RecyclerView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.ncnews.gfjy.R;
 import com.yang.base.base.BaseActivity;
 
 import dialog.PromptDialog;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import permission.PermissionListener;
 import permission.PermissionManager;
 import manager.AppManager;

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.ncnews.gfjy.R;
 
-import t0.b_2;
-import t0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PermissionActivity_ViewBinding implements Unbinder {
   private PermissionActivity target;
@@ -18,11 +18,11 @@ public class PermissionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.act_permission_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.act_permission_btn, "method 'onClick'");
     clickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

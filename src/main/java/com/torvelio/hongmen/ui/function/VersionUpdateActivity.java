@@ -6,7 +6,7 @@ import com.ncnews.gfjy.R;
 import com.yang.base.base.BaseActivity;
 
 import update.ApkDownloader;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import annotation.LayoutId;
 

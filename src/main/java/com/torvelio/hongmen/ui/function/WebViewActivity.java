@@ -15,7 +15,7 @@ import annotation.LayoutId;
 
 import mvp.BasePresenter;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Shows a fixed HTML sample in a CustomWebView. The activity title follows the page title, and the

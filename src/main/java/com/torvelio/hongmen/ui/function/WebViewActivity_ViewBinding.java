@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.ncnews.gfjy.R;
 import com.yang.base.widget.CustomWebView;
 
-import t0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout view into WebViewActivity.webView. unbind clears that field again.
@@ -17,7 +17,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
-    target.webView = c_2.c(source, R.id.act_webview_cwv, "field 'webView'", CustomWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.act_webview_cwv, "field 'webView'", CustomWebView.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ import event.ShareChangeEvent;
 import app.news.CommentPresenter;
 import app.news.CommentView;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * 全部留言

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.ncnews.gfjy.R;
 
-import t0.b_2;
-import t0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list view and the write button's click to AllCommentsActivity. unbind reverses both.
@@ -25,13 +25,13 @@ public class AllCommentsActivity_ViewBinding implements Unbinder {
   public AllCommentsActivity_ViewBinding(final AllCommentsActivity target, View source) {
     this.target = target;
     View view;
-    target.mPullRefreshView = c_2.c(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
+    target.mPullRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullRefreshView, "field 'mPullRefreshView'", RecyclerView.class);
     // A click on the write button is forwarded to target.onClick.
-    view = c_2.b(source, R.id.act_all_comments_write, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.act_all_comments_write, "method 'onClick'");
     clickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });

@@ -19,13 +19,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import bus.EventDispatcher;
+import bus.EventBusUtils;
 
 import app.adapter2.BaseListAdapter;
 import app.adapter2.ItemAdapter;
 import app.adapter3.HeaderFooterAdapter;
 import app.common.UserSession;
-import model.ChannelSaveEvent;
+import homeevent.HomeEditEvent;
 import app.model.NamedFlag;
 import app.news.ChannelPresenter;
 import app.news.ChannelView;
@@ -203,7 +203,7 @@ public class ChannelManageActivity extends BaseActivity<ChannelPresenter> implem
                 // This check comes first, so the fixed entry opens its channel even in edit mode
                 // and can never be moved out.
                 if (position == 1) {
-                    EventDispatcher.post(new NamedFlag(myChannelList.get(position - 1).getName(), true));
+                    EventBusUtils.post(new NamedFlag(myChannelList.get(position - 1).getName(), true));
                     finish();
                 } else if (isEditing) {
                     isChannelChanged = true;
@@ -215,7 +215,7 @@ public class ChannelManageActivity extends BaseActivity<ChannelPresenter> implem
                 } else {
                     // Outside edit mode a tap posts the channel name, with flag false, and closes
                     // the screen.
-                    EventDispatcher.post(new NamedFlag(myChannelList.get(position - 1).getName(), false));
+                    EventBusUtils.post(new NamedFlag(myChannelList.get(position - 1).getName(), false));
                     finish();
                 }
             }
@@ -311,6 +311,6 @@ public class ChannelManageActivity extends BaseActivity<ChannelPresenter> implem
 
     @Override
     public void onSaveSuccess() {
-        EventDispatcher.post(new ChannelSaveEvent());
+        EventBusUtils.post(new HomeEditEvent());
     }
 }

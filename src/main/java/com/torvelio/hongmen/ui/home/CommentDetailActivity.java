@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import bus.EventDispatcher;
+import bus.EventBusUtils;
 
 import app.adapter2.ItemAdapter;
 import app.common.UserSession;
@@ -42,7 +42,7 @@ import annotation.LayoutId;
 import event.CommentChangeEvent;
 import event.PublishEvent;
 
-import text.StringUtils;
+import util.StringUtils;
 
 @LayoutId(R.layout.act_comment_detail)
 public class CommentDetailActivity extends BaseActivity<ReplyPresenter> implements ReplyView {
@@ -272,8 +272,8 @@ public class CommentDetailActivity extends BaseActivity<ReplyPresenter> implemen
             replyAdapter.notifyDataSetChanged();
             finishLoad(replyAdapter.getItemCount());
         }
-        EventDispatcher.post(new CommentChangeEvent());
-        EventDispatcher.post(new PublishEvent());
+        EventBusUtils.post(new CommentChangeEvent());
+        EventBusUtils.post(new PublishEvent());
     }
 
     @Override
@@ -305,8 +305,8 @@ public class CommentDetailActivity extends BaseActivity<ReplyPresenter> implemen
         comment.addReplyNum();
         fillCommentInfo();
         loadData();
-        EventDispatcher.post(new CommentChangeEvent());
-        EventDispatcher.post(new PublishEvent());
+        EventBusUtils.post(new CommentChangeEvent());
+        EventBusUtils.post(new PublishEvent());
     }
 
     @Override

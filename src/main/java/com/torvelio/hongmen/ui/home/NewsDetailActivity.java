@@ -56,7 +56,7 @@ import app.news.NewsPresenter;
 import app.recycler.CommonViewHolder;
 import app.dialog.InputDialog;
 import app.dialog.ShareDialog;
-import app.cache2.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import dialog.PromptDialog;
 import util.date.DateUtils;
 
@@ -65,7 +65,7 @@ import annotation.LayoutId;
 
 import listener.OnItemChildClickListener;
 
-import bus.EventBusUtil;
+import bus.EventBusUtils;
 import log.LogUtils;
 import toast.ToastUtil;
 import util.StringUtils;
@@ -307,12 +307,12 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
         if (item.getSubscribe() == 0) {
             ToastUtil.showToast("取消关注成功");
             nch_subscribe_tv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_stroke_theme_round_1dp));
-            nch_subscribe_tv.setTextColor(ContextCompat.b(mContext, R.color.theme_color));
+            nch_subscribe_tv.setTextColor(ContextCompat.getColor(mContext, R.color.theme_color));
             nch_subscribe_tv.setText("关注");
         } else {
             ToastUtil.showSuccessToast("关注成功");
             nch_subscribe_tv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_stroke_gray_round_1dp));
-            nch_subscribe_tv.setTextColor(ContextCompat.b(mContext, R.color.gray1));
+            nch_subscribe_tv.setTextColor(ContextCompat.getColor(mContext, R.color.gray1));
             nch_subscribe_tv.setText("已关注");
         }
     }
@@ -346,7 +346,7 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
             newsDetail.addOneComment();
             updateCommentCount();
         }
-        EventBusUtil.post(new ShareChangeEvent());
+        EventBusUtils.post(new ShareChangeEvent());
     }
 
     private void loadComments() {
@@ -378,8 +378,8 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
             newsDetail.delOneComment();
             updateCommentCount();
         }
-        EventBusUtil.post(new CommentChangeEvent());
-        EventBusUtil.post(new ShareChangeEvent());
+        EventBusUtils.post(new CommentChangeEvent());
+        EventBusUtils.post(new ShareChangeEvent());
     }
 
     @Override
@@ -395,7 +395,7 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
             newsDetail.addOneComment();
             updateCommentCount();
         }
-        EventBusUtil.post(new PublishEvent());
+        EventBusUtils.post(new PublishEvent());
     }
 
     @Override
@@ -413,11 +413,11 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
                 nch_subscribe_num_tv.setText(formatCount(item.getNch().getNum()));
                 if (item.getNch().getSubscribe() == 0) {
                     nch_subscribe_tv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_stroke_theme_round_1dp));
-                    nch_subscribe_tv.setTextColor(ContextCompat.b(mContext, R.color.theme_color));
+                    nch_subscribe_tv.setTextColor(ContextCompat.getColor(mContext, R.color.theme_color));
                     nch_subscribe_tv.setText("关注");
                 } else {
                     nch_subscribe_tv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_stroke_gray_round_1dp));
-                    nch_subscribe_tv.setTextColor(ContextCompat.b(mContext, R.color.gray1));
+                    nch_subscribe_tv.setTextColor(ContextCompat.getColor(mContext, R.color.gray1));
                     nch_subscribe_tv.setText("已关注");
                 }
                 titleBar.setVisibility(View.GONE);
@@ -532,7 +532,7 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
                 collectToastPending = false;
             }
             mCollectImg.setImageResource(R.mipmap.icon_news_details_collect);
-            EventBusUtil.post(new CollectEvent(newsId));
+            EventBusUtils.post(new CollectEvent(newsId));
         }
     }
 
@@ -553,7 +553,7 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
             mlikeImgImg.setImageResource(R.mipmap.fabulous_details_n);
             mLikeNum.setTextColor(mContext.getResources().getColor(R.color.light_black));
             mLikeImg.setImageResource(R.mipmap.fabulous_n);
-            EventBusUtil.post(new LikeEvent(newsId));
+            EventBusUtils.post(new LikeEvent(newsId));
         }
 
         double likeNum = Double.parseDouble(newsDetail.getLikes());
@@ -819,12 +819,12 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
         deleteDialog.show();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentChangeEvent(CommentChangeEvent event) {
         loadComments();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSucEvent(LoginSuccessEvent event) {
         refreshData();
     }

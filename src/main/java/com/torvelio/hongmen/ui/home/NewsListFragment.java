@@ -25,9 +25,9 @@ import app.adapter2.BaseListAdapter;
 
 import basefragment.BaseFragment;
 
-import common.StringUtils;
+import util.StringUtils;
 
-import decoration.DividerUtils;
+import divider.DividerUtils;
 
 import app.imageload.ImageLoader;
 
@@ -42,8 +42,8 @@ import newslist.NewsListView;
 
 import app.common.UserSession;
 
-import utils.DensityUtils;
-import utils.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 
 import app.recycler.CommonViewHolder;
 

@@ -41,8 +41,8 @@ import com.yang.base.base.BaseActivity;
 
 import dialog.PromptDialog;
 
-import display.DensityUtils;
-import display.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 
 import divider.DividerUtils;
 
@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
 import newsadapter.MultiTypeNewsAdapter;
 
@@ -62,7 +62,7 @@ import presenter.SearchView;
 
 import app.common.UserSession;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import toast.ToastUtil;
 

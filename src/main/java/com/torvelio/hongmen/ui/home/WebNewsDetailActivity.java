@@ -42,7 +42,7 @@ import app.common.UserSession;
 import app.dialog.ShareItem;
 import app.dialog.ShareListDialog;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import annotation.LayoutId;
 

@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter2.BaseListAdapter;
 import app.adapter2.ItemAdapter;
-import app.annotation.LayoutId;
+import annotation.LayoutId;
 import app.common.UserSession;
 import app.home.columns.NewsPresenter;
 import app.home.columns.NewsView;
 import app.imageload.ImageLoader;
 import app.recycler.CommonViewHolder;
-import app.utils.DensityUtils;
-import app.utils.GridSpacingItemDecoration;
-import app.utils.ScreenUtils;
-import app.utils.StringUtils;
+import util.DensityUtils;
+import ui.decoration.GridSpacingItemDecoration;
+import util.ScreenUtils;
+import util.StringUtils;
 import basefragment.BaseFragment;
 
 import butterknife.BindView;

@@ -9,16 +9,16 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.TabPagerAdapter;
-import app.annotation.ActivityFeature;
-import app.annotation.LayoutId;
-import app.cache2.EventSubscribe;
+import adapter.TabPagerAdapter;
+import annotation.ActivityFeature;
+import annotation.LayoutId;
+import org.greenrobot.eventbus.Subscribe;
 import app.common.UserSession;
-import app.event.EventBus;
-import app.event.HomeTabEvent;
+import bus.EventBusUtils;
+import event.HomeTabEvent;
 import app.home.columns.HomeColumnPresenter;
 import app.home.columns.HomeColumnView;
-import app.model.HomeEditEvent;
+import homeevent.HomeEditEvent;
 import app.model.NamedFlag;
 import basefragment.BaseFragment;
 
@@ -134,7 +134,7 @@ public  class HonorFragment extends BaseFragment<HomeColumnPresenter> implements
                 break;
             case R.id.frg_home_login_status:
                 if (UserSession.isLoggedIn()) {
-                    EventBus.post(new HomeTabEvent(4));
+                    EventBusUtils.post(new HomeTabEvent(4));
                 } else {
                     startActivity(LoginActivity.class);//跳到到登陆
                 }
@@ -194,7 +194,7 @@ public  class HonorFragment extends BaseFragment<HomeColumnPresenter> implements
     /**
      * Any edit event reloads the column list.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeEditEvent(HomeEditEvent event) {
         loadData();
     }
@@ -202,7 +202,7 @@ public  class HonorFragment extends BaseFragment<HomeColumnPresenter> implements
      * When enabled, the first tab is selected. Otherwise the first tab whose title equals the
      * event name is selected, and with no match the current tab stays.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeEvent(NamedFlag event) {
         boolean isSelectBackground = event.isEnabled();
         if (isSelectBackground) {

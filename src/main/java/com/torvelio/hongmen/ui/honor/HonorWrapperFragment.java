@@ -11,15 +11,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OnItemChildClickListener;
-import app.adapter.TabPagerAdapter;
+import listener.OnItemChildClickListener;
+import adapter.TabPagerAdapter;
 import app.adapter2.ItemAdapter;
-import app.annotation.LayoutId;
-import app.base.BasePresenter;
+import annotation.LayoutId;
+import mvp.BasePresenter;
 import app.recycler.CommonViewHolder;
-import app.utils.DensityUtils;
-import app.utils.DividerUtils;
-import app.utils.ScreenUtils;
+import util.DensityUtils;
+import divider.DividerUtils;
+import util.ScreenUtils;
 import basefragment.BaseFragment;
 
 import butterknife.BindView;

@@ -12,14 +12,14 @@ import butterknife.OnClick;
 import com.ncnews.gfjy.R;
 import com.yang.base.base.BaseActivity;
 
-import j6.Operator;
+import prefs.Operator;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import b3.GuidePagerAdapter;
-import m5.LayoutId;
-import t5.BasePresenter;
+import annotation.LayoutId;
+import mvp.BasePresenter;
 
 /**
  * Shows the guide images in a swipeable pager. The button that leaves the guide is only visible on

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.ncnews.gfjy.R;
 
-import t0.ViewClickListener;
-import t0.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the pager and button into GuideActivity's fields and routes button clicks to its onClick.

@@ -37,23 +37,23 @@ import com.ncnews.gfjy.R;
 import com.yang.base.base.BaseActivity;
 import com.yang.base.widget.NoScrollViewPager;
 
-import c3.SystemSettingPresenter;
-import c3.SystemSettingView;
-import d3.UpdateDialog;
-import d6.LogUtils;
+import setting.SystemSettingPresenter;
+import setting.SystemSettingView;
+import update.UpdateDialog;
+import log.LogUtils;
 import app.common.NotificationPermission;
 import app.common.UserSession;
-import m5.ActivityFeature;
-import m5.LayoutId;
-import m6.ApkDownloader;
-import w5.AppManager;
-import x5.StringUtils;
+import annotation.ActivityFeature;
+import annotation.LayoutId;
+import update.ApkDownloader;
+import manager.AppManager;
+import util.StringUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x2.HomeTabEvent;
+import event.HomeTabEvent;
 
-import app.cache2.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the three bottom tabs with an advert overlay on top that counts down and closes itself.
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity<SystemSettingPresenter> implement
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSetCurrentItemEvent(HomeTabEvent event) {
 
     }

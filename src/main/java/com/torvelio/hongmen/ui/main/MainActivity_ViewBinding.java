@@ -12,7 +12,7 @@ import com.torvelio.hongmen.widget.BottomNavBar;
 import com.ncnews.gfjy.R;
 import com.yang.base.widget.NoScrollViewPager;
 
-import t0.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Looks up the six views by id and assigns them to MainActivity's fields. Every lookup is

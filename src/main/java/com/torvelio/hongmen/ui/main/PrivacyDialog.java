@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat;
 import com.ncnews.gfjy.R;
 
 import dialog.BaseDialog;
-import utils.DensityUtils;
-import strings.StringUtils;
+import util.DensityUtils;
+import util.StringUtils;
 
 /**
  * "提示"对话框

@@ -13,23 +13,23 @@ import com.torvelio.hongmen.ui.mine.HtmlPageX5Activity;
 import com.ncnews.gfjy.R;
 import com.yang.base.base.BaseActivity;
 
-import j6.Operator;
+import prefs.Operator;
 
-import m5.LayoutId;
+import annotation.LayoutId;
 
 import dialog.PromptDialog;
 
-import u5.PermissionCallback;
-import u5.PermissionManager;
+import permission.PermissionListener;
+import permission.PermissionManager;
 
-import w5.AppManager;
+import manager.AppManager;
 
 /**
  * Startup screen. Gates are checked in order: privacy consent, then the permission request, then
  * either the guide on first run or welcome data that opens MainActivity.
  */
 @LayoutId(R.layout.act_welcome)
-public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements WelcomeView, PermissionCallback {
+public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements WelcomeView, PermissionListener {
 
 
     private CountDownTimer countDownTimer;

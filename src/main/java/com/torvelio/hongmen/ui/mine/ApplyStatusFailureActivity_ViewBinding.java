@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.ncnews.gfjy.R;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ApplyStatusFailureActivity_ViewBinding implements Unbinder {
 

@@ -35,14 +35,14 @@ import dialog.PromptDialog;
 
 import listener.OnItemChildClickListener;
 
-import decoration.DividerUtils;
+import divider.DividerUtils;
 
-import utils.DensityUtils;
-import utils.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 
 import adapter.MultiTypeNewsAdapter;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.ncnews.gfjy.R;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BrowsingHistoryActivity_ViewBinding implements Unbinder {
 

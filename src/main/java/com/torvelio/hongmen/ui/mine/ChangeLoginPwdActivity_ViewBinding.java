@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.ncnews.gfjy.R;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ChangeLoginPwdActivity_ViewBinding implements Unbinder {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.LoginRegister.LoginActivity;
 import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 import com.ncnews.gfjy.R;
@@ -19,7 +19,7 @@ import app.mvp.MineView2;
 import app.common.SmsCodeCounter;
 import app.common.UserSession;
 
-import model.UserInfoChangeEvent;
+import model.MobileUpdateEvent;
 
 import app.validation.PhoneValidator;
 
@@ -97,7 +97,7 @@ public class ChangeMobileActivity extends BaseActivity<MinePresenter2> implement
         userInfo.setMobile(mobile);
         UserSession.saveUserInfo(userInfo);
         UserSession.login();
-        EventBusUtils.post(new UserInfoChangeEvent());
+        EventBusUtils.post(new MobileUpdateEvent());
         AppManager.getInstance().finishActivity(PersonalInfoActivity.class);
         super.finish();
     }
@@ -128,7 +128,7 @@ public class ChangeMobileActivity extends BaseActivity<MinePresenter2> implement
      * initView must have created codeTimer first.
      */
     @Override
-    public void showUpdateResult(l_2 resultObj) {
+    public void showUpdateResult(JsonObject resultObj) {
         showToast("获取验证码成功");
         codeTimer.startCountdown();
     }

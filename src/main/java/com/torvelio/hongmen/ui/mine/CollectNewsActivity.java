@@ -37,10 +37,10 @@ import app.common.UserSession;
 
 import dialog.PromptDialog;
 
-import decoration.DividerUtils;
+import divider.DividerUtils;
 
-import display.DensityUtils;
-import display.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 
 import annotation.ActivityFeature;
 import annotation.LayoutId;

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import annotation.LayoutId;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Shows one fixed page chosen by the int "TYPE" extra. Types 1 to 6 set the title, but only 1, 5

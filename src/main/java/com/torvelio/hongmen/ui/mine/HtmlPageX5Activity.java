@@ -20,7 +20,7 @@ import app.common.FrameAnimator;
 
 import annotation.LayoutId;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 @LayoutId (R.layout.act_html_page_x5)
 public class HtmlPageX5Activity extends BaseActivity {

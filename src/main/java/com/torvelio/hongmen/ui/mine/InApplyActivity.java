@@ -17,7 +17,7 @@ import java.util.List;
 
 import annotation.LayoutId;
 
-import pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 @LayoutId (R.layout.act_in_apply)
 public class InApplyActivity extends BaseActivity<ShellPresenter> implements ShellView {

@@ -29,11 +29,11 @@ import log.LogUtils;
 import app.model.IntBox;
 import app.model.LoginSuccessEvent;
 import model.PersonInfoUpdateSuccessEvent;
-import model.SignOutEvent;
+import event.LogoutEvent;
 import mvp.MinePresenter;
 import app.mvp.UserInfoView;
 import app.recycler.CommonViewHolder;
-import storage.Operator;
+import prefs.Operator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -359,7 +359,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements UserInf
     }
 
     @Subscribe (threadMode = ThreadMode.MAIN)
-    public void onSignOutEvent(SignOutEvent event) {
+    public void onSignOutEvent(LogoutEvent event) {
         showLoggedOut();
 
     }

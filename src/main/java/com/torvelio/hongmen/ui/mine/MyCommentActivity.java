@@ -12,7 +12,7 @@ import com.yang.base.widget.tablayout.SlidingTabLayout;
 import app.mvp.FeedPresenter;
 import app.mvp.FeedView;
 
-import common.TabAdapter;
+import adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class MyCommentActivity extends BaseActivity<FeedPresenter> implements Fe
 
     private String[] titles;
     private List<Fragment> fragments;
-    private TabAdapter adapter;
+    private TabPagerAdapter adapter;
 
     @BindView(R.id.frg_supply_own_tab)
     SlidingTabLayout mTabLayout;
@@ -51,7 +51,7 @@ public class MyCommentActivity extends BaseActivity<FeedPresenter> implements Fe
         fragments = new ArrayList<>(titles.length);
         fragments.add(new MyCommentFFragment());
         fragments.add(new MyReplyFragment());
-        adapter = new TabAdapter(super.getSupportFragmentManager(), titles, fragments);
+        adapter = new TabPagerAdapter(super.getSupportFragmentManager(), titles, fragments);
         mViewPager.setAdapter(adapter);
         mTabLayout.setViewPager(mViewPager);
 

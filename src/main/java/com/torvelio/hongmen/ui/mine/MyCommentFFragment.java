@@ -23,19 +23,19 @@ import app.recycler.CommonViewHolder;
 
 import app.common.UserSession;
 
-import app.cache2.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import basefragment.BaseFragment;
 
 import dialog.PromptDialog;
 
-import common.OnItemChildClickListener;
+import listener.OnItemChildClickListener;
 
 import divider.DividerUtils;
 
 import event.ShareChangeEvent;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -233,7 +233,7 @@ public class MyCommentFFragment extends BaseFragment<CommentPresenter> implement
     /**
      * Any ShareChangeEvent reloads the list through onRefresh.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentPushEvent(ShareChangeEvent event) {
         onRefresh();
     }

@@ -28,18 +28,18 @@ import app.imageload.ImageLoader;
 
 import app.common.UserSession;
 
-import app.cache2.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.LikeEvent;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import util.DensityUtils;
 import util.ScreenUtils;
 
 import multiadapter.MultiItemAdapter;
 
-import common.OnItemChildClickListener;
+import listener.OnItemChildClickListener;
 
 import divider.DividerUtils;
 
@@ -221,7 +221,7 @@ public class MyLikeActivity extends BaseActivity<NewsListPresenter> implements N
      * and the loop breaks right after removal so the for-each iterator is never advanced over the
      * changed list.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCancelLikeEvent(LikeEvent event) {
         String id = event.getId();
         if (StringUtils.isNotEmpty(id)) {

@@ -23,7 +23,7 @@ import app.adapter2.ItemAdapter;
 import annotation.LayoutId;
 import bus.EventBusUtils;
 import app.common.UserSession;
-import decoration.DividerUtils;
+import divider.DividerUtils;
 import dialog.PromptDialog;
 import app.model.IntBox;
 import app.mvp.MyMessagePresenter;

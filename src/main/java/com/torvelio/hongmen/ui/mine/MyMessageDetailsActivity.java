@@ -29,7 +29,7 @@ import app.model.IntBox;
 import app.mvp.MessageDetailPresenter;
 import app.mvp.MessageDetailView;
 import app.recycler.CommonViewHolder;
-import text.StringUtils;
+import util.StringUtils;
 import util.DensityUtils;
 import util.ScreenUtils;
 

@@ -17,7 +17,7 @@ import com.ncnews.gfjy.R;
 import app.adapter2.ItemAdapter;
 import annotation.LayoutId;
 import app.common.UserSession;
-import decoration.DividerUtils;
+import divider.DividerUtils;
 import dialog.PromptDialog;
 import event.PublishEvent;
 import basefragment.BaseFragment;
@@ -25,8 +25,8 @@ import listener.OnItemChildClickListener;
 import app.mvp.MyReplyPresenter;
 import app.mvp.MyReplyView;
 import app.recycler.CommonViewHolder;
-import app.cache2.EventSubscribe;
-import text.StringUtils;
+import org.greenrobot.eventbus.Subscribe;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -195,7 +195,7 @@ public class MyReplyFragment extends BaseFragment<MyReplyPresenter> implements M
 	/**
 	 * Any PublishEvent triggers onRefresh() on the main thread.
 	 */
-	@EventSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onReplyPushEvent(PublishEvent event) {
 		onRefresh();
 	}

@@ -20,7 +20,7 @@ import app.adapter2.ItemAdapter;
 import annotation.ActivityFeature;
 import annotation.LayoutId;
 
-import app.cache2.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,7 +36,7 @@ import com.ncnews.gfjy.R;
 import com.yang.base.base.BaseActivity;
 import com.yang.base.widget.photopicker.ShowLargerActivity;
 
-import common.StringUtils;
+import util.StringUtils;
 
 import ui.decoration.AdaptiveSpacingDecoration;
 
@@ -541,7 +541,7 @@ public class MyReportMaterialActivity extends BaseActivity<NewsLikePresenter> im
      * The event index must be a valid position in materials. The selected flag decides whether the
      * comment count goes up or down.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMaterialCommentChangeEvent(FlaggedIndex indexedFlag) {
         if (indexedFlag.selected) {
             materials.get(indexedFlag.getIndex()).addBooknum();

@@ -16,7 +16,7 @@ import com.torvelio.hongmen.ui.mine.bean.SubscribeBean;
 import com.ncnews.gfjy.R;
 import com.yang.base.base.BaseActivity;
 
-import adapter.OnItemChildClickListener;
+import listener.OnItemChildClickListener;
 import app.adapter2.BaseListAdapter;
 import app.adapter2.ItemAdapter;
 import annotation.LayoutId;
@@ -24,7 +24,7 @@ import app.common.UserSession;
 import mvp.MySubscribePresenter;
 import mvp.MySubscribeView;
 import app.recycler.CommonViewHolder;
-import decoration.DividerUtils;
+import divider.DividerUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -37,16 +37,16 @@ import basefragment.BaseFragment;
 
 import app.common.UserSession;
 
-import listener.VisibleListener;
+import visible.VisibilityAware;
 
-import displayutil.DensityUtils;
-import displayutil.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 
-import decoration.DividerUtils;
+import divider.DividerUtils;
 
 import annotation.LayoutId;
 
-import textutil.StringUtils;
+import util.StringUtils;
 
 import adapter.NewsAdapter;
 
@@ -59,7 +59,7 @@ import java.util.List;
  * video playback.
  */
 @LayoutId(R.layout.frg_nch_news_list)
-public class NchNewsListFragment extends BaseFragment<SettingsPresenter> implements SettingsView, VisibleListener {
+public class NchNewsListFragment extends BaseFragment<SettingsPresenter> implements SettingsView, VisibilityAware {
 
 	@BindView(R.id.mPullRefreshView)
 	RecyclerView mPullRefreshView;

@@ -30,7 +30,7 @@ import dialog.BottomListDialog;
 
 import picture.PictureNavigator;
 
-import textutil.StringUtils;
+import util.StringUtils;
 
 import annotation.LayoutId;
 

@@ -13,15 +13,15 @@ import com.ncnews.gfjy.R;
 import com.yang.base.base.BaseActivity;
 import com.yang.base.widget.CircleImageView;
 
-import app.cache2.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.common.UserSession;
 import app.imageload.ImageLoader;
 import model.MobileUpdateEvent;
-import model.OperatorFactory;
+import model.PersonInfoUpdateSuccessEvent;
 import app.mvp.UserInfoView2;
 import app.mvp.UserPresenter;
 
-import events.EventPoster;
+import bus.EventBusUtils;
 import datepicker.DatePickerHelper;
 import dialog.BottomListDialog;
 import annotation.ActivityFeature;
@@ -246,14 +246,14 @@ public class PersonalInfoActivity extends BaseActivity<UserPresenter> implements
 
     /**
      * Replaces the whole local copy with the server's and redraws every row. For a head sync
-     * (editType 1) it also posts an OperatorFactory event.
+     * (editType 1) it also posts an PersonInfoUpdateSuccessEvent event.
      */
     @Override
     public void showUserInfo(UserInfoBean userInfo) {
         this.userInfo = userInfo;
         saveAndRefresh();
         if (editType == 1){
-            EventPoster.post(new OperatorFactory());
+            EventBusUtils.post(new PersonInfoUpdateSuccessEvent());
         }
     }
 
@@ -265,13 +265,13 @@ public class PersonalInfoActivity extends BaseActivity<UserPresenter> implements
     public void hideLoading() {
         showToast("修改成功");
         if (userInfo != null) {
-            // Nickname alone posts an OperatorFactory event and returns after its own save. The
+            // Nickname alone posts an PersonInfoUpdateSuccessEvent event and returns after its own save. The
             // other branches share the save after the chain.
             if (editType == 2) {
                 userInfo.setNickname(newNickname);
                 act_personal_info_name.setText(newNickname);
                 UserSession.saveUserInfo(userInfo);
-                EventPoster.post(new OperatorFactory());
+                EventBusUtils.post(new PersonInfoUpdateSuccessEvent());
                 return;
             } else if (editType == 3) {
                 userInfo.setSex(newSex);
@@ -410,7 +410,7 @@ public class PersonalInfoActivity extends BaseActivity<UserPresenter> implements
     /**
      * Delivered on the main thread because it touches a view.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPersonMobileUpdateSucEvent(MobileUpdateEvent event) { //更换手机号成功后
         userInfo = UserSession.getUserInfo();
         act_personal_info_mobile.setText(userInfo.getMobile());

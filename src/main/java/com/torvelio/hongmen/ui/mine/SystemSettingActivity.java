@@ -20,7 +20,7 @@ import com.yang.base.base.BaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import eventbus.EventBusUtil;
+import bus.EventBusUtils;
 
 import app.common.CacheUtil;
 import app.common.PackageUtil;
@@ -35,11 +35,11 @@ import dialog.PromptDialog;
 
 import event.LogoutEvent;
 
-import appinfo.AppVersionUtil;
+import utils.AppVersionUtil;
 
 import annotation.LayoutId;
 
-import download.ApkDownloader;
+import update.ApkDownloader;
 
 /**
  * Account and app settings screen. The layout comes from LayoutId, and
@@ -264,7 +264,7 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingPresenter> 
         showSuccessToast("注销成功");
         UserSession.logout();
         super.finish();
-        EventBusUtil.post(new LogoutEvent());
+        EventBusUtils.post(new LogoutEvent());
     }
 
     @Override

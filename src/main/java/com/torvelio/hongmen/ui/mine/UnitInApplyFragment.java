@@ -36,7 +36,7 @@ import annotation.LayoutId;
 
 import okhttp3.MultipartBody;
 
-import picker.PictureNavigator;
+import picture.PictureNavigator;
 
 import util.StringUtils;
 

@@ -13,7 +13,7 @@ import com.ncnews.gfjy.R;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import e5.TabFragmentAdapter;
+import adapter.TabPagerAdapter;
 
 import g3.NchMainView;
 import g3.Operator;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import basefragment.BaseFragment;
 
-import m5.LayoutId;
+import annotation.LayoutId;
 
 @LayoutId(R.layout.frg_nch_main)
 public class NchMainFragment extends BaseFragment<Operator> implements NchMainView {
@@ -34,7 +34,7 @@ public class NchMainFragment extends BaseFragment<Operator> implements NchMainVi
 
     private String[] tabTitles;
     private List<Fragment> fragments;
-    private TabFragmentAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
 
 
     @Override
@@ -63,7 +63,7 @@ public class NchMainFragment extends BaseFragment<Operator> implements NchMainVi
         fragments.add(new NchRankingListFragment());           // 南昌榜
         fragments.add(NchMainNewsListFragment.newInstance("1"));       // 融媒精选
 
-        pagerAdapter = new TabFragmentAdapter(getChildFragmentManager(), tabTitles, fragments);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabTitles, fragments);
         mViewPager.setAdapter(pagerAdapter);
 
         // A limit equal to the page count keeps all three tabs alive while switching, so each list

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.ncnews.gfjy.R;
 import com.yang.base.widget.tablayout.SlidingTabLayout;
 
-import t0.ViewClickListener;
-import t0.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the tab layout, the pager and the search click; unbind undoes all three.

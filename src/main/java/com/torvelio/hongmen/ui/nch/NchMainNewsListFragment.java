@@ -22,10 +22,10 @@ import com.ncnews.gfjy.R;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.stx.xhb.xbanner.XBanner;
 
-import j5.DividerUtils;
+import divider.DividerUtils;
 
-import j6.DensityUtils;
-import j6.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,11 +41,11 @@ import basefragment.BaseFragment;
 import g3.NchMainNewsListPresenter;
 import g3.NchMainNewsListView;
 
-import m5.LayoutId;
+import annotation.LayoutId;
 
 import v2.MultiTypeAdapter;
 
-import x5.StringUtils;
+import util.StringUtils;
 
 @LayoutId(R.layout.frg_nch_main_news_list)
 public class NchMainNewsListFragment extends BaseFragment<NchMainNewsListPresenter> implements NchMainNewsListView {

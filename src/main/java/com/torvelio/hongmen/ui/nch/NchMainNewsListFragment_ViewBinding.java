@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ncnews.gfjy.R;
 
-import t0.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the single list view; unbind clears it.

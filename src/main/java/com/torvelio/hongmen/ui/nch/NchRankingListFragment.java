@@ -17,12 +17,12 @@ import com.torvelio.hongmen.ui.mine.bean.SubscribeBean;
 import com.torvelio.hongmen.ui.nch.bean.NchRankingListBean;
 import com.ncnews.gfjy.R;
 
-import e5.OnItemChildClickListener;
+import listener.OnItemChildClickListener;
 
 import g3.NchRankingListPresenter;
 import g3.NchRankingListView;
 
-import j5.DividerUtils;
+import divider.DividerUtils;
 
 import app.adapter2.BaseListAdapter;
 import app.adapter2.ItemAdapter;
@@ -31,7 +31,7 @@ import app.recycler.CommonViewHolder;
 
 import basefragment.BaseFragment;
 
-import m5.LayoutId;
+import annotation.LayoutId;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

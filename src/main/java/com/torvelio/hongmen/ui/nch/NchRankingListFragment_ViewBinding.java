@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ncnews.gfjy.R;
 
-import t0.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the list, the banner image and the banner divider; unbind nulls all three.

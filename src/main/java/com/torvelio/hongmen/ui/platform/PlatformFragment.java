@@ -19,9 +19,9 @@ import app.recycler.CommonViewHolder;
 
 import basefragment.BaseFragment;
 
-import decoration.DividerUtils;
+import divider.DividerUtils;
 
-import click.ClickUtils;
+import util.ClickUtils;
 
 import annotation.LayoutId;
 

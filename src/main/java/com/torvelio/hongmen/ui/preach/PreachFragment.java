@@ -24,7 +24,7 @@ import app.home.columns.NewsPresenter;
 import app.home.columns.NewsView;
 import ui.decoration.GridSpacingItemDecoration;
 import divider.DividerUtils;
-import helper.AppUtils;
+import util.StringUtils;
 import app.imageload.ImageLoader;
 import news.NewsListAdapter;
 import news.NewsSublistAdapter;
@@ -229,7 +229,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
             @Override
             public void bindCommonFields(CommonViewHolder holder, NewsListNewBean news, int position) {
                 // 标题
-                if (AppUtils.hasText(news.getTitle())) {
+                if (StringUtils.hasText(news.getTitle())) {
                     holder.setText(R.id.item_news_title, news.getTitle())
                             .setText(R.id.item_news_info, news.getSpannableContent(context));
                 } else {
@@ -346,7 +346,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
 
                     @Override
                     public void bindSublistCommon(CommonViewHolder holder, NewsListNewBean.SublistBean sublistBean, int position) {
-                        if (AppUtils.hasText(sublistBean.getTitleY())) {
+                        if (StringUtils.hasText(sublistBean.getTitleY())) {
                             holder.setText(R.id.item_news_title, sublistBean.getTitleY())
                                     .setText(R.id.item_news_info, sublistBean.getSpannableContent(context));
                         } else {
@@ -389,10 +389,10 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
 
                                 Map<String, String> params = new HashMap<String, String>();
                                 params.put("id", b.getIdY());
-                                if (AppUtils.hasText(UserSession.getUserId())) {
+                                if (StringUtils.hasText(UserSession.getUserId())) {
                                     params.put("wid", UserSession.getUserId());
                                 }
-                                if (AppUtils.hasText(UserSession.getToken())) {
+                                if (StringUtils.hasText(UserSession.getToken())) {
                                     params.put("token", UserSession.getToken());
                                 }
                             }
@@ -451,7 +451,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
         // Refresh replaces the list. Load-more appends only items whose id is not in loadedNews.
         pendingNews.clear();
         if (isRefreshMode()) {
-            if (AppUtils.hasItems(data)) {
+            if (StringUtils.hasItems(data)) {
                 totalCount = data.size();
             } else {
                 totalCount = 0;
@@ -462,7 +462,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
             pendingNews.addAll(data);
             renderNewsList(pendingNews);
         } else {
-            if (AppUtils.hasItems(data)) {
+            if (StringUtils.hasItems(data)) {
                 totalCount += data.size();
             } else {
                 totalCount += 0;

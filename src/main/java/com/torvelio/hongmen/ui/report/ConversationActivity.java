@@ -52,7 +52,7 @@ import app.report.NewsReportView;
 
 import app.common.UserSession;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import util.DensityUtils;
 import util.ScreenUtils;

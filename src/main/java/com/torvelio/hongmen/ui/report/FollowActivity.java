@@ -24,7 +24,7 @@ import app.adapter.media.StyledMediaAdapter;
 import app.recycler.CommonViewHolder;
 import app.report.NewsReportPresenter;
 import app.report.NewsReportView;
-import strings.StringUtils;
+import util.StringUtils;
 import util.DensityUtils;
 import util.ScreenUtils;
 
@@ -201,11 +201,11 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
                 // progress; getStatus() must not be null because equals is called on it.
                 if (item.getStatus().equals("3")) {
                     titleTv.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.shape_stroke_gray_round_1dp));
-                    titleTv.setTextColor(androidx.core.content.ContextCompat.b(context, R.color.gray1));
+                    titleTv.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.gray1));
                     titleTv.setText("已解决");
                 } else {
                     titleTv.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.shape_stroke_theme_round_1dp));
-                    titleTv.setTextColor(androidx.core.content.ContextCompat.b(context, R.color.theme_color));
+                    titleTv.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.theme_color));
                     titleTv.setText("进行中");
                 }
             }

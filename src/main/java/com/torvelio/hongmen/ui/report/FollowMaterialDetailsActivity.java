@@ -48,12 +48,12 @@ import dialog.BottomDialog;
 
 import listener.OnItemChildClickListener;
 
-import fileutil.FileUtils;
+import files.FileUtils;
 
 import divider.DividerUtils;
 
-import display.DensityUtils;
-import display.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 
 import toast.ToastUtil;
 
@@ -61,7 +61,7 @@ import annotation.LayoutId;
 
 import okhttp3.MultipartBody;
 
-import picker.MediaPickerHelper;
+import picker.MediaPicker;
 
 import compress.CompressCallback;
 import compress.ImageCompress;
@@ -70,7 +70,7 @@ import ui.decoration.AdaptiveSpacingDecoration;
 
 import util.date.DateUtils;
 
-import textutil.StringUtils;
+import util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -395,7 +395,7 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
 
                     // Request code 188 must match the check in handlePickResult, or picked images
                     // are ignored.
-                    MediaPickerHelper.create(FollowMaterialDetailsActivity.this).setMimeType(FileUtils.ofImage()).setSelectionMode(1).setMaxSelectNum(selectable).setImageSpanCount(spanCount).setCameraEnabled(showCamera).setAspectRatio(cropX, cropY).setCompressEnabled(compressEnabled).setFreeStyleCrop(freeCrop).enablePreview(false).setOutputDir("/" + getString(R.string.app_folder_name)) // 自定义文件存储路径
+                    MediaPicker.create(FollowMaterialDetailsActivity.this).setMimeType(FileUtils.ofImage()).setSelectionMode(1).setMaxSelectNum(selectable).setImageSpanCount(spanCount).setCameraEnabled(showCamera).setAspectRatio(cropX, cropY).setCompressEnabled(compressEnabled).setFreeStyleCrop(freeCrop).enablePreview(false).setOutputDir("/" + getString(R.string.app_folder_name)) // 自定义文件存储路径
                             .forResult(188);
                 } else {
                     ShowLargerActivity.start(FollowMaterialDetailsActivity.this, selectedImgs, position);
@@ -489,7 +489,7 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
         // 188 pairs with the forResult call in initCommentDialog. Other results and cancelled
         // picks leave the selection unchanged.
         if (188 == requestCode && RESULT_OK == resultCode) {
-            List<LocalMedia> picList = MediaPickerHelper.obtainMultipleResult(data);
+            List<LocalMedia> picList = MediaPicker.obtainMultipleResult(data);
             for (LocalMedia m : picList) {
                 // Stops as soon as the limit is hit, so extra picks are dropped rather than
                 // pushing the list past maxImgCount.

@@ -34,11 +34,11 @@ import app.report.NewsReportPresenter;
 import app.report.NewsReportView;
 import listener.OnItemChildClickListener;
 import divider.DividerUtils;
-import display.DensityUtils;
-import display.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 import annotation.LayoutId;
 import ui.decoration.AdaptiveSpacingDecoration;
-import text.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

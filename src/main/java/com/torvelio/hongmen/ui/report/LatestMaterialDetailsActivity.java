@@ -52,10 +52,10 @@ import app.adapter.media.StyledMediaAdapter;
 import picker.MediaPicker;
 import app.report.ReportMaterialPresenter;
 import app.report.ReportMaterialView;
-import screen.DensityUtils;
-import screen.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 import app.common.UserSession;
-import text.StringUtils;
+import util.StringUtils;
 import toast.ToastUtil;
 
 import java.io.File;

@@ -22,8 +22,8 @@ import java.util.Map;
 import app.common.UserSession;
 import app.adapter2.ItemAdapter;
 import annotation.LayoutId;
-import bus.EventBusHelper;
-import comment.CommentChangeEvent;
+import bus.EventBusUtils;
+import event.CommentChangeEvent;
 import dialog.PromptDialog;
 import app.state.Flagged;
 import app.state.FlaggedIndex;
@@ -33,7 +33,7 @@ import listener.OnItemChildClickListener;
 import app.news.CommentPresenter;
 import app.news.CommentView;
 import app.layout.RecyclerHelper;
-import stack.ActivityStack;
+import manager.AppManager;
 import util.StringUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -281,10 +281,10 @@ public class MateralAllCommentsActivity extends BaseActivity<CommentPresenter> i
         onLoadSuccess(commentAdapter.getItemCount());
         // This notifies the list that opened this screen. It sends Flagged if the report list
         // activity is on the stack and FlaggedIndex otherwise, and both carry itemPosition.
-        if(ActivityStack.getInstance().contains(ReportMaterialListAcitivity.class)) {
-            EventBusHelper.post(new Flagged(itemPosition,false));
+        if(AppManager.getInstance().contains(ReportMaterialListAcitivity.class)) {
+            EventBusUtils.post(new Flagged(itemPosition,false));
         }else {
-            EventBusHelper.post(new FlaggedIndex(itemPosition,false));
+            EventBusUtils.post(new FlaggedIndex(itemPosition,false));
         }
     }
 
@@ -293,10 +293,10 @@ public class MateralAllCommentsActivity extends BaseActivity<CommentPresenter> i
         showSuccessToast("发布成功");
 
         // Publishing posts the same event as a delete. A reply posts nothing.
-        if(ActivityStack.getInstance().contains(ReportMaterialListAcitivity.class)) {
-            EventBusHelper.post(new Flagged(itemPosition,false));
+        if(AppManager.getInstance().contains(ReportMaterialListAcitivity.class)) {
+            EventBusUtils.post(new Flagged(itemPosition,false));
         }else {
-            EventBusHelper.post(new FlaggedIndex(itemPosition,false));
+            EventBusUtils.post(new FlaggedIndex(itemPosition,false));
         }
     }
 

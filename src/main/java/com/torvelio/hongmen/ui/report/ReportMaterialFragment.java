@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.media.StyledMediaAdapter;
 import app.adapter2.BaseListAdapter;
 import app.adapter2.ItemAdapter;
-import app.cache2.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.common.UserSession;
 import app.imageload.ImageLoader;
 import app.layout.RecyclerHelper;
@@ -41,15 +41,15 @@ import com.stx.xhb.xbanner.XBanner;
 import com.yang.base.widget.RoundImageView;
 import com.yang.base.widget.photopicker.ShowLargerActivity;
 
-import bus.EventHelper;
+import bus.EventBusUtils;
 import listener.OnItemChildClickListener;
 import divider.DividerUtils;
-import display.DensityUtils;
-import display.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 import annotation.ActivityFeature;
 import annotation.LayoutId;
 import ui.decoration.AdaptiveSpacingDecoration;
-import homeevent.HomeTabEvent;
+import event.HomeTabEvent;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -518,7 +518,7 @@ public class ReportMaterialFragment extends BaseFragment<NewsReportPresenter> im
             // log in.
             case R.id.frg_home_login_status:
                 if (UserSession.isLoggedIn()) {
-                    EventHelper.post(new HomeTabEvent(4));
+                    EventBusUtils.post(new HomeTabEvent(4));
                 } else {
                     startActivity(LoginActivity.class);
                 }
@@ -591,7 +591,7 @@ public class ReportMaterialFragment extends BaseFragment<NewsReportPresenter> im
         GSYVideoManager.releaseAllVideos();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMaterialCommentChangeEvent(FlaggedIndex flaggedIndex) {
         if (flaggedIndex.selected) {
             beans.get(flaggedIndex.getIndex()).addBooknum();

@@ -36,7 +36,7 @@ import ui.decoration.AdaptiveSpacingDecoration;
 import divider.DividerUtils;
 import util.DensityUtils;
 import util.ScreenUtils;
-import text.StringUtils;
+import util.StringUtils;
 import listener.OnItemChildClickListener;
 import annotation.LayoutId;
 

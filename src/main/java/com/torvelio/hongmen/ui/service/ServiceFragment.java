@@ -45,7 +45,7 @@ import app.imageload.ImageLoader;
 import news.NewsAdapter;
 import news.SublistAdapter;
 import app.recycler.CommonViewHolder;
-import text.StringUtils;
+import util.StringUtils;
 import util.DensityUtils;
 import util.ScreenUtils;
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ncnews.gfjy.R;
 
-import view.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Assigns each bound view, looked up by id in sourceView, to the fragment's fields. unbind

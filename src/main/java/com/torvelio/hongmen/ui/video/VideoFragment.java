@@ -30,9 +30,9 @@ import com.ncnews.gfjy.R;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.yang.base.widget.RoundImageView;
 
-import bus.EventBus;
+import bus.EventBusUtils;
 
-import decoration.DividerUtils;
+import divider.DividerUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -281,7 +281,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
                 // Logged-in users are sent to another tab through the event bus. Everyone else
                 // goes to login.
                 if (UserSession.isLoggedIn()) {
-                    EventBus.post(new HomeTabEvent(4));
+                    EventBusUtils.post(new HomeTabEvent(4));
                 } else startActivity(LoginActivity.class);
                 break;
         }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.imageload.ImageLoader;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Shows every path in the caller's list plus one add cell at the end. The list is shared, so

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import com.ncnews.gfjy.R;
 import com.yang.base.widget.photopicker.ShowLargerActivity;
 
-import density.DensityUtils;
+import util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

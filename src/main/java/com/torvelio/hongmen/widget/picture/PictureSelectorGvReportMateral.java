@@ -11,14 +11,14 @@ import android.widget.GridView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yang.base.widget.photopicker.ShowLargerActivity;
 
-import density.DensityUtils;
+import util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import dialog.BottomListDialog;
 
-import navigator.PictureNavigator;
+import picture.PictureNavigator;
 
 import r3.v_2;
 

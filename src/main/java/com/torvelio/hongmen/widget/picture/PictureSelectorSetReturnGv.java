@@ -12,14 +12,14 @@ import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import density.DensityUtils;
+import util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import r3.v_2;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * 图片选择组件

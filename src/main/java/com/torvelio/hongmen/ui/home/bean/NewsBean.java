@@ -13,8 +13,8 @@ import util.date.DateUtils;
 import json.JsonUtils;
 import numbers.NumberUtils;
 import app.util.ResourceUtils;
-import strings.StringUtils;
-import style.StyleProvider;
+import util.StringUtils;
+import listitem.StyleModeItem;
 import app.common.SpanBuilder;
 import app.common.TextHelper;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Article list item. styleMode() picks its list layout, and the result is cached and parcelled.
  * Counts stay strings and are parsed only when shown or changed.
  */
-public class NewsBean implements StyleProvider, Parcelable {
+public class NewsBean implements StyleModeItem, Parcelable {
 
     private String id;
     private String type;

@@ -4,9 +4,9 @@ import numbers.NumberUtils;
 
 import java.util.List;
 
-import text.StringUtils;
+import util.StringUtils;
 
-import y1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Detail of one news item. Likes and share counts are kept as text and changed locally by addLike,
@@ -210,7 +210,7 @@ public class NewsDetailBean {
     }
 
     public static class NchBean {
-        @c_2("id")
+        @SerializedName("id")
         private String idX;
         private String name;
         private String logo;

@@ -16,9 +16,9 @@ import java.util.List;
 
 import listitem.StyleModeItem;
 
-import text.StringUtils;
+import util.StringUtils;
 
-import y1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One feed item. styleMode() picks its list layout from style, pic and tag.
@@ -311,21 +311,21 @@ public class NewsListNewBean implements StyleModeItem {
      */
     public static class SublistBean implements StyleModeItem{
 
-        @c_2("dateline")
+        @SerializedName("dateline")
         private String datelineY;
-        @c_2("id")
+        @SerializedName("id")
         private String idY;//新闻ID
-        @c_2("title")
+        @SerializedName("title")
         private String titleY;
-        @c_2("style")
+        @SerializedName("style")
         private String styleY;
-        @c_2("url")
+        @SerializedName("url")
         private String urlY;
-        @c_2("imglist")
+        @SerializedName("imglist")
         private List<String> imglistY;
-        @c_2("pic")
+        @SerializedName("pic")
         private String picY;
-        @c_2("video_url")//视频
+        @SerializedName("video_url")//视频
         private String video_urlY;
         private String styleModeY;
 
@@ -460,23 +460,23 @@ public class NewsListNewBean implements StyleModeItem {
      */
     public static class SlidelistBean extends SimpleBannerInfo {
 
-        @c_2("dateline")
+        @SerializedName("dateline")
         private String datelineX;
-        @c_2("from")
+        @SerializedName("from")
         private Object fromX;
-        @c_2("id")
+        @SerializedName("id")
         private String idX;//新闻ID
-        @c_2("likes")
+        @SerializedName("likes")
         private String likesX;
-        @c_2("pic")
+        @SerializedName("pic")
         private String picX;
-        @c_2("pv")
+        @SerializedName("pv")
         private String pvX;
-        @c_2("style")
+        @SerializedName("style")
         private String styleX;
-        @c_2("title")
+        @SerializedName("title")
         private String titleX;
-        @c_2("url")
+        @SerializedName("url")
         private String urlX;
 
         public String getDatelineX() {

@@ -2,7 +2,7 @@ package com.torvelio.hongmen.ui.main.bean;
 
 import java.util.List;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import com.google.gson.annotations.SerializedName;
 import util.date.DateUtils;

@@ -13,18 +13,18 @@ import java.util.List;
 
 import app.common.SpanBuilder;
 
-import item.StyleItem;
+import listitem.StyleModeItem;
 
 import util.StringUtils;
 
 import util.date.DateUtils;
 
-import json.Subscription;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One news list row. Its layout key comes from styleMode(), which derives it from style and pic.
  */
-public class NchMainNewsListBean implements StyleItem {
+public class NchMainNewsListBean implements StyleModeItem {
     private String id;
     private String title;
     private String dateline;
@@ -289,21 +289,21 @@ public class NchMainNewsListBean implements StyleItem {
      * without the suffix.
      */
     public static class SlidelistBean extends SimpleBannerInfo {
-        @Subscription("id")
+        @SerializedName("id")
         private String idX;
-        @Subscription("title")
+        @SerializedName("title")
         private String titleX;
-        @Subscription("dateline")
+        @SerializedName("dateline")
         private String datelineX;
-        @Subscription("from")
+        @SerializedName("from")
         private Object fromX;
-        @Subscription("likes")
+        @SerializedName("likes")
         private String likesX;
-        @Subscription("pic")
+        @SerializedName("pic")
         private String picX;
-        @Subscription("style")
+        @SerializedName("style")
         private String styleX;
-        @Subscription("pv")
+        @SerializedName("pv")
         private String pvX;
 
         public String getDatelineX() {
