@@ -51,7 +51,7 @@ public class ApiClient2 {
                 .build());
         return new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl("https://news.example/api/gfjy/")
+                .baseUrl(System.getProperty("gfjy.api.url", "https://news.example/api/gfjy/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .setLenient()

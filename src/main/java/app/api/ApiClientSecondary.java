@@ -45,7 +45,7 @@ public class ApiClientSecondary {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl("https://api.example/api/gfjy/")
+                .baseUrl(System.getProperty("gfjy.api.url", "https://api.example/api/gfjy/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
