@@ -49,11 +49,11 @@ import bus.EventBusUtils;
 public class CommonContainerFragment extends BaseFragment<HomeColumnPresenter>
         implements HomeColumnView {
 
-    @BindView
+    @BindView(R.id.mDataEmptyLayout)
     LinearLayout mDataEmptyLayout;
-    @BindView
+    @BindView(R.id.mSlidingTabLayout)
     SlidingTabLayout mSlidingTabLayout;
-    @BindView
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
 
     private TabPagerAdapter pagerAdapter;

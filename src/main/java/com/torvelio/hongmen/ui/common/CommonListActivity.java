@@ -27,7 +27,7 @@ import app.newslist.NewsListFragment2;
 
 @LayoutId(R.layout.act_common_list)
 public class CommonListActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
 
     private String title;

@@ -43,9 +43,9 @@ import sports.SportsTeamFragment;
 @LayoutId(R.layout.frg_common_wrapper)
 public class CommonWrapperFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.labelRecyclerView)
     RecyclerView mLabelRecyclerView;
-    @BindView
+    @BindView(R.id.mViewPager)
     NoScrollViewPager mViewPager;
 
     ColumnBean column;

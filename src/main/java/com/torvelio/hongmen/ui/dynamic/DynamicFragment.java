@@ -56,13 +56,13 @@ import org.greenrobot.eventbus.Subscribe;
 @LayoutId(value = R.layout.frg_container)
 public class DynamicFragment extends BaseFragment<HomeColumnPresenter> implements HomeColumnView {
 
-    @BindView
+    @BindView(R.id.mSlidingTabLayout)
     SlidingTabLayout mSlidingTabLayout;//顶部标签
 
-    @BindView
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;//底部容器
 
-    @BindView
+    @BindView(R.id.mDataEmptyLayout)
     LinearLayout mDataEmptyLayout;
 
     private TabPagerAdapter pagerAdapter;

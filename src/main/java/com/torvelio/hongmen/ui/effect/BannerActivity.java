@@ -24,7 +24,7 @@ import mvp.BasePresenter;
 @LayoutId(R.layout.act_banner)
 public class BannerActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.act_banner_banner)
     Banner act_banner_banner;
 
     @Override

@@ -35,7 +35,7 @@ import app.recycler.CommonViewHolder;
 @LayoutId(R.layout.frg_effect)
 public class EffectFragment extends BaseFragment<EffectPresenter> implements EffectView {
 
-    @BindView
+    @BindView(R.id.frg_effect_rv)
     RecyclerView frg_effect_rv;
 
     List<FunctionBean> functionList;

@@ -27,9 +27,9 @@ import mvp.BasePresenter;
 public class ViewPagerActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.mTabLayout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
 
     private TabPagerAdapter pagerAdapter;

@@ -35,7 +35,7 @@ import util.StringUtils;
 @LayoutId(R.layout.frg_viewpager)
 public class ViewPagerFragment extends BaseFragment<ViewPagerPresenter> implements ViewPagerView {
 
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     RecyclerView mPullRefreshView;
     List<WelfareBean.ResultsBean> results;
     private ItemAdapter<WelfareBean.ResultsBean> adapter;

@@ -30,9 +30,9 @@ import annotation.LayoutId;
 @LayoutId(R.layout.act_common_adapter)
 public class CommonAdapterActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.act_common_adapter_lv)
     ListView act_common_adapter_lv;
-    @BindView
+    @BindView(R.id.act_common_adapter_rv)
     RecyclerView act_common_adapter_rv;
     List<String> items;
     List<String> gridItems;

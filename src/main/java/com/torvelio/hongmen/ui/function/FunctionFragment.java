@@ -28,7 +28,7 @@ import annotation.LayoutId;
 @LayoutId(R.layout.frg_function)
 public class FunctionFragment extends BaseFragment<FunctionPresenter> implements FunctionView {
 
-    @BindView
+    @BindView(R.id.frg_function_rv)
     RecyclerView frg_function_rv;
     List<FunctionBean> functions;
     private ItemAdapter<FunctionBean> adapter;

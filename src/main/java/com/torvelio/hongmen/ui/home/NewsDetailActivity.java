@@ -83,54 +83,54 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
 
     String fontAssetPath = "/android_asset_font/";
 
-    @BindView
+    @BindView(R.id.act_news_detail_title)
     TextView act_news_detail_title;
-    @BindView
+    @BindView(R.id.act_news_detail_desc)
     TextView act_news_detail_desc;
-    @BindView
+    @BindView(R.id.act_news_detail_time)
     TextView act_news_detail_time;
-    @BindView
+    @BindView(R.id.act_news_detail_wv)
     X5WebView act_news_detail_wv;
-    @BindView
+    @BindView(R.id.act_news_detail_wv_tv)
     TextView act_news_detail_wv_tv;
-    @BindView
+    @BindView(R.id.act_news_detail_comment_rv)
     RecyclerView act_news_detail_comment_rv;
-    @BindView
+    @BindView(R.id.act_news_detail_all_comment_num)
     TextView mCommentNum;
-    @BindView
+    @BindView(R.id.act_news_detail_like_num)
     TextView mLikeNum;
-    @BindView
+    @BindView(R.id.act_news_detail_sharenum)
     TextView mShareNum;
-    @BindView
+    @BindView(R.id.act_news_detail_collect)
     ImageView mCollectImg;
-    @BindView
+    @BindView(R.id.act_news_detail_like)
     ImageView mLikeImg;
-    @BindView
+    @BindView(R.id.act_news_detail_like_img)
     ImageView mlikeImgImg;
-    @BindView
+    @BindView(R.id.mProgressbarEmptyLayout)
     LinearLayout mProgressbarEmptyLayout;
-    @BindView
+    @BindView(R.id.mProgressbarEmptyTv)
     TextView mProgressbarEmptyTv;
-    @BindView
+    @BindView(R.id.ddgif)
     ImageView ddgif;
-    @BindView
+    @BindView(R.id.mPullEmptyLayout)
     RelativeLayout mPullEmptyLayout;
-    @BindView
+    @BindView(R.id.look_all_ev_tv)
     TextView mLookAllEvTv;
-    @BindView
+    @BindView(R.id.act_news_detail_space)
     Space mSpaceView;
 
     FrameAnimator loadingView;
 
-    @BindView
+    @BindView(R.id.title_bar_nch_title_bar)
     LinearLayout nch_title_bar;
-    @BindView
+    @BindView(R.id.title_bar_nch_img)
     ImageView nch_img;
-    @BindView
+    @BindView(R.id.title_bar_nch_name_tv)
     TextView nch_name_tv;
-    @BindView
+    @BindView(R.id.title_bar_nch_subscribe_num_tv)
     TextView nch_subscribe_num_tv;
-    @BindView
+    @BindView(R.id.title_bar_nch_subscribe_tv)
     TextView nch_subscribe_tv;
 
     private ShareDialog shareDialog;

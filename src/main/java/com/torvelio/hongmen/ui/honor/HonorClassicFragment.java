@@ -46,10 +46,10 @@ import java.util.List;
 @LayoutId(R.layout.frg_honor_advanced_classic)
 public  class HonorClassicFragment extends BaseFragment<NewsPresenter> implements NewsView {
 
-    @BindView
+    @BindView(R.id.top3RecyclerView)
     RecyclerView mTop3RecyclerView;
 
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     RecyclerView mPullRefreshView;
 
     GridLayoutManager listLayoutManager;

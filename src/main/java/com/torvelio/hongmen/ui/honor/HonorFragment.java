@@ -46,10 +46,10 @@ import org.greenrobot.eventbus.ThreadMode;
 @LayoutId(R.layout.frg_honor)
 public  class HonorFragment extends BaseFragment<HomeColumnPresenter> implements HomeColumnView {
 
-    @BindView
+    @BindView(R.id.mSlidingTabLayout)
     SlidingTabLayout mSlidingTabLayout;
 
-    @BindView
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
 
     @BindView()

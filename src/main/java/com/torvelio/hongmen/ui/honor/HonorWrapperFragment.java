@@ -43,10 +43,10 @@ import app.honor.ProudTeamFragment;
 @LayoutId(R.layout.frg_honor_wrapper)
 public  class HonorWrapperFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.labelRecyclerView)
     RecyclerView mLabelRecyclerView;//标签列表
 
-    @BindView
+    @BindView(R.id.mViewPager)
     NoScrollViewPager mViewPager;
 
     TabPagerAdapter pagerAdapter;

@@ -40,11 +40,11 @@ import java.util.HashMap;
 @LayoutId(R.layout.act_change_mobile)
 public class ChangeMobileActivity extends BaseActivity<MinePresenter2> implements MineView2 {
 
-    @BindView
+    @BindView(R.id.act_change_mobile_et)
     EditText mMobileEt;
-    @BindView
+    @BindView(R.id.act_change_mobile_auth_code_et)
     EditText mAuthCodeEt;
-    @BindView
+    @BindView(R.id.act_change_mobile_get_code_tv)
     TextView mGetCodeTv;
     String mobile;
     String authCode;

@@ -70,11 +70,11 @@ import org.greenrobot.eventbus.ThreadMode;
 @LayoutId(R.layout.act_collect_news)
 public class CollectNewsActivity extends BaseActivity<NewsListPresenter2> implements NewsListView2 {
 
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     RecyclerView mPullRefreshView;
-    @BindView
+    @BindView(R.id.act_my_collect_select_all)
     TextView actMyCollectSelectAll;
-    @BindView
+    @BindView(R.id.act_my_collect_delete_rl)
     RelativeLayout actMyCollectDeleteRl;
     private MultiTypeAdapter<NewsListNewBean> adapter;
     List<NewsListNewBean> newsList;

@@ -36,9 +36,9 @@ import java.util.HashMap;
 @LayoutId(R.layout.act_feed_back)
 public class FeedBackActivity extends BaseActivity<FeedbackPresenter> implements FeedbackView, TextWatcher {
 
-    @BindView
+    @BindView(R.id.act_feedback_content)
     EditText mContent;
-    @BindView
+    @BindView(R.id.act_feedback_content_num)
     TextView mContentNum;
 
     @Override

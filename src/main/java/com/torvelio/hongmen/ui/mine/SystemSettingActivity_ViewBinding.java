@@ -42,8 +42,8 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAs throws if the id is absent or the view is not a TextView, so the layout
     // must contain both labels.
-    target.act_system_setting_cache_num = Utils.findRequiredViewAs(source, R.id.act_system_setting_cache_num, "field 'act_system_setting_cache_num'", TextView.class);
-    target.act_system_setting_name = Utils.findRequiredViewAs(source, R.id.act_system_setting_name, "field 'act_system_setting_name'", TextView.class);
+    target.act_system_setting_cache_num = Utils.findRequiredViewAsType(source, R.id.act_system_setting_cache_num, "field 'act_system_setting_cache_num'", TextView.class);
+    target.act_system_setting_name = Utils.findRequiredViewAsType(source, R.id.act_system_setting_name, "field 'act_system_setting_name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.act_system_setting_updata_login_password, "method 'OnClick'");
     viewUpdateLoginPassword = view;
     // The debouncing listener ignores a further click until the pending one has been handled, so a

@@ -38,14 +38,14 @@ public class UnitInApplyFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mName = Utils.findRequiredViewAs(source, R.id.unit_in_apply_name, "field 'mName'", EditText.class);
-    target.mUnitName = Utils.findRequiredViewAs(source, R.id.unit_in_apply_unit_name, "field 'mUnitName'", EditText.class);
-    target.mReallyName = Utils.findRequiredViewAs(source, R.id.unit_in_apply_contact_people, "field 'mReallyName'", EditText.class);
-    target.mMobile = Utils.findRequiredViewAs(source, R.id.unit_in_apply_contact_mobile, "field 'mMobile'", EditText.class);
-    target.mIntroduction = Utils.findRequiredViewAs(source, R.id.unit_in_apply_introduction, "field 'mIntroduction'", EditText.class);
-    target.mIntroductionContentNum = Utils.findRequiredViewAs(source, R.id.introduction_content_num, "field 'mIntroductionContentNum'", TextView.class);
-    target.mCardImgGv = Utils.findRequiredViewAs(source, R.id.unit_in_apply_card_img_gv, "field 'mCardImgGv'", PictureSelectorSetReturnGv.class);
-    target.mOtherImgGv = Utils.findRequiredViewAs(source, R.id.unit_in_apply_other_img_gv, "field 'mOtherImgGv'", PictureSelectorSetReturnGv.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.unit_in_apply_name, "field 'mName'", EditText.class);
+    target.mUnitName = Utils.findRequiredViewAsType(source, R.id.unit_in_apply_unit_name, "field 'mUnitName'", EditText.class);
+    target.mReallyName = Utils.findRequiredViewAsType(source, R.id.unit_in_apply_contact_people, "field 'mReallyName'", EditText.class);
+    target.mMobile = Utils.findRequiredViewAsType(source, R.id.unit_in_apply_contact_mobile, "field 'mMobile'", EditText.class);
+    target.mIntroduction = Utils.findRequiredViewAsType(source, R.id.unit_in_apply_introduction, "field 'mIntroduction'", EditText.class);
+    target.mIntroductionContentNum = Utils.findRequiredViewAsType(source, R.id.introduction_content_num, "field 'mIntroductionContentNum'", TextView.class);
+    target.mCardImgGv = Utils.findRequiredViewAsType(source, R.id.unit_in_apply_card_img_gv, "field 'mCardImgGv'", PictureSelectorSetReturnGv.class);
+    target.mOtherImgGv = Utils.findRequiredViewAsType(source, R.id.unit_in_apply_other_img_gv, "field 'mOtherImgGv'", PictureSelectorSetReturnGv.class);
     view = Utils.findRequiredView(source, R.id.submit_apply, "method 'onClick'");
     viewSubmitApply = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -27,9 +27,9 @@ import annotation.LayoutId;
 
 @LayoutId(R.layout.frg_nch_main)
 public class NchMainFragment extends BaseFragment<Operator> implements NchMainView {
-    @BindView
+    @BindView(R.id.mSlidingTabLayout)
     SlidingTabLayout mSlidingTabLayout;
-    @BindView
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
 
     private String[] tabTitles;

@@ -49,7 +49,7 @@ import util.StringUtils;
 
 @LayoutId(R.layout.frg_nch_main_news_list)
 public class NchMainNewsListFragment extends BaseFragment<NchMainNewsListPresenter> implements NchMainNewsListView {
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     RecyclerView mPullRefreshView;
     /**
      * Argument key that newInstance writes the category under.

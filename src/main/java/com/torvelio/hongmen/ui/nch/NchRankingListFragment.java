@@ -40,11 +40,11 @@ import java.util.List;
 
 @LayoutId(R.layout.frg_nch_ranking_list)
 public class NchRankingListFragment extends BaseFragment<NchRankingListPresenter> implements NchRankingListView {
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     RecyclerView mPullRefreshView;
-    @BindView
+    @BindView(R.id.ranking_banner_img)
     ImageView ranking_banner_img;
-    @BindView
+    @BindView(R.id.ranking_banner_liner_view)
     View ranking_banner_liner_view;
 
     private List<NchRankingListBean> rankingList;

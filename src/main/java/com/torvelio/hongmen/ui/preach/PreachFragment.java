@@ -53,13 +53,13 @@ import java.util.Map;
  */
 @LayoutId(R.layout.frg_preach)
 public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsView {
-    @BindView
+    @BindView(R.id.labelRecyclerView)
     RecyclerView mLabelRecyclerView;
-    @BindView
+    @BindView(R.id.frg_service_pic)
     ImageView mPic;
-    @BindView
+    @BindView(R.id.mPullEmptyLayout)
     RelativeLayout mPullEmptyLayout;
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     RecyclerView mPullRefreshView;
     ItemAdapter<String> labelAdapter;
     List<String> labelTitles;

@@ -71,25 +71,25 @@ import okhttp3.MultipartBody;
 @LayoutId(R.layout.act_latest_material_details)
 public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPresenter> implements ReportMaterialView{
 
-    @BindView
+    @BindView(R.id.act_news_detail_title)
     TextView act_news_detail_title, act_news_detail_wv_tv, nch_name_tv, act_news_detail_time;
 
-    @BindView
+    @BindView(R.id.title_bar_nch_img)
     ImageView nch_img;
     TextView sendTextView;
-    @BindView
+    @BindView(R.id.act_news_detail_video)
     CoverStandardVideoPlayer mVideoPlayer;
     private GSYBaseVideoPlayer fullscreenPlayer;
 
-    @BindView
+    @BindView(R.id.my_comment_f_multi_img_rv)
     RecyclerView multi_img_rv,act_news_detail_comment_rv;
 
-    @BindView
+    @BindView(R.id.act_news_detail_space)
     Space mSpaceView;
 
-    @BindView
+    @BindView(R.id.my_comment_f_item_news_round_ly)
     RoundAngleFrameLayout news_round_ly;
-    @BindView
+    @BindView(R.id.my_comment_f_sing_img)
     ImageView sing_img;
 
     private BottomDialog commentDialog;
@@ -97,7 +97,7 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
     private ArrayList<String> selectedImagePaths;
     private PictureGridAdapter photoAdapter;
     String commentContent;//发布的内容
-    @BindView
+    @BindView(R.id.mPullEmptyLayout)
     RelativeLayout mPullEmptyLayout;
 
 

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @LayoutId(R.layout.act_all_comments)
 public class MateralAllCommentsActivity extends BaseActivity<CommentPresenter> implements CommentView {
 
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     RecyclerView mPullRefreshView;
 
     private String newsId;

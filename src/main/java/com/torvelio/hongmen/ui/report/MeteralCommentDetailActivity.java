@@ -41,21 +41,21 @@ import util.StringUtils;
 @LayoutId(R.layout.act_comment_detail)
 public class MeteralCommentDetailActivity extends BaseActivity<ReplyPresenter> implements ReplyView {
 
-    @BindView
+    @BindView(R.id.act_comment_detail_head)
     CircleImageView act_comment_detail_head;
-    @BindView
+    @BindView(R.id.act_comment_detail_nickname)
     TextView act_comment_detail_nickname;
-    @BindView
+    @BindView(R.id.act_comment_detail_content)
     TextView act_comment_detail_content;
-    @BindView
+    @BindView(R.id.act_comment_detail_time)
     TextView act_comment_detail_time;
-    @BindView
+    @BindView(R.id.act_comment_detail_delete)
     TextView act_comment_detail_delete;
-    @BindView
+    @BindView(R.id.act_comment_detail_num)
     TextView act_comment_detail_num;
-    @BindView
+    @BindView(R.id.act_comment_detail_rv)
     RecyclerView act_comment_detail_rv;
-    @BindView
+    @BindView(R.id.act_comment_detail_write)
     TextView act_comment_detail_write;
 
     private AllCommentListBean comment;

@@ -57,7 +57,7 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
     LinearLayout.LayoutParams itemParams;
     LinearLayoutManager layoutManager;
     private StyledMediaAdapter<ReportMaterialBean> mQuickAdapter;
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     RecyclerView mPullRefreshView;
     String materialId;
     LinearLayout.LayoutParams newsParams;

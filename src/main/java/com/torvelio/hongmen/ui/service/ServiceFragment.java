@@ -56,19 +56,19 @@ import util.ScreenUtils;
 @LayoutId(R.layout.frg_service)
 public class ServiceFragment extends BaseFragment<NewsPresenter> implements NewsView {
 
-    @BindView
+    @BindView(R.id.frg_service_pic)
     ImageView mPic;
-    @BindView
+    @BindView(R.id.mPullEmptyLayout)
     RelativeLayout mPullEmptyLayout;
-    @BindView
+    @BindView(R.id.mPullRefreshView)
     RecyclerView mPullRefreshView;
-    @BindView
+    @BindView(R.id.labelRecyclerView)
     RecyclerView mLabelRecyclerView;
-    @BindView
+    @BindView(R.id.labelRecyclerViewScrolled)
     RecyclerView mLabelRecyclerViewScrolled;
-    @BindView
+    @BindView(R.id.app_bar)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     public List<NewsListNewBean> newsList;
     public BaseListAdapter<NewsListNewBean> newsAdapter;
