@@ -1,0 +1,19 @@
+package com.torvelio.hongmen.ui.home.bean;
+
+import java.util.List;
+
+/**
+ * Hot words or the user's search history.
+ */
+public class HotSearchBean {
+
+    private List<String> keywords;
+
+    public List<String> getKeywords() {
+        return keywords;
+    }
+
+    public void setKeywords(List<String> keywords) {
+        this.keywords = keywords;
+    }
+}
