@@ -1,5 +1,7 @@
 package app.cache2;
 
+import net.Request;
+
 /**
  * Target is matched by identity and request by equals; both must be non-null because hashCode
  * dereferences them.

@@ -1,0 +1,7 @@
+package app.item;
+
+/**
+ * Entry stored in an app.cache.Cache.
+ */
+public class CacheItem {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The user logged in.
+ */
+public class LoginSuccessEvent {
+}

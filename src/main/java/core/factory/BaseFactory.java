@@ -1,0 +1,7 @@
+package core.factory;
+
+/**
+ * Base of the operator factories.
+ */
+public abstract class BaseFactory {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A comment or reply was published.
+ */
+public class PublishEvent {
+}

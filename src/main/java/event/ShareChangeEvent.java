@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The user's comments changed.
+ */
+public class ShareChangeEvent {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The user changed the bound mobile number.
+ */
+public class MobileUpdateEvent {
+}

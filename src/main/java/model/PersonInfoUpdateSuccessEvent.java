@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The profile (nickname, avatar) was saved.
+ */
+public class PersonInfoUpdateSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package stream;
+
+/**
+ * Link between a stream and its StreamObserver, handed over in onSubscribe.
+ */
+public interface Subscription {
+}
