@@ -23,7 +23,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int pos = parent.g0(view);
+        int pos = parent.getChildAdapterPosition(view);
         // spanCount must be above zero, because the modulo by zero throws ArithmeticException.
         int column = pos % spanCount;
         if (includeEdge) {

@@ -30,7 +30,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
         target.act_guide_btn = ViewFinder.castView(buttonView, R.id.act_guide_btn, "field 'act_guide_btn'", TextView.class);
         buttonView.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -40,7 +40,7 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // findRequiredViewAs throws if the id is absent or the view is not a TextView, so the layout
+    // findRequiredViewAsType throws if the id is absent or the view is not a TextView, so the layout
     // must contain both labels.
     target.act_system_setting_cache_num = Utils.findRequiredViewAsType(source, R.id.act_system_setting_cache_num, "field 'act_system_setting_cache_num'", TextView.class);
     target.act_system_setting_name = Utils.findRequiredViewAsType(source, R.id.act_system_setting_name, "field 'act_system_setting_name'", TextView.class);
