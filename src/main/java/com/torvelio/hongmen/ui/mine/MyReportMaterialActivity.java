@@ -424,7 +424,7 @@ public class MyReportMaterialActivity extends BaseActivity<NewsLikePresenter> im
      * with 20 rows loaded the next page asks for tpp items from offset 20.
      */
     @Override
-    public void requestList() {
+    public void loadData() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("tpp", getPageSize());
         if (isRefresh()) {

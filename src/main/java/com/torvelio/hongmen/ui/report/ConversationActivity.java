@@ -163,7 +163,7 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
                 convertCommon(vh, builtinMaterial, pos);
                 RoundAngleFrameLayout rafl = (RoundAngleFrameLayout) vh.getView(R.id.my_comment_f_item_news_round_ly);
                 // The single-image frame has a height of half the screen width, set up in
-                // initViews.
+                // initView.
                 rafl.setLayoutParams(newsRoundLayoutParams);
                 vh.setImageDirect(context, builtinMaterial.getImgFirst(), R.id.my_comment_f_sing_img);
             }
@@ -305,7 +305,7 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
     boolean playVideoOnResume = true;
 
     @Override
-    public void initViews() {
+    public void initView() {
         setTitleText("帮小编|话题大家谈");
         super.initRefreshLayout();
         super.setEmptyView(R.mipmap.g_knock_empty, R.string.data_null_conversation);

@@ -282,7 +282,7 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
                     openActivity(LoginActivity.class);
                     return;
                 }
-                Bundle data = MateralAllCommentsActivity.createBundle(materials.get(position).getId(), position);
+                Bundle data = MateralAllCommentsActivity.createArguments(materials.get(position).getId(), position);
                 openActivityWithBundle(MateralAllCommentsActivity.class, data);
             } else if (id == R.id.my_comment_f_links_liner) {
                 if (UserSession.isLoggedIn()) {

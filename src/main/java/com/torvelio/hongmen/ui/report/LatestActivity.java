@@ -313,7 +313,7 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
 
 
     @Override
-    public void requestComments() {
+    public void loadData() {
         HashMap hashMap = new HashMap();
         hashMap.put("tpp", getPageSize());
         if (isRefreshing()) {

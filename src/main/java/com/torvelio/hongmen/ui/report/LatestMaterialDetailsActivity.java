@@ -467,7 +467,7 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
     }
 
     @Override
-    public void requestComments() {
+    public void refreshData() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("tpp", getPageSize());//每页数量
         if (isRefresh()) {

@@ -256,7 +256,7 @@ public class MateralAllCommentsActivity extends BaseActivity<CommentPresenter> i
     }
 
     @Override
-    public void requestData() {
+    public void loadData() {
         loadComments();
     }
 

@@ -96,7 +96,7 @@ public class MeteralCommentDetailActivity extends BaseActivity<ReplyPresenter> i
 
         comment = bundle.getParcelable("COMMENT_DATA");
         newsId = bundle.getString("NEWS_ID");
-        // Without a comment, commentId stays null, requestData sends nothing, and the header stays
+        // Without a comment, commentId stays null, loadData sends nothing, and the header stays
         // blank.
         if (comment != null) {
             commentId = comment.getId();
@@ -246,7 +246,7 @@ public class MeteralCommentDetailActivity extends BaseActivity<ReplyPresenter> i
     }
 
     @Override
-    public void requestData() {
+    public void loadData() {
         // Nothing loads without a comment id. loadnum is the offset: 0 on refresh, otherwise the
         // number of replies already shown.
         if (commentId != null) {
@@ -303,7 +303,7 @@ public class MeteralCommentDetailActivity extends BaseActivity<ReplyPresenter> i
         //回复成功后刷新回复列表
         comment.addReplyNum();
         bindCommentHeader();
-        requestData();
+        loadData();
     }
 
     @OnClick

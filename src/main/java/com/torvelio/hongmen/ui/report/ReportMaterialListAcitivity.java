@@ -253,7 +253,7 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
                     ReportMaterialListAcitivity.this.openActivity(LoginActivity.class);
                     return;
                 }
-                Bundle bundle = MateralAllCommentsActivity.createBundle(ReportMaterialListAcitivity.this.dataList.get(position).getId(), position);
+                Bundle bundle = MateralAllCommentsActivity.createArguments(ReportMaterialListAcitivity.this.dataList.get(position).getId(), position);
                 ReportMaterialListAcitivity.this.openActivityWithBundle(MateralAllCommentsActivity.class, bundle);
             }
         }
@@ -344,7 +344,7 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
      * items loaded the next request asks for tpp items starting at 20.
      */
     @Override
-    public void getDataFromServer() {
+    public void loadData() {
         HashMap<String, Object> param = new HashMap<>();
         param.put("tpp", getPageSize());
         if (isRefresh()) {
