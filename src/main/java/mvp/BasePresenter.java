@@ -1,6 +1,6 @@
 package mvp;
 
-import android.util.Log;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +47,8 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
         requests.add(request);
     }
 
-    /**
-     * Receives the failure that ApiObserver.onSubscribe(ApiException) hands over; the message itself
-     * reaches the screen through onError(String), so it is only logged here.
-     */
-    public void addSubscription(ApiException e) {
-        Log.w(getClass().getSimpleName(), "request failed", e);
+    public void addSubscription(Disposable subscription) {
+        requests.add(subscription::dispose);
     }
 
     public void dispose() {

@@ -14,9 +14,8 @@ import rx.Cancelable;
  * <li>code 200: onSuccess(data)</li>
  * <li>any other code: onErrorCode(code), then onServerError(code, msg), which by default passes
  * msg to onFailure(msg), which by default passes it to onError(String)</li>
- * <li>no envelope (network, HTTP status, parse error): the ApiException goes to
- * onSubscribe(ApiException), then to onError(ApiException), which by default passes its message to
- * onFailure(msg) and so on to onError(String)</li>
+ * <li>no envelope (network, HTTP status, parse error): onError(ApiException), which by default
+ * passes its message to onFailure(msg) and so on to onError(String)</li>
  * </ul>
  */
 public abstract class ApiObserver<T> implements Observer<BaseBean<T>> {
@@ -40,9 +39,7 @@ public abstract class ApiObserver<T> implements Observer<BaseBean<T>> {
 
     @Override
     public void onError(Throwable e) {
-        ApiException exception = e instanceof ApiException ? (ApiException) e : new ApiException(e);
-        onSubscribe(exception);
-        onError(exception);
+        onError(e instanceof ApiException ? (ApiException) e : new ApiException(e));
     }
 
     @Override
@@ -73,8 +70,5 @@ public abstract class ApiObserver<T> implements Observer<BaseBean<T>> {
     }
 
     public void onError(String msg) {
-    }
-
-    public void onSubscribe(ApiException e) {
     }
 }

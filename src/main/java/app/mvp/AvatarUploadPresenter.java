@@ -1,6 +1,6 @@
 package app.mvp;
 
-import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import net.ApiObserver;
 import mvp.BasePresenter;
 import json.JsonUtils;
@@ -69,7 +69,7 @@ public class AvatarUploadPresenter extends BasePresenter<AvatarUploadView, Avata
 
         model.uploadAvatarParts(requestBody, new ApiObserver<JsonObject>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 addSubscription(subscription);
                 showLoading();
             }

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import net.ApiObserver;
 import mvp.BasePresenter;
 import com.google.gson.JsonObject;
@@ -23,7 +23,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView, FeedbackModel
 
         model.submitFeedback(url, data, new ApiObserver<JsonObject>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 addSubscription(subscription);
                 showLoading();
             }

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import net.ApiObserver;
 import mvp.BasePresenter;
 import com.torvelio.hongmen.ui.mine.bean.MyMessageDetailsBean;
@@ -23,7 +23,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView, Mes
 
         model.fetchMessageDetail(msgId, body, new ApiObserver<MyMessageDetailsBean>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 // Only registers the subscription. Success and error both call hideLoading.
                 addSubscription(subscription);
             }

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import net.ApiObserver;
 import mvp.BasePresenter;
 import com.google.gson.JsonObject;
@@ -24,7 +24,7 @@ public class MinePresenter2 extends BasePresenter<MineView2, MineModel2> {
 
         model.fetchMineInfo(data, new ApiObserver<JsonObject>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 // Loading is shown on subscribe, and the subscription is registered with the base
                 // presenter.
                 showLoading();
@@ -59,7 +59,7 @@ public class MinePresenter2 extends BasePresenter<MineView2, MineModel2> {
 
         model.updateMineInfo(data, new ApiObserver<JsonObject>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 showLoading();
                 addSubscription(subscription);
             }
@@ -87,7 +87,7 @@ public class MinePresenter2 extends BasePresenter<MineView2, MineModel2> {
 
         model.fetchMineStatus(new ApiObserver<String>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 showLoading();
                 addSubscription(subscription);
             }

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import net.ApiObserver;
 import mvp.BasePresenter;
 import com.google.gson.JsonObject;
@@ -25,7 +25,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView, MyMessageMo
 
         model.submitMessageAction(data, new ApiObserver<JsonObject>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 addSubscription(subscription);
                 showLoading();
             }
@@ -61,7 +61,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView, MyMessageMo
 
         model.fetchMyMessages(data, params, new ApiObserver<List<MyMessageBean>>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 addSubscription(subscription);
                 showLoading();
             }

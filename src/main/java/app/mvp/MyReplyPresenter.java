@@ -1,6 +1,6 @@
 package app.mvp;
 
-import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import net.ApiObserver;
 import mvp.BasePresenter;
 import com.google.gson.JsonObject;
@@ -25,7 +25,7 @@ public class MyReplyPresenter extends BasePresenter<MyReplyView, MyReplyModel> {
 
         model.submitReplyAction(data, new ApiObserver<JsonObject>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 addSubscription(subscription);
                 showLoading();
             }
@@ -60,7 +60,7 @@ public class MyReplyPresenter extends BasePresenter<MyReplyView, MyReplyModel> {
 
         model.fetchMyReplies(data, params, new ApiObserver<List<MyReplyBean>>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 addSubscription(subscription);
                 showLoading();
             }

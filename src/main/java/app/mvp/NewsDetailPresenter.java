@@ -1,6 +1,6 @@
 package app.mvp;
 
-import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import net.ApiObserver;
 import mvp.BasePresenter;
 import com.torvelio.hongmen.ui.home.bean.NewsDetailBean;
@@ -19,7 +19,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView, NewsDetai
 
         model.fetchNewsDetail(advId, data, new ApiObserver<NewsDetailBean>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 // Only registers the subscription. Success and error both call hideLoading.
                 addSubscription(subscription);
             }

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import net.ApiObserver;
 import mvp.BasePresenter;
 import com.google.gson.JsonObject;
@@ -25,7 +25,7 @@ public class NewsLikePresenter extends BasePresenter<NewsLikeView, NewsLikeModel
 
         model.fetchNewsLike(url, data, new ApiObserver<NewsLikeBean>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 addSubscription(subscription);
                 // The subscription is registered before loading is shown.
                 showLoading();
@@ -60,7 +60,7 @@ public class NewsLikePresenter extends BasePresenter<NewsLikeView, NewsLikeModel
 
         model.fetchReportMaterials(data, params, new ApiObserver<List<ReportMaterialBean>>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 addSubscription(subscription);
                 showLoading();
             }
@@ -93,7 +93,7 @@ public class NewsLikePresenter extends BasePresenter<NewsLikeView, NewsLikeModel
 
         model.submitNewsVote(data, new ApiObserver<JsonObject>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 addSubscription(subscription);
                 showLoading();
             }

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import exception.ApiException;
+import io.reactivex.disposables.Disposable;
 import net.ApiObserver;
 import mvp.BasePresenter;
 import com.google.gson.JsonObject;
@@ -24,7 +24,7 @@ public class NewsListPresenter2 extends BasePresenter<NewsListView2, NewsListMod
 
         model.fetchNewsList(data, params, new ApiObserver<List<NewsListNewBean>>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 // The subscription is registered before loading is shown.
                 addSubscription(subscription);
                 showLoading();
@@ -57,7 +57,7 @@ public class NewsListPresenter2 extends BasePresenter<NewsListView2, NewsListMod
 
         model.submitNewsAction(data, new ApiObserver<JsonObject>() {
             @Override
-            public void onSubscribe(ApiException subscription) {
+            public void onSubscribe(Disposable subscription) {
                 addSubscription(subscription);
                 showLoading();
             }
