@@ -53,7 +53,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 	protected ImageView emptyImage;
 
 	private LoadingDialog loadingDialog;
-	private boolean eventBusRegistered;
 
 	// 分页大小，也是判断没有更多数据的阈值; 10 matches the screens that send a fixed tpp of 10
 	private int pageSize = 10;
@@ -76,8 +75,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 		initView();
 		initData();
 		initListener();
-		if (getClass().isAnnotationPresent(ActivityFeature.class)) {
-			useEventBus();
+		if (useEventBus()) {
+			EventBusUtils.register(this);
 		}
 		loadData();
 	}
@@ -89,7 +88,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 		if (presenter != null) {
 			presenter.detach();
 		}
-		if (eventBusRegistered) {
+		if (useEventBus()) {
 			EventBusUtils.unregister(this);
 		}
 		AppManager.getInstance().removeActivity(this);
@@ -120,11 +119,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 	public void refreshData() {
 	}
 
-	public void useEventBus() {
-		if (!eventBusRegistered) {
-			EventBusUtils.register(this);
-			eventBusRegistered = true;
-		}
+	/**
+	 * Screens marked @ActivityFeature are registered with EventBus from onCreate to onDestroy.
+	 */
+	public boolean useEventBus() {
+		return getClass().isAnnotationPresent(ActivityFeature.class);
 	}
 
 	public void setStatusBarDark() {

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import annotation.ActivityFeature;
 import annotation.LayoutId;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -48,6 +49,7 @@ import util.StringUtils;
 /**
  * 全部留言
  */
+@ActivityFeature
 @LayoutId(R.layout.act_all_comments)
 public class AllCommentsActivity extends BaseActivity<CommentPresenter> implements CommentView {
     /**

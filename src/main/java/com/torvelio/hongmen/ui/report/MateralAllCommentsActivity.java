@@ -21,6 +21,7 @@ import java.util.Map;
 
 import app.common.UserSession;
 import app.adapter2.ItemAdapter;
+import annotation.ActivityFeature;
 import annotation.LayoutId;
 import bus.EventBusUtils;
 import event.CommentChangeEvent;
@@ -42,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 类 描 述：报料评论列表
  */
+@ActivityFeature
 @LayoutId(R.layout.act_all_comments)
 public class MateralAllCommentsActivity extends BaseActivity<CommentPresenter> implements CommentView {
 
