@@ -19,6 +19,8 @@ import butterknife.Unbinder;
 import com.yang.base.R;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Objects;
 
@@ -45,7 +47,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 	private Unbinder unbinder; // ButterKnife解绑器
 	protected ImmersionBar immersionBar;
 
-	protected s4.j_2 refreshLayout;
+	protected RefreshLayout refreshLayout;
 	protected RelativeLayout emptyLayout;
 	protected TextView emptyText;
 	protected ImageView emptyImage;
@@ -258,13 +260,13 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
 	protected void setRefreshEnabled(boolean enable) {
 		if (refreshLayout != null) {
-			refreshLayout.A(enable);
+			refreshLayout.setEnableRefresh(enable);
 		}
 	}
 
 	protected void setLoadMoreEnabled(boolean enable) {
 		if (refreshLayout != null) {
-			refreshLayout.o(enable);
+			refreshLayout.setEnableLoadMore(enable);
 		}
 	}
 
@@ -273,18 +275,18 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 	 * registering the listener below throws.
 	 */
 	public void initViews() {
-		refreshLayout = (s4.j_2) findView(R.id.mPullRefreshLayout);
+		refreshLayout = (RefreshLayout) findView(R.id.mPullRefreshLayout);
 		emptyLayout = (RelativeLayout) findView(R.id.mPullEmptyLayout);
 		emptyText = (TextView) findView(R.id.mPullEmptyTv);
 		emptyImage = (ImageView) findView(R.id.mPullEmptyImg);
-		refreshLayout.g(new w4.e_2() {
+		refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void a(s4.j_2 refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				BaseFragment.this.onRefresh();
 			}
 
 			@Override
-			public void b(s4.j_2 refreshLayout) {
+			public void onLoadMore(RefreshLayout refreshLayout) {
 				BaseFragment.this.onLoadMore();
 			}
 		});
@@ -351,20 +353,20 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 				int deltaLength = newLength - this.dataCount;
 				if (deltaLength >= this.pageSize && newLength >= this.pageSize) {
 					LogUtils.log("finishLoadMore", "NoMoreData-false");
-					this.refreshLayout.u(0, true, false);
+					this.refreshLayout.finishLoadMore(0, true, false);
 				} else {
 					LogUtils.log("NoMoreData", "finishLoadMore-true");
 					LogUtils.log("NoMoreData", "finishLoadMore-false");
-					this.refreshLayout.u(0, true, true);
+					this.refreshLayout.finishLoadMore(0, true, true);
 				}
 			} else {
-				this.refreshLayout.f(true);
+				this.refreshLayout.finishRefresh(true);
 				LogUtils.log("newLength", "" + newLength);
 				if (newLength < this.pageSize) {
 					LogUtils.log("NoMoreData", "Refresh-true");
-					this.refreshLayout.a(true);
+					this.refreshLayout.setNoMoreData(true);
 				} else {
-					this.refreshLayout.a(false);
+					this.refreshLayout.setNoMoreData(false);
 				}
 			}
 		}
@@ -376,12 +378,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 	public void finishRefresh(int newdataCount) {
 		if (this.refreshLayout != null) {
 			if (this.loadMode == 2) {
-				this.refreshLayout.u(0, false, false);
+				this.refreshLayout.finishLoadMore(0, false, false);
 				// Undoes the increment from onLoadMore, so the next load-more asks for the same
 				// page again.
 				--this.pageNumber;
 			} else {
-				this.refreshLayout.f(false);
+				this.refreshLayout.finishRefresh(false);
 			}
 		}
 		this.dataCount = newdataCount;

@@ -170,7 +170,7 @@ public abstract class NewsListFragment extends BaseFragment<NewsPresenter> imple
             // If every item was a repeat or the page was empty, nothing is appended and the list
             // refreshes instead.
             if (newItems.size() == 0) {
-                refreshLayout.u(0, true, false);
+                refreshLayout.finishLoadMore(0, true, false);
                 onRefresh();
             } else {
                 appendNews(newItems);

@@ -7,7 +7,7 @@ import annotation.LayoutId;
 
 import mvp.BasePresenter;
 
-import refreshapi.SmartRefreshLayout2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 置顶悬浮
@@ -31,7 +31,7 @@ public class PlacedTopActivity extends BaseActivity {
      */
     @Override
     public void initView() {
-        SmartRefreshLayout2 mSmartRefreshLayout = (SmartRefreshLayout2) findViewById(R.id.mSmartRefreshLayout);
+        RefreshLayout mSmartRefreshLayout = (RefreshLayout) findViewById(R.id.mSmartRefreshLayout);
         mSmartRefreshLayout.setEnableRefresh(true);
         mSmartRefreshLayout.setEnableLoadMore(false);
     }

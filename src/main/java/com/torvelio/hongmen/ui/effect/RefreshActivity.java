@@ -17,19 +17,19 @@ import annotation.LayoutId;
 
 import mvp.BasePresenter;
 
-import refreshapi.RefreshHeader;
-import refreshapi.SmartRefreshLayout2;
-import refreshapi.Source;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshconstant.RefreshState;
-import refreshconstant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-import refreshdrawable.SpinnerDrawable;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import refreshutil.DensityUtils;
+import util.DensityUtils;
 
 /**
  * 上拉加载下拉刷新
@@ -54,16 +54,16 @@ public class RefreshActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleText("下拉刷新上拉加载");
-        final SmartRefreshLayout2 mSmartRefreshLayout = (SmartRefreshLayout2) findViewById(R.id.mSmartRefreshLayout);
+        final RefreshLayout mSmartRefreshLayout = (RefreshLayout) findViewById(R.id.mSmartRefreshLayout);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(SmartRefreshLayout2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.finishRefresh(2000);
             }
         });
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(SmartRefreshLayout2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore();
             }
         });
@@ -81,7 +81,7 @@ public class RefreshActivity extends BaseActivity {
         private TextView titleText;
         private ImageView arrowImage;
         private ImageView progressImage;
-        private SpinnerDrawable spinnerDrawable;
+        private ProgressDrawable spinnerDrawable;
 
         /**
          * All three constructors call init, so a header created from XML and one created in code
@@ -108,18 +108,18 @@ public class RefreshActivity extends BaseActivity {
             arrowImage = new ImageView(context);
             titleText = new TextView(context);
 
-            spinnerDrawable = new SpinnerDrawable();
+            spinnerDrawable = new ProgressDrawable();
 
             this.setGravity(Gravity.CENTER);
             progressImage.setImageDrawable(spinnerDrawable);
 
             // The spinner, the arrow and the spacer are 20dp squares. The header is at least 60dp
             // high.
-            this.addView(progressImage, DensityUtils.dp(20.0F), DensityUtils.dp(20.0F));
-            this.addView(arrowImage, DensityUtils.dp(20.0F), DensityUtils.dp(20.0F));
-            this.addView(new Space(context), DensityUtils.dp(20.0F), DensityUtils.dp(20.0F));
+            this.addView(progressImage, DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F));
+            this.addView(arrowImage, DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F));
+            this.addView(new Space(context), DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F));
             this.addView(titleText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            this.setMinimumHeight(DensityUtils.dp(60.0F));
+            this.setMinimumHeight(DensityUtils.dp2px(60.0F));
         }
 
         @Override
@@ -141,20 +141,20 @@ public class RefreshActivity extends BaseActivity {
 
         @Override
         @SuppressLint("RestrictedApi")
-        public void onReleased(SmartRefreshLayout2 refreshLayout, int height, int extendHeight) {
+        public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
 
         }
 
         @Override
         @SuppressLint("RestrictedApi")
-        public void onStartAnimator(SmartRefreshLayout2 refreshLayout, int height, int extendHeight) {
+        public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
             // The spinner started here is stopped again in onFinish.
             spinnerDrawable.start();
         }
 
         @Override
         @SuppressLint("RestrictedApi")
-        public void onStateChanged(SmartRefreshLayout2 refreshLayout, RefreshState oldState, RefreshState newState) {
+        public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
             // None and PullDownToRefresh share one look, with the arrow reset to 0 degrees.
             // ReleaseToRefresh only changes the text and flips the arrow, keeping the visibility
             // set while pulling. Any other state leaves the header unchanged.
@@ -180,7 +180,7 @@ public class RefreshActivity extends BaseActivity {
 
         @Override
         @SuppressLint("RestrictedApi")
-        public int onFinish(SmartRefreshLayout2 refreshLayout, boolean success) {
+        public int onFinish(RefreshLayout refreshLayout, boolean success) {
             // The spinner is stopped before the result text is shown, whether the refresh
             // succeeded or failed.
             spinnerDrawable.stop();
@@ -200,7 +200,7 @@ public class RefreshActivity extends BaseActivity {
 
         @Override
         @SuppressLint("RestrictedApi")
-        public void onInitialized(Source kernel, int height, int maxDragHeight) {
+        public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
         }
 

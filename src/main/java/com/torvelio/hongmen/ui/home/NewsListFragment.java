@@ -338,7 +338,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
             // When every item of the page was a duplicate, nothing is appended. The refresh layout
             // is reset and a full refresh starts.
             if (newItems.size() == 0){
-                refreshLayout.u(0,true,false);
+                refreshLayout.finishLoadMore(0,true,false);
                 onRefresh();
             }else {
                 showNewsList(newItems);

@@ -318,7 +318,7 @@ public  class HonorClassicFragment extends BaseFragment<NewsPresenter> implement
             // When every id was already seen, nothing is appended and control passes to onRefresh
             // instead.
             if (newItems.size() == 0) {
-                refreshLayout.u(0, true, false);
+                refreshLayout.finishLoadMore(0, true, false);
                 onRefresh();
                 return;
             }

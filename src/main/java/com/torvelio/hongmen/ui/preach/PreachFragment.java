@@ -483,7 +483,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
             // When every item of the page was already shown, nothing is appended. The load state
             // is set and a refresh starts instead.
             if (pendingNews.size() == 0) {
-                refreshLayout.setLoadState(0, true, false);
+                refreshLayout.finishLoadMore(0, true, false);
                 onRefresh();
             } else {
                 renderNewsList(pendingNews);

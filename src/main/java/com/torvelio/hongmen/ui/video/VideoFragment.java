@@ -114,9 +114,9 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
                 }
             }
             // If every video in this page was already shown, nothing is appended.
-            // refreshLayout.u(0, true, false) and onRefresh are called instead.
+            // refreshLayout.finishLoadMore(0, true, false) and onRefresh are called instead.
             if(newItems.size()==0){
-                refreshLayout.u(0, true,false);
+                refreshLayout.finishLoadMore(0, true,false);
                 onRefresh();
             }else{
                 refreshList(newItems);
