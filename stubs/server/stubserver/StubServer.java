@@ -45,6 +45,7 @@ public final class StubServer {
 
     static final String BASE = "/api/gfjy/";
     private static volatile StubServer last;
+    private static StubServer shared;
 
     private final HttpServer http;
     /** The server's state, open to tests (users, codes, articles, tips…). */
@@ -104,6 +105,18 @@ public final class StubServer {
         StubServer s = new StubServer(port);
         last = s;
         return s;
+    }
+
+    /**
+     * One server per class loader (Robolectric gives each sandbox its own), started on a free
+     * port, with gfjy.api.url pointed at it; call before the first ApiClient.getInstance().
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+            System.setProperty("gfjy.api.url", shared.url());
+        }
+        return shared;
     }
 
     /** The base URL for gfjy.api.url, e.g. http://127.0.0.1:8080/api/gfjy/ */
