@@ -11,7 +11,7 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torvelio.hongmen.R$styleable;
+import com.ncnews.gfjy.R;
 
 public class CompletedView extends View {
 
@@ -74,7 +74,7 @@ public class CompletedView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R$styleable.TasksCompletedView, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TasksCompletedView, 0, 0);
 
         // getDimension defaults are in pixels: a 45 radius and a 10 stroke. All three colors
         // default to opaque white.
