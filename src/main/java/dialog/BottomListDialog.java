@@ -57,7 +57,7 @@ public class BottomListDialog extends BaseDialog {
 		adapter = new ItemLayoutAdapter<String>(getContext(), items,
 				R.layout.dialog_common_item) {
 			@Override
-			public void convert(ViewHolder holder, String s, int position) {
+			public void bindViewHolder(ViewHolder holder, String s, int position) {
 				holder.setText(R.id.dialog_common_item_title, s);
 				// Views are recycled, so the divider must be set both ways; only the last row
 				// hides it.

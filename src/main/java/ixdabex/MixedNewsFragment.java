@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import newsadapter.SublistMultiAdapter;
+import news.SublistAdapter;
 import newsadapter.NewsMultiAdapter;
 
 /**
@@ -135,7 +135,7 @@ public class MixedNewsFragment extends NewsListFragment {
                                         targetPos = 0;
                                     }
 
-                                    rcv.l1(targetPos);
+                                    rcv.smoothScrollToPosition(targetPos);
 
                                     Message message1 = new Message();
                                     message1.what = 4096;
@@ -282,8 +282,8 @@ public class MixedNewsFragment extends NewsListFragment {
 
                 RecyclerView rcv = (RecyclerView) holder.getView(R.id.item_news_sublist);
                 // Sublist entries use their own five layouts. Ids are passed by position in the
-                // order SublistMultiAdapter expects.
-                BaseListAdapter adapter = new SublistMultiAdapter<NewsListNewBean.SublistBean>(getContext(),
+                // order SublistAdapter expects.
+                BaseListAdapter adapter = new SublistAdapter<NewsListNewBean.SublistBean>(getContext(),
                         item.getSublist(),
                         R.layout.item_news_plain_text, R.layout.item_news_single_img, R.layout.item_news_big_pic,
                         R.layout.item_news_multi_img, R.layout.item_news_single_video

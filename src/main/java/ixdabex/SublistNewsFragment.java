@@ -65,7 +65,7 @@ public class SublistNewsFragment extends NewsListFragment {
                         }
                     };
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-                    layoutManager.E2(RecyclerView.HORIZONTAL);
+                    layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                     rcv.setLayoutManager(layoutManager);
                     rcv.setAdapter(adapter);
                     adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
@@ -108,7 +108,7 @@ public class SublistNewsFragment extends NewsListFragment {
                         }
                     };
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-                    layoutManager.E2(RecyclerView.HORIZONTAL);
+                    layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                     rcv.setLayoutManager(layoutManager);
                     rcv.setAdapter(adapter);
                     adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {

@@ -37,7 +37,7 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
     }
 
     public void bindItem(CommonViewHolder holder, final T item) {
-        delegates.convert(holder, item, holder.l());
+        delegates.convert(holder, item, holder.getAdapterPosition());
     }
 
     public List<T> getItems() {
@@ -52,7 +52,7 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
         bindItem(holder, item);
     }
 
-    protected OnItemClickListener itemClickListener;
+    protected OnItemClickListener onItemClickListener;
 
     protected OnItemLongClickListener itemLongClickListener;
 
@@ -79,11 +79,11 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
             @Override
             public void onClick(View v) {
                 synchronized (new Object()) {
-                    if (itemClickListener != null) {
+                    if (onItemClickListener != null) {
                         // Position is read at click time rather than at creation, because holders
                         // are reused for other rows.
-                        int position = holder.l();
-                        itemClickListener.onItemClick(v, holder, position);
+                        int position = holder.getAdapterPosition();
+                        onItemClickListener.onItemClick(v, holder, position);
                     }
                 }
             }
@@ -93,7 +93,7 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
             @Override
             public boolean onLongClick(View v) {
                 if (itemLongClickListener != null) {
-                    int position = holder.l();
+                    int position = holder.getAdapterPosition();
                     return itemLongClickListener.onItemLongClick(v, holder, position);
                 }
                 // Returning false leaves the long press unconsumed so normal handling continues.
@@ -113,8 +113,8 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
 
     }
 
-    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
-        this.itemClickListener = itemClickListener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     protected boolean hasDelegates() {

@@ -58,7 +58,7 @@ public class EmptyWrapperAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void r(@NonNull RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         // In empty mode the single item takes its size from the layout manager. Otherwise the
         // previous lookup decides, with 1 when there was none.
         SpanSizeHelper.apply(innerAdapter, recyclerView, new SpanSizeHelper.SpanSizeProvider() {
@@ -66,7 +66,7 @@ public class EmptyWrapperAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             public int getSpanSize(GridLayoutManager oldLayoutManager, GridLayoutManager.SpanSizeLookup oldSpanSizeLookup,
                                    int position) {
                 if (isEmptyMode()) {
-                    return oldLayoutManager.Z2();
+                    return oldLayoutManager.getSpanCount();
                 }
 
                 if (oldSpanSizeLookup != null) {
@@ -105,8 +105,8 @@ public class EmptyWrapperAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void x(@NonNull RecyclerView.ViewHolder holder) {
-        innerAdapter.x(holder);
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        innerAdapter.onViewAttachedToWindow(holder);
         if (isEmptyMode()) {
             SpanSizeHelper.setFullSpan(holder);
         }

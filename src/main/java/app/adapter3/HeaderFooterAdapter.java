@@ -41,7 +41,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         // Keys double as view types: the first header is 100000, the next 100001. Inner view types
         // in that range would be taken for headers in onCreateViewHolder, which checks headers
         // first.
-        this.headers.i(headers.size() + 100000, view);
+        this.headers.put(headers.size() + 100000, view);
     }
 
     public int getFooterCount() {
@@ -62,11 +62,11 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return headers.h(position);
+            return headers.keyAt(position);
         }
 
         if (isFooterPosition(position)) {
-            return footers.h(position - getHeaderCount() - getInnerCount());
+            return footers.keyAt(position - getHeaderCount() - getInnerCount());
         }
 
         // Inner positions drop the header offset: with 2 headers, position 3 is inner item 1.
@@ -74,7 +74,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void r(@NonNull RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         // Header and footer types take their size from the layout manager. Inner items keep the
         // previous lookup, or 1 when none existed.
         SpanSizeHelper.apply(innerAdapter, recyclerView, new SpanSizeHelper.SpanSizeProvider() {
@@ -82,12 +82,12 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
             public int getSpanSize(GridLayoutManager oldLayoutManager, GridLayoutManager.SpanSizeLookup oldSpanSizeLookup,
                                    int position) {
                 int viewType = getItemViewType(position);
-                if (headers.e(viewType) != null) {
-                    return oldLayoutManager.Z2();
+                if (headers.get(viewType) != null) {
+                    return oldLayoutManager.getSpanCount();
                 }
 
-                if (footers.e(viewType) != null) {
-                    return oldLayoutManager.Z2();
+                if (footers.get(viewType) != null) {
+                    return oldLayoutManager.getSpanCount();
                 }
 
                 if (oldSpanSizeLookup != null) {
@@ -117,22 +117,22 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Header and footer types are matched before the inner adapter is asked, so those types
         // never reach it.
-        if (headers.e(viewType) != null) {
-            return CommonViewHolder.create(parent.getContext(), headers.e(viewType));
+        if (headers.get(viewType) != null) {
+            return CommonViewHolder.create(parent.getContext(), headers.get(viewType));
         }
 
-        if (footers.e(viewType) != null) {
-            return CommonViewHolder.create(parent.getContext(), footers.e(viewType));
+        if (footers.get(viewType) != null) {
+            return CommonViewHolder.create(parent.getContext(), footers.get(viewType));
         }
 
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void x(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         // Delegates first, then marks header and footer holders as full span.
-        innerAdapter.x(holder);
-        int position = holder.o();
+        innerAdapter.onViewAttachedToWindow(holder);
+        int position = holder.getLayoutPosition();
         if (isHeaderPosition(position) || isFooterPosition(position)) {
             SpanSizeHelper.setFullSpan(holder);
         }

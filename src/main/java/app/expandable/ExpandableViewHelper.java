@@ -6,6 +6,8 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 public final class ExpandableViewHelper {
   private boolean expanded = false;
 
@@ -16,7 +18,7 @@ public final class ExpandableViewHelper {
   /**
    * The component must itself be a View, or this cast throws ClassCastException.
    */
-  public ExpandableViewHelper(ExpandableComponent expandableComponent) {
+  public ExpandableViewHelper(ExpandableWidget expandableComponent) {
     view = (View) expandableComponent;
   }
 
@@ -24,7 +26,7 @@ public final class ExpandableViewHelper {
     ViewParent viewParent = view.getParent();
     // Only a CoordinatorLayout parent is notified; any other parent is left alone.
     if (viewParent instanceof CoordinatorLayout) {
-      ((CoordinatorLayout) viewParent).j(view);
+      ((CoordinatorLayout) viewParent).dispatchDependentViewsChanged(view);
     }
   }
 

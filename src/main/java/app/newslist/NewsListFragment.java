@@ -73,7 +73,7 @@ public abstract class NewsListFragment extends BaseFragment<NewsPresenter> imple
 
     private void setScrollListener() {
 
-        recyclerView.m(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int firstVisibleItemPosition, lastVisibleItemPosition;
 
 
@@ -81,8 +81,8 @@ public abstract class NewsListFragment extends BaseFragment<NewsPresenter> imple
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager != null) {
-                    firstVisibleItemPosition = layoutManager.a2();
-                    lastVisibleItemPosition = layoutManager.d2();
+                    firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                    lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     // A negative play position is treated as nothing playing.
                     if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                         //当前播放的位置
@@ -94,7 +94,7 @@ public abstract class NewsListFragment extends BaseFragment<NewsPresenter> imple
                             //是否全屏
                             if (!GSYVideoManager.isFullState(getActivity())) {
                                 GSYVideoManager.releaseAllVideos();
-                                adapter.k();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -331,7 +331,7 @@ public abstract class NewsListFragment extends BaseFragment<NewsPresenter> imple
         loadedItems.addAll(newslist);
         // Appends newItems, which is the same list every caller passes in.
         newsList.addAll(newItems);
-        adapter.k();
+        adapter.notifyDataSetChanged();
         Log.e("dataNum", "" + newsCount);
         finishLoad(newsCount);
     }

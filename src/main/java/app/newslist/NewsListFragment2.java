@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter2.BaseListAdapter;
 import app.adapter2.ItemAdapter;
-import app.adapter.media.NewsMultiAdapter;
-import app.adapter.media.NewsSublistAdapter;
+import newsadapter.NewsMultiAdapter;
+import news.SublistAdapter;
 import app.common.UserSession;
 import divider.DividerUtils;
 import app.imageload.ImageLoader;
@@ -161,7 +161,7 @@ public class NewsListFragment2 extends NewsListFragment {
                                         index = 0;
                                     }
 
-                                    sublistView.l1(index);
+                                    sublistView.smoothScrollToPosition(index);
 
                                     Message message = new Message();
                                     message.what = 0x1000;
@@ -293,7 +293,7 @@ public class NewsListFragment2 extends NewsListFragment {
                 RecyclerView sublistView = (RecyclerView) holder.getViewById(R.id.item_news_sublist);
                 // Nested adapter for sublist rows. It takes the fragment's getContext() rather
                 // than the adapter's context.
-                BaseListAdapter<NewsListNewBean.SublistBean> subAdapter = new NewsSublistAdapter<NewsListNewBean.SublistBean>(NewsListFragment2.this.getContext(), newsBean.getSublist(),
+                BaseListAdapter<NewsListNewBean.SublistBean> subAdapter = new SublistAdapter<NewsListNewBean.SublistBean>(NewsListFragment2.this.getContext(), newsBean.getSublist(),
                         R.layout.item_news_plain_text,
                         R.layout.item_news_single_img,
                         R.layout.item_news_big_pic,
@@ -375,7 +375,7 @@ public class NewsListFragment2 extends NewsListFragment {
                 // sets the adapter first.
                 sublistView.setLayoutManager(new LinearLayoutManager(NewsListFragment2.this.getContext()));
                 sublistView.setAdapter(subAdapter);
-                sublistView.i(DividerUtils.getDividerColor(R.color.line_color_blur));
+                sublistView.addItemDecoration(DividerUtils.getDividerColor(R.color.line_color_blur));
 
                 subAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
                     @Override
@@ -392,7 +392,7 @@ public class NewsListFragment2 extends NewsListFragment {
         // Main list: vertical linear layout with a colored divider, and the adapter attached last.
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(DividerUtils.getDividerColor(R.color.line_color_blur));
+        recyclerView.addItemDecoration(DividerUtils.getDividerColor(R.color.line_color_blur));
         recyclerView.setAdapter(adapter);
     }
 

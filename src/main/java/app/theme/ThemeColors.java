@@ -9,7 +9,7 @@ import attrs.ThemeResolver;
 
 public class ThemeColors {
     public static int applyAlpha(int color, int alpha) {
-        return androidx.core.graphics.a_2.g(color, (Color.alpha(color) * alpha) / 255);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, (Color.alpha(color) * alpha) / 255);
     }
 
     public static int resolveThemeColor(Context context, int attr, int fallback) {
@@ -30,11 +30,11 @@ public class ThemeColors {
     }
 
     public static int mixColors(int base, int accent) {
-        return androidx.core.graphics.a_2.d(accent, base);
+        return androidx.core.graphics.ColorUtils.compositeColors(accent, base);
     }
 
     public static int blendColors(int base, int accent, float ratio) {
-        return mixColors(base, androidx.core.graphics.a_2.g(accent, Math.round(Color.alpha(accent) * ratio)));
+        return mixColors(base, androidx.core.graphics.ColorUtils.setAlphaComponent(accent, Math.round(Color.alpha(accent) * ratio)));
     }
 
     public static int blendViewColors(View view, int baseAttr, int accentAttr, float ratio) {

@@ -37,10 +37,10 @@ public class AdaptiveSpacingDecoration extends RecyclerView.ItemDecoration {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).Z2();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             spanCount = ((StaggeredGridLayoutManager) layoutManager)
-                    .r2();
+                    .getSpanCount();
         }
         return spanCount;
     }
@@ -49,7 +49,7 @@ public class AdaptiveSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         spanCount = getSpanCount(parent);
-        int childCount = parent.g0(view);
+        int childCount = parent.getChildAdapterPosition(view);
         int column = childCount % spanCount; // item column
 
         if (includeEdge) {

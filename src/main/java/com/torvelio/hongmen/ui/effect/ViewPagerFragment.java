@@ -69,7 +69,7 @@ public class ViewPagerFragment extends BaseFragment<ViewPagerPresenter> implemen
 
         mPullRefreshView.setAdapter(adapter);
         //RecyclerView滑动过程中，暂停加载图片
-        mPullRefreshView.m(new RecyclerView.OnScrollListener() {
+        mPullRefreshView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -143,7 +143,7 @@ public class ViewPagerFragment extends BaseFragment<ViewPagerPresenter> implemen
         }
         results.addAll(t);
 
-        adapter.k();
+        adapter.notifyDataSetChanged();
         finishLoad(adapter.getItems().size());
     }
 

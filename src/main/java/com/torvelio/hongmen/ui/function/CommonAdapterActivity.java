@@ -49,7 +49,7 @@ public class CommonAdapterActivity extends BaseActivity {
 
         ItemLayoutAdapter<String> adapter = new ItemLayoutAdapter<String>(this, items, R.layout.act_common_adapter_item) {
             @Override
-            public void convert(ViewHolder holder, String s, int position) {
+            public void bindViewHolder(ViewHolder holder, String s, int position) {
                 holder.setText(R.id.act_common_adapter_item_tv, s);
             }
         };
@@ -62,7 +62,7 @@ public class CommonAdapterActivity extends BaseActivity {
         }
 
         act_common_adapter_rv.setLayoutManager(new GridLayoutManager(this, 2));
-        act_common_adapter_rv.i(DividerUtils.createGridDivider(R.color.layout_gray_bg));
+        act_common_adapter_rv.addItemDecoration(DividerUtils.createGridDivider(R.color.layout_gray_bg));
         ItemAdapter<String> itemAdapter = new ItemAdapter<String>(this, gridItems, R.layout.act_common_adapter_item) {
             @Override
             public void bindItem(CommonViewHolder holder, String string, int position) {

@@ -56,7 +56,7 @@ public class FunctionFragment extends BaseFragment<FunctionPresenter> implements
 
         frg_function_rv.setLayoutManager(new LinearLayoutManager(activity));
 
-        frg_function_rv.i(DividerUtils.createLinearDivider(R.color.layout_gray_bg));
+        frg_function_rv.addItemDecoration(DividerUtils.createLinearDivider(R.color.layout_gray_bg));
 
         frg_function_rv.setAdapter(adapter);
 

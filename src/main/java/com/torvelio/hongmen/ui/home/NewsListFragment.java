@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import listadapter.NewsMultiTypeAdapter;
+import adapter.MultiTypeNewsAdapter;
 
 import newslist.NewsListPresenter;
 import newslist.NewsListView;
@@ -55,7 +55,7 @@ import app.recycler.CommonViewHolder;
 public class NewsListFragment extends BaseFragment<NewsListPresenter> implements NewsListView {
     @BindView(R.id.mPullRefreshView)
     RecyclerView mPullRefreshView;
-    private NewsMultiTypeAdapter<NewsListNewBean> adapter;
+    private MultiTypeNewsAdapter<NewsListNewBean> adapter;
     private boolean wantLoc;
     private String colId;
     /**
@@ -83,7 +83,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         LinearLayout.LayoutParams itemLl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         itemLl.width = width / 3;
         itemLl.height = itemLl.width / 3 * 2;
-        adapter = new NewsMultiTypeAdapter<NewsListNewBean>(context, newsList, R.layout.item_news_plain_text, R.layout.item_news_single_img, R.layout.item_news_multi_img, R.layout.item_news_single_video, R.layout.item_news_single_slide) {
+        adapter = new MultiTypeNewsAdapter<NewsListNewBean>(context, newsList, R.layout.item_news_plain_text, R.layout.item_news_single_img, R.layout.item_news_multi_img, R.layout.item_news_single_video, R.layout.item_news_single_slide) {
             @Override
             public void bindMultiImage(CommonViewHolder h, NewsListNewBean i, int index) {
                 bindText(h, i, index);
@@ -194,7 +194,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         layoutManager = new LinearLayoutManager(context);
         mPullRefreshView.setLayoutManager(layoutManager);
 
-        mPullRefreshView.i(DividerUtils.createDivider(R.color.line_color_blur));
+        mPullRefreshView.addItemDecoration(DividerUtils.createDivider(R.color.line_color_blur));
         mPullRefreshView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
@@ -229,7 +229,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                 }
             }
         });
-        mPullRefreshView.m(new RecyclerView.OnScrollListener() {
+        mPullRefreshView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int firstVisible;
             int lastVisible;
 
@@ -241,8 +241,8 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisible = layoutManager.a2();
-                lastVisible = layoutManager.d2();
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
 
 
                 // 播放位置不小于0说明有视频在播放

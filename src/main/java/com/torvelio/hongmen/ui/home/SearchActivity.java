@@ -55,7 +55,7 @@ import java.util.Map;
 
 import annotation.LayoutId;
 
-import newsadapter.MultiTypeNewsAdapter;
+import newsadapter.NewsMultiAdapter;
 
 import presenter.SearchPresenter;
 import presenter.SearchView;
@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     private TagAdapter<String> historyTagAdapter;
     private PromptDialog clearHistoryDialog;
     private List<NewsListNewBean> resultItems = new ArrayList<>();
-    private MultiTypeNewsAdapter<NewsListNewBean> resultAdapter;
+    private NewsMultiAdapter<NewsListNewBean> resultAdapter;
     private String[] mVals = new String[]{"南昌", "江西省", "南昌马拉松", "考研", "好政策"};
     private String[] mLabelVals = new String[]{"相信自己", "知道", "前行", "学校", "去那玩"};
     LinearLayoutManager layoutManager;
@@ -214,7 +214,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // Integer division by 3 happens before the multiplication.
         imageParams.width = (screenWidth - padding) / 3;
         imageParams.height = imageParams.width / 3 * 2;
-        resultAdapter = new MultiTypeNewsAdapter<NewsListNewBean>(mContext, resultItems,
+        resultAdapter = new NewsMultiAdapter<NewsListNewBean>(mContext, resultItems,
                 R.layout.item_news_single_slide,
                 R.layout.item_news_headline,
                 R.layout.item_news_sublist,
@@ -296,7 +296,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             }
 
             @Override
-            public void bindPlainText(CommonViewHolder holder, NewsListNewBean item, int position) {
+            public void bindSlide(CommonViewHolder holder, NewsListNewBean item, int position) {
 
             }
         };

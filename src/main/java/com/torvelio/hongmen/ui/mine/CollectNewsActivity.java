@@ -47,7 +47,7 @@ import annotation.LayoutId;
 
 import listener.OnItemChildClickListener;
 
-import newsadapter.MultiTypeAdapter;
+import adapter.MultiTypeNewsAdapter;
 
 import event.CollectEvent;
 
@@ -76,7 +76,7 @@ public class CollectNewsActivity extends BaseActivity<NewsListPresenter2> implem
     TextView actMyCollectSelectAll;
     @BindView(R.id.act_my_collect_delete_rl)
     RelativeLayout actMyCollectDeleteRl;
-    private MultiTypeAdapter<NewsListNewBean> adapter;
+    private MultiTypeNewsAdapter<NewsListNewBean> adapter;
     List<NewsListNewBean> newsList;
     private boolean selectAll = false;
     private int selectedCount = 0;
@@ -95,7 +95,7 @@ public class CollectNewsActivity extends BaseActivity<NewsListPresenter2> implem
         imgParams.width = (screenWidth - padding) / 3;
         imgParams.height = imgParams.width / 3 * 2;
         newsList = new ArrayList<>();
-        adapter = new MultiTypeAdapter<NewsListNewBean>(mContext,
+        adapter = new MultiTypeNewsAdapter<NewsListNewBean>(mContext,
                 newsList,
                 R.layout.item_coll_plain_text,
                 R.layout.item_coll_single_img,

@@ -37,7 +37,7 @@ import util.StringUtils;
 import util.DensityUtils;
 import util.ScreenUtils;
 
-import multiadapter.MultiItemAdapter;
+import adapter.MultiTypeNewsAdapter;
 
 import listener.OnItemChildClickListener;
 
@@ -61,7 +61,7 @@ public class MyLikeActivity extends BaseActivity<NewsListPresenter> implements N
 
     @BindView(R.id.mPullRefreshView)
     RecyclerView mPullRefreshView;
-    private MultiItemAdapter<NewsListNewBean> adapter;
+    private MultiTypeNewsAdapter<NewsListNewBean> adapter;
     private List<NewsListNewBean> likes;
 
     private void setupRecyclerView() {
@@ -83,7 +83,7 @@ public class MyLikeActivity extends BaseActivity<NewsListPresenter> implements N
         likes = new ArrayList<>();
         // Plain-text and slide rows bind nothing. The other row types fill the title and info,
         // then their images.
-        adapter = new MultiItemAdapter<NewsListNewBean>(context, likes, R.layout.item_news_plain_text,
+        adapter = new MultiTypeNewsAdapter<NewsListNewBean>(context, likes, R.layout.item_news_plain_text,
                 R.layout.item_news_single_img, R.layout.item_news_multi_img, R.layout.item_news_single_video,
                 R.layout.item_news_single_slide) {
             @Override

@@ -48,7 +48,7 @@ import annotation.LayoutId;
 
 import util.StringUtils;
 
-import adapter.NewsAdapter;
+import adapter.MultiTypeNewsAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class NchNewsListFragment extends BaseFragment<SettingsPresenter> impleme
 	private String newsStyle;
 	private List<NewsListNewBean> newsList;
 
-	private NewsAdapter<NewsListNewBean> newsAdapter;
+	private MultiTypeNewsAdapter<NewsListNewBean> newsAdapter;
 	LinearLayoutManager layoutManager;
 
 	/**
@@ -93,7 +93,7 @@ public class NchNewsListFragment extends BaseFragment<SettingsPresenter> impleme
 		// 220 px. One LayoutParams instance is shared by every thumbnail in every row, so it must
 		// not be changed per item.
 		layoutParams.height = (layoutParams.width / 3) * 2;
-		newsAdapter = new NewsAdapter<NewsListNewBean>(context, newsList,
+		newsAdapter = new MultiTypeNewsAdapter<NewsListNewBean>(context, newsList,
 				R.layout.item_news_plain_text,
 				R.layout.item_news_single_img,
 				R.layout.item_news_multi_img,

@@ -43,7 +43,7 @@ import g3.NchMainNewsListView;
 
 import annotation.LayoutId;
 
-import v2.MultiTypeAdapter;
+import adapter.MultiTypeNewsAdapter;
 
 import util.StringUtils;
 
@@ -57,7 +57,7 @@ public class NchMainNewsListFragment extends BaseFragment<NchMainNewsListPresent
     public static String typeKey = "TYPE";
     private String category;
     private List<NchMainNewsListBean> newsList;
-    private MultiTypeAdapter<NchMainNewsListBean> newsAdapter;
+    private MultiTypeNewsAdapter<NchMainNewsListBean> newsAdapter;
     LinearLayoutManager layoutManager;
 
     /**
@@ -134,7 +134,7 @@ public class NchMainNewsListFragment extends BaseFragment<NchMainNewsListPresent
         params.width = width;
         params.height = (width / 3) * 2;
 
-        newsAdapter = new MultiTypeAdapter<NchMainNewsListBean>(context, newsList, R.layout.item_news_plain_text, R.layout.item_news_single_img, R.layout.item_news_multi_img, R.layout.item_news_single_video, R.layout.item_news_single_slide) {
+        newsAdapter = new MultiTypeNewsAdapter<NchMainNewsListBean>(context, newsList, R.layout.item_news_plain_text, R.layout.item_news_single_img, R.layout.item_news_multi_img, R.layout.item_news_single_video, R.layout.item_news_single_slide) {
 
             @Override
             public void bindMultiImage(CommonViewHolder holder, NchMainNewsListBean bean, int position) {

@@ -26,8 +26,8 @@ import ui.decoration.GridSpacingItemDecoration;
 import divider.DividerUtils;
 import util.StringUtils;
 import app.imageload.ImageLoader;
-import news.NewsListAdapter;
-import news.NewsSublistAdapter;
+import newsadapter.NewsMultiAdapter;
+import news.SublistAdapter;
 import util.DensityUtils;
 import util.ScreenUtils;
 import app.recycler.CommonViewHolder;
@@ -188,7 +188,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
         // 220 high.
         linearParams.width = (screenWidth - margin) / 3;//有三个小图
         linearParams.height = linearParams.width / 3 * 2;
-        newsAdapter = new NewsListAdapter<NewsListNewBean>(context, newsList, R.layout.item_news_single_slide, R.layout.item_news_headline,
+        newsAdapter = new NewsMultiAdapter<NewsListNewBean>(context, newsList, R.layout.item_news_single_slide, R.layout.item_news_headline,
                 R.layout.item_news_sublist, R.layout.item_news_plain_text, R.layout.item_news_single_img,
                 R.layout.item_news_big_pic, R.layout.item_news_multi_img,R.layout.item_news_single_video) {
 
@@ -334,7 +334,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
                 // 内嵌新闻列表
                 RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.item_news_sublist);
                 BaseListAdapter<NewsListNewBean.SublistBean> newsSublistAdapter
-                        = new NewsSublistAdapter<NewsListNewBean.SublistBean>(PreachFragment.this.getContext(), news.getSublist(),
+                        = new SublistAdapter<NewsListNewBean.SublistBean>(PreachFragment.this.getContext(), news.getSublist(),
                         R.layout.item_news_plain_text, R.layout.item_news_single_img,
                         R.layout.item_news_big_pic, R.layout.item_news_multi_img, R.layout.item_news_single_video) {
 
@@ -503,7 +503,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
         loadedNews.clear();
         loadedNews.addAll(data);
         newsList.addAll(pendingNews);
-        newsAdapter.notifyDataChanged();
+        newsAdapter.notifyDataSetChanged();
 
         Log.e("dataNum", "" + totalCount);
         // finishLoad receives the running count kept in showNews.
@@ -636,6 +636,6 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
         // Only the first column's tags are used. They are appended to the titles already present.
         List<String> tags = data.get(0).getTags();
         labelTitles.addAll(tags);
-        labelAdapter.notifyDataChanged();
+        labelAdapter.notifyDataSetChanged();
     }
 }

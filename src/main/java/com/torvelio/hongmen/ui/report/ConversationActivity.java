@@ -228,9 +228,9 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //计算可见的item位置
-                firstVisible = layoutManager.a2();
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
 
-                lastVisible = layoutManager.d2();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
                 // A negative play position means nothing is playing.
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //大于等于0说明有播放
@@ -243,7 +243,7 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
                         // scrolled away.
                         if (!GSYVideoManager.isFullState(ConversationActivity.this)) {
                             GSYVideoManager.releaseAllVideos();
-                            adapter.k();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -290,8 +290,8 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
             materials.clear();
         }
         materials.addAll(beans);
-        adapter.k();
-        finishLoading(adapter.f());
+        adapter.notifyDataSetChanged();
+        finishLoading(adapter.getItemCount());
     }
 
     /**
@@ -339,12 +339,12 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
     public void loadData() {
         HashMap<String, Object> mParams = new HashMap<>();
         // tpp is the page size and loadnum is the offset: 0 on a refresh, otherwise the value of
-        // adapter.f().
+        // adapter.getItemCount().
         mParams.put("tpp", getPageSize());
         if (isRefresh()) {
             mParams.put("loadnum", 0);
         } else {
-            mParams.put("loadnum", adapter.f());
+            mParams.put("loadnum", adapter.getItemCount());
         }
         HashMap<String, String> mapParams = new HashMap<>();
         // wid and token are sent only when present, so a logged-out user still gets the list.
@@ -397,7 +397,7 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
         showToast(m);
         // Passes the current adapter count so the refresh layout can end its loading state after
         // an error.
-        finishLoadingOnError(adapter.f());
+        finishLoadingOnError(adapter.getItemCount());
     }
 
     @Override

@@ -110,13 +110,13 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
     @Override
     public void loadData() {
         // A refresh always restarts at loadnum 0, so it never continues from earlier results; a
-        // load-more passes adapter.f() instead. "tpp" carries the page size.
+        // load-more passes adapter.getItemCount() instead. "tpp" carries the page size.
         Map<String, Object> parmas = new HashMap<>();
         parmas.put("tpp", getPageSize());
         if (isRefresh()) {
             parmas.put("loadnum", 0);
         } else {
-            parmas.put("loadnum", adapter.f());
+            parmas.put("loadnum", adapter.getItemCount());
         }
         // wid and token are sent only when the session holds non-empty values, so the list still
         // loads for guests; type "1" is always sent.
@@ -212,7 +212,7 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
         };
         layoutManager = new LinearLayoutManager(mContext);
         mPullRefreshView.setLayoutManager(layoutManager);
-        mPullRefreshView.i(DividerUtils.lineDivider(R.color.line_color_blur));
+        mPullRefreshView.addItemDecoration(DividerUtils.lineDivider(R.color.line_color_blur));
         mPullRefreshView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
@@ -236,7 +236,7 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
         });
 
         //视频播放
-        mPullRefreshView.m(new RecyclerView.OnScrollListener() {
+        mPullRefreshView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int firstVisible;
             int lastVisible;
 
@@ -248,8 +248,8 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisible = layoutManager.a2();
-                lastVisible = layoutManager.d2();
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
                 // Nothing is checked unless the manager reports a non-negative play position.
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //当前播放的位置
@@ -262,7 +262,7 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
                         //是否全屏
                         if (!GSYVideoManager.isFullState(FollowActivity.this)) {
                             GSYVideoManager.releaseAllVideos();
-                            adapter.k();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -321,7 +321,7 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
         // check, each rebind would stack another 5f gap.
         if (multiImgRecyclerView.getItemDecorationCount() == 0) {
             AdaptiveSpacingDecoration decoration = new AdaptiveSpacingDecoration(5f, false);
-            multiImgRecyclerView.i(decoration);
+            multiImgRecyclerView.addItemDecoration(decoration);
         }
         multiImgRecyclerView.setAdapter(imgGridAdapter);
 
@@ -356,8 +356,8 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
         // leaves the list empty.
         if (isRefresh()) this.materials.clear();
         this.materials.addAll(content);
-        adapter.k();
-        onLoadSuccess(adapter.f());
+        adapter.notifyDataSetChanged();
+        onLoadSuccess(adapter.getItemCount());
     }
 
     @Override
@@ -375,7 +375,7 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
         showToast(errorMsg);
         // Load failures still go through onLoadFailed so the refresh state ends, after the message
         // is shown.
-        onLoadFailed(adapter.f());
+        onLoadFailed(adapter.getItemCount());
     }
 
     @Override

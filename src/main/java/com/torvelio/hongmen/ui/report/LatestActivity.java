@@ -134,7 +134,7 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
         recyclerView.setLayoutManager(RecyclerHelper.createGridLayoutManager(mContext, 3));
         // Guards against stacking another spacing decoration each time a recycled grid is rebound.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.i(new AdaptiveSpacingDecoration(5f, false));
+            recyclerView.addItemDecoration(new AdaptiveSpacingDecoration(5f, false));
         }
 
         // 设置Adapter
@@ -230,7 +230,7 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
 
         layoutManager = new LinearLayoutManager(mContext);
         mPullRefreshView.setLayoutManager(layoutManager);
-        mPullRefreshView.i(DividerUtils.createDivider(R.color.line_color_blur));
+        mPullRefreshView.addItemDecoration(DividerUtils.createDivider(R.color.line_color_blur));
         mPullRefreshView.setAdapter(materialAdapter);
         materialAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
@@ -248,7 +248,7 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
 
             }
         });
-        mPullRefreshView.m(new RecyclerView.OnScrollListener() {
+        mPullRefreshView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int lastVisible, firstVisible;
 
             @Override
@@ -260,8 +260,8 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                firstVisible = layoutManager.a2();
-                lastVisible = layoutManager.d2();
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
 
                 // Only non-negative play positions are checked.
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
@@ -272,7 +272,7 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
                         // row scrolls away.
                         if (!GSYVideoManager.isFullState(LatestActivity.this)) {
                             GSYVideoManager.releaseAllVideos();
-                            materialAdapter.k();
+                            materialAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -320,7 +320,7 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
             // A refresh always asks for the first page.
             hashMap.put("loadnum", 0);
         } else {
-            hashMap.put("loadnum", (int) (materialAdapter.f()));
+            hashMap.put("loadnum", (int) (materialAdapter.getItemCount()));
         }
         HashMap<String, String> hashMap1 = new HashMap<>();
         // Session values are sent only when non-empty, so logged-out requests leave them out;
@@ -343,8 +343,8 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
             this.materialList.clear();
         }
         materialList.addAll(items);
-        materialAdapter.k();
-        onLoadSuccess(materialAdapter.f());
+        materialAdapter.notifyDataSetChanged();
+        onLoadSuccess(materialAdapter.getItemCount());
     }
 
     @Override
@@ -355,7 +355,7 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
     @Override
     public void showReportError(String msg) {
         showToast(msg);
-        onLoadFailure((int) materialAdapter.f());
+        onLoadFailure((int) materialAdapter.getItemCount());
     }
 
     @Override

@@ -279,8 +279,8 @@ public class ReportMaterialFragment extends BaseFragment<NewsReportPresenter> im
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisible = layoutManager.a2();
-                lastVisible = layoutManager.d2();
+                firstVisible = layoutManager.findFirstVisibleItemPosition();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
                 //不小于0说明有播放
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //当前播放的位置
@@ -496,7 +496,7 @@ public class ReportMaterialFragment extends BaseFragment<NewsReportPresenter> im
         if (clickedPosition >= 0) {
             beans.get(clickedPosition).setIszan(""+ bean.getIszan());
             beans.get(clickedPosition).setLikes("" + bean.getLikes());
-            adapter.l(clickedPosition);
+            adapter.notifyItemChanged(clickedPosition);
         }
     }
 
@@ -598,7 +598,7 @@ public class ReportMaterialFragment extends BaseFragment<NewsReportPresenter> im
         } else {
             beans.get(flaggedIndex.getIndex()).cancelBooknum();
         }
-        adapter.l(flaggedIndex.getIndex());
+        adapter.notifyItemChanged(flaggedIndex.getIndex());
     }
 
     @Override

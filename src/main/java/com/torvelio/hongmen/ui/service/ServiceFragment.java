@@ -42,7 +42,7 @@ import app.common.UserSession;
 import ui.decoration.GridSpacingItemDecoration;
 import divider.DividerUtils;
 import app.imageload.ImageLoader;
-import news.NewsAdapter;
+import newsadapter.NewsMultiAdapter;
 import news.SublistAdapter;
 import app.recycler.CommonViewHolder;
 import util.StringUtils;
@@ -155,7 +155,7 @@ public class ServiceFragment extends BaseFragment<NewsPresenter> implements News
                     item.setSelected(false);
                     requestNews(serviceColumn.getId());
                 }
-                columnAdapter.notifyDataChanged();
+                columnAdapter.notifyDataSetChanged();
             }
         });
         //水平滚动
@@ -170,7 +170,7 @@ public class ServiceFragment extends BaseFragment<NewsPresenter> implements News
         // Parent feed id, the same value requestColumns sends as "child". Used whenever no column
         // is selected.
         serviceColumn = new ColumnBean("118", "服务");
-        // Must exist before setupAdapters hands it to NewsAdapter. Later updates change it in
+        // Must exist before setupAdapters hands it to NewsMultiAdapter. Later updates change it in
         // place with clear and addAll, then notify the adapter.
         newsList = new ArrayList<>();
         setupAdapters();
@@ -237,7 +237,7 @@ public class ServiceFragment extends BaseFragment<NewsPresenter> implements News
         int width = (screenWidth - scrollviewPadding) / 3;
         commonParams.width = width;
         commonParams.height = width / 3 * 2;
-        newsAdapter = new NewsAdapter<NewsListNewBean>(context, newsList, R.layout.item_news_single_slide, R.layout.item_news_headline, R.layout.item_news_sublist, R.layout.item_news_plain_text, R.layout.item_news_single_img, R.layout.item_news_big_pic, R.layout.item_news_multi_img, R.layout.item_news_single_video) {
+        newsAdapter = new NewsMultiAdapter<NewsListNewBean>(context, newsList, R.layout.item_news_single_slide, R.layout.item_news_headline, R.layout.item_news_sublist, R.layout.item_news_plain_text, R.layout.item_news_single_img, R.layout.item_news_big_pic, R.layout.item_news_multi_img, R.layout.item_news_single_video) {
             @Override
             public void bindSingleImage(CommonViewHolder holder, NewsListNewBean item, int position) {
                 bindCommonInfo(holder, item, position);
@@ -245,7 +245,7 @@ public class ServiceFragment extends BaseFragment<NewsPresenter> implements News
             }
 
             @Override
-            public void bindSublist(CommonViewHolder holder, NewsListNewBean newsBean, int position) {
+            public void bindHeadline(CommonViewHolder holder, NewsListNewBean newsBean, int position) {
                 RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.item_news_sublist);
                 // A new adapter is built on each bind. The click reads from the captured newsBean.
                 final BaseListAdapter<NewsListNewBean.SublistBean> sublistAdapter = new ItemAdapter<NewsListNewBean.SublistBean>(context, newsBean.getSublist(), R.layout.item_headline_label) {
@@ -278,7 +278,7 @@ public class ServiceFragment extends BaseFragment<NewsPresenter> implements News
             }
 
             @Override
-            public void bindPlainText(CommonViewHolder holder, NewsListNewBean item, int position) {
+            public void bindBigPic(CommonViewHolder holder, NewsListNewBean item, int position) {
                 bindCommonInfo(holder, item, position);
                 holder.setImageDirect(context, item.getPic(), R.id.item_news_img);
             }
@@ -501,7 +501,7 @@ public class ServiceFragment extends BaseFragment<NewsPresenter> implements News
         displayedNews.clear();
         displayedNews.addAll(data);
         this.newsList.addAll(pendingNews);
-        this.newsAdapter.notifyDataChanged();
+        this.newsAdapter.notifyDataSetChanged();
         Log.e("dataNum", loadedCount + "");
         finishLoad(loadedCount);
     }
@@ -520,7 +520,7 @@ public class ServiceFragment extends BaseFragment<NewsPresenter> implements News
     @Override
     public void showColumns(List<ColumnBean> columns) {
         this.columns.addAll(columns);
-        this.columnAdapter.notifyDataChanged();
+        this.columnAdapter.notifyDataSetChanged();
         requestNews(this.serviceColumn.getId());
     }
 

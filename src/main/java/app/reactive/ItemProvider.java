@@ -1,0 +1,7 @@
+package app.reactive;
+
+/**
+ * Base of the list item providers.
+ */
+public interface ItemProvider<T> {
+}

@@ -1,0 +1,8 @@
+package com.torvelio.hongmen.widget;
+
+/**
+ * View tag telling DoorItemImg whether to report its appearance.
+ */
+public class ToolbarFlag {
+    public boolean flag;
+}
