@@ -351,7 +351,7 @@ public class NewsListFragment2 extends NewsListFragment {
                         player.setStartClick(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                player.performStart();
+                                player.startPlay();
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("id", newsBean.getIdY());
                                 if (StringUtils.isNotEmpty(UserSession.getUserId())) {

@@ -183,7 +183,7 @@ public class NchNewsListFragment extends BaseFragment<SettingsPresenter> impleme
 			public void convertSingleVideo(CommonViewHolder holder, NewsListNewBean bean, final int position) {
 				convertPlainText(holder, bean, position);
 				final CoverStandardVideoPlayer videoPlayer = holder.getView(R.id.item_news_video_img);
-				videoPlayer.loadCover(context, bean.getPic());
+				videoPlayer.loadCoverImage(context, bean.getPic());
 				videoPlayer.setUpVideo(bean.getVideo_url(), bean.getTitle());
 				videoPlayer.setTag("NchNewsListFragment-Recycler");
 				// Stores the adapter position in the player, so the scroll listener can compare

@@ -385,7 +385,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
                         videoplayer.setStartClick(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                videoplayer.startPlayback();
+                                videoplayer.startPlay();
 
                                 Map<String, String> params = new HashMap<String, String>();
                                 params.put("id", b.getIdY());

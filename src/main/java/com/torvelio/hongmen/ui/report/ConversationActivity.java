@@ -174,9 +174,9 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
                 final CoverStandardVideoPlayer player = (CoverStandardVideoPlayer) vh.getView(R.id.item_news_video_img);
                 // With no cover URL, the default loading picture is used as the cover.
                 if (StringUtils.isEmpty(builtinMaterial.getPic())) {
-                    player.loadCoverResource(context, R.mipmap.default_loading_pic);
+                    player.loadCoverImage(context, R.mipmap.default_loading_pic);
                 } else {
-                    player.loadCoverUrl(context, builtinMaterial.getPic());
+                    player.loadCoverImage(context, builtinMaterial.getPic());
                 }
                 // Expects at least one entry in the video list, because get(0) throws on an empty
                 // list.

@@ -168,9 +168,9 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
                 onBindPlainText(holder, item, position);
                 final CoverStandardVideoPlayer player = holder.getView(R.id.item_news_video_img);
                 if (StringUtils.isEmpty(item.getPic())) {
-                    player.setCoverRes(context, R.mipmap.default_loading_pic);
+                    player.loadCoverImage(context, R.mipmap.default_loading_pic);
                 } else {
-                    player.setCoverUrl(context, item.getPic());
+                    player.loadCoverImage(context, item.getPic());
                 }
                 // Only the first entry of getVideolist() is played, so a video row needs at least
                 // one entry or get(0) throws.

@@ -231,13 +231,13 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
                  */
                 CoverStandardVideoPlayer player = holder.findViewById(R.id.item_news_video_img);
                 if (StringUtils.isEmpty(data.getPicuUrl())) {
-                    player.loadCoverRes(context,R.mipmap.default_loading_pic);
+                    player.loadCoverImage(context,R.mipmap.default_loading_pic);
 
                 }else {
-                    player.loadCoverUrl(context,data.getPicuUrl());
+                    player.loadCoverImage(context,data.getPicuUrl());
                 }
                 // Only the first video URL of a record is played.
-                player.setupVideo(data.getVideolist().get(0), "");
+                player.setUpVideo(data.getVideolist().get(0), "");
                 // The tag tells the follow list, the chat list and the header player apart.
                 player.setTag("FollowComment");
                 player.setPlayPosition(position);
@@ -302,12 +302,12 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
                  */
                 CoverStandardVideoPlayer player = holder.findViewById(R.id.item_news_video_img);
                 if (StringUtils.isEmpty(data.getPicuUrl())) {
-                    player.loadCoverRes(context,R.mipmap.default_loading_pic);
+                    player.loadCoverImage(context,R.mipmap.default_loading_pic);
 
                 }else {
-                    player.loadCoverUrl(context,data.getPicuUrl());
+                    player.loadCoverImage(context,data.getPicuUrl());
                 }
-                player.setupVideo(data.getVideolist().get(0), "");
+                player.setUpVideo(data.getVideolist().get(0), "");
                 // The tag tells the follow list, the chat list and the header player apart.
                 player.setTag("ChatComment");
                 player.setPlayPosition(position);
@@ -754,12 +754,12 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
         act_news_detail_wv_tv.setText(mrd.getSpannableContent(mContext));
         if (StringUtils.isListNotEmpty(mrd.getVideolist())){
             mVideoPlayer.setVisibility(View.VISIBLE);
-            mVideoPlayer.loadCoverUrl(mContext,mrd.getPic());
+            mVideoPlayer.loadCoverImage(mContext,mrd.getPic());
             mVideoPlayer.setTag("materialDetails");
             // Marks the header video as present. See playPosition.
             playPosition = -7;
             mVideoPlayer.setPlayPosition(-7);
-            mVideoPlayer.setupVideo(mrd.getVideolist().get(0),mrd.getTitle());
+            mVideoPlayer.setUpVideo(mrd.getVideolist().get(0),mrd.getTitle());
             mVideoPlayer.setFullscreenClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

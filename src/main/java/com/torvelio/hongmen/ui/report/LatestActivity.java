@@ -207,12 +207,12 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
                 final CoverStandardVideoPlayer player = holder.getView(R.id.item_news_video_img);
 
                 if (StringUtils.isEmpty(item.getPic())) {
-                    player.loadCoverResource(context, R.mipmap.default_loading_pic);
+                    player.loadCoverImage(context, R.mipmap.default_loading_pic);
                 } else {
-                    player.loadCoverUrl(context, item.getPic());
+                    player.loadCoverImage(context, item.getPic());
                 }
                 // Only the first video is played; an empty video list throws here.
-                player.setVideoSource(item.getVideolist().get(0), item.getTitle());
+                player.setUpVideo(item.getVideolist().get(0), item.getTitle());
                 player.setTag("LatestActivity-Recycler");
                 // The scroll listener compares this row position with the visible range to decide
                 // whether to release playback.

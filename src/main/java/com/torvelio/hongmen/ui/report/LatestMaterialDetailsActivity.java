@@ -282,13 +282,13 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
                 onBindPlainText(viewHolder,bean,position);
                 final CoverStandardVideoPlayer videoPlayer=(CoverStandardVideoPlayer) viewHolder.findView(R.id.item_news_video_img);
                 if (StringUtils.isEmpty(bean.getPicuUrl())){
-                    videoPlayer.loadCover(context,R.mipmap.default_loading_pic);//显示封面
+                    videoPlayer.loadCoverImage(context,R.mipmap.default_loading_pic);//显示封面
                 }else{
-                    videoPlayer.loadCover(context,bean.getPicuUrl());//显示封面
+                    videoPlayer.loadCoverImage(context,bean.getPicuUrl());//显示封面
                 }
                 // The row expects at least one video entry and plays only the first one. With no
                 // cover URL, the default loading picture is shown.
-                videoPlayer.setUp(bean.getVideolist().get(0),"");
+                videoPlayer.setUpVideo(bean.getVideolist().get(0),"");
                 videoPlayer.setTag("FollowComment");
                 videoPlayer.setPlayPosition(position);
                 videoPlayer.setFullscreenClick(new View.OnClickListener() {
@@ -502,9 +502,9 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
         act_news_detail_wv_tv.setText(bean.getSpannableContent(mContext));
         if(StringUtils.isNotEmpty(bean.getVideolist())){
             mVideoPlayer.setVisibility(View.VISIBLE);
-            mVideoPlayer.loadCover(mContext,bean.getPic());//显示封面
+            mVideoPlayer.loadCoverImage(mContext,bean.getPic());//显示封面
             // Only the first video entry is played.
-            mVideoPlayer.setUp(bean.getVideolist().get(0), bean.getTitle());
+            mVideoPlayer.setUpVideo(bean.getVideolist().get(0), bean.getTitle());
             mVideoPlayer.setFullscreenClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -225,13 +225,13 @@ public class ReportMaterialFragment extends BaseFragment<NewsReportPresenter> im
                 onBindPlainText(holder, item, position);
                 CoverStandardVideoPlayer videoPlayer = (CoverStandardVideoPlayer) holder.getView(R.id.item_news_video_img);
                 if (StringUtils.isEmpty(item.getPic())){
-                    videoPlayer.setCoverImage(context,R.mipmap.default_loading_pic);
+                    videoPlayer.loadCoverImage(context,R.mipmap.default_loading_pic);
                 } else {
-                    videoPlayer.setCoverImage(context,item.getPic());
+                    videoPlayer.loadCoverImage(context,item.getPic());
                 }
                 // Only the first entry of the video list is played, so the list must hold at least
                 // one URL.
-                videoPlayer.setUp(item.getVideolist().get(0), item.getTitle());
+                videoPlayer.setUpVideo(item.getVideolist().get(0), item.getTitle());
                 // The tag and play position pair this player with its row. The scroll listener
                 // compares that row with the visible range.
                 videoPlayer.setTag("ReportMaterialFragment-Recycler");

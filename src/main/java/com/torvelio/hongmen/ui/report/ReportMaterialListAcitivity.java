@@ -115,13 +115,13 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
                 onBindPlainText(helper, item, position);
                 final CoverStandardVideoPlayer player = (CoverStandardVideoPlayer) helper.findViewById(R.id.item_news_video_img);
                 if (StringUtils.isEmpty(item.getPic())) {
-                    player.loadCoverResource(this.context, R.mipmap.default_loading_pic);
+                    player.loadCoverImage(this.context, R.mipmap.default_loading_pic);
                 } else {
                     player.loadCoverImage(this.context, item.getPic());
                 }
                 // Only the first entry of the video list is played, so the list must hold at least
                 // one entry here.
-                player.setVideoData((String) item.getVideolist().get(0), item.getTitle());
+                player.setUpVideo((String) item.getVideolist().get(0), item.getTitle());
                 player.setTag("FollowActivity-Recycler");
                 // The scroll listener compares this adapter position with the visible range to
                 // decide when to release playback.
