@@ -56,26 +56,26 @@ public class BannerActivity extends BaseActivity {
         titles.add("10004");
         titles.add("10005");
         //设置banner样式
-        act_banner_banner.r(4);
+        act_banner_banner.setBannerStyle(4);
         //设置指示器位置
-        act_banner_banner.x(6);
+        act_banner_banner.setIndicatorGravity(6);
         //设置切换动画
-        act_banner_banner.q(BannerAnimations.PAGE_ANIMATION);
+        act_banner_banner.setBannerAnimation(BannerAnimations.PAGE_ANIMATION);
         //设置图片加载器
-        act_banner_banner.v(new BannerImageLoader());
+        act_banner_banner.setImageLoader(new BannerImageLoader());
         //设置图片集合
-        act_banner_banner.w(images);
+        act_banner_banner.setImages(images);
         //设置banner标题集合（与图片数量对应）
-        act_banner_banner.t(titles);
+        act_banner_banner.setBannerTitles(titles);
         //banner设置方法全部调用完毕时最后调用
-        act_banner_banner.A();
+        act_banner_banner.start();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         //开始轮播
-        act_banner_banner.B();
+        act_banner_banner.startAutoPlay();
     }
 
 
@@ -83,7 +83,7 @@ public class BannerActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         //结束轮播
-        act_banner_banner.C();
+        act_banner_banner.stopAutoPlay();
     }
 
 
