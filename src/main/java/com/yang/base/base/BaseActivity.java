@@ -422,13 +422,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 	}
 
 	/**
-	 * Shows the refresh header when there is a refresh layout (its listener then calls refresh),
-	 * else refreshes directly.
+	 * Shows the refresh header when the refresh layout can start one (its listener then calls
+	 * refresh), else refreshes directly.
 	 */
 	public void autoRefresh() {
-		if (refreshLayout != null) {
-			refreshLayout.autoRefresh();
-		} else {
+		if (refreshLayout == null || !refreshLayout.autoRefresh()) {
 			refresh();
 		}
 	}
