@@ -54,17 +54,17 @@ public class DatePickerHelper {
 					}
 				}
 			}).setType(new boolean[] { true, true, true, false, false, false })// 年月日时分秒 的显示与否
-					.d(ContextCompat.getColor(context, R.color.theme_color))
-					.j(ContextCompat.getColor(context, R.color.theme_color)).i(14)
-					.l("请选择").k(16)
-					.c(false).setDate(selectedDate)// 默认选中当前时间
+					.setCancelColor(ContextCompat.getColor(context, R.color.theme_color))
+					.setSubmitColor(ContextCompat.getColor(context, R.color.theme_color)).setSubCalSize(14)
+					.setTitleText("请选择").setTitleSize(16)
+					.setOutSideCancelable(false).setDate(selectedDate)// 默认选中当前时间
 					.setRangDate(startDate, selectedDate)// 起始终止年月日设定
-					.b(false)
+					.isCyclic(false)
 					.setLabel("年", "月", "日", "时", "分", "秒")
-					.f(ContextCompat.getColor(context, R.color.gray1))
+					.setDividerColor(ContextCompat.getColor(context, R.color.gray1))
 					.build();
 		}
-		picker.t();
+		picker.show();
 	}
 
 	/**

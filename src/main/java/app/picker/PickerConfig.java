@@ -11,9 +11,9 @@ import com.contrarywind.view.WheelView;
 
 import java.util.Calendar;
 
-import x0.a_2;
-import x0.d_2;
-import x0.e_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 /**
  * Holds every setting a picker is built from. All fields are public and mutable, and the
@@ -22,9 +22,9 @@ import x0.e_2;
 public class PickerConfig {
 
 	public Context context;
-	public e_2 selectListener;
-	public d_2 changeListener;
-	public a_2 customListener;
+	public OnTimeSelectListener selectListener;
+	public OnTimeSelectChangeListener changeListener;
+	public CustomListener customListener;
 	public View.OnClickListener clickListener;
 	public ViewGroup decorView;
 
