@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
-import com.yalantis.ucrop.b_2;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.model.CutInfo;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import tools.FileNameUtils;
 import tools.PathUtils;
 import tools.SdkUtils;
 import toast.ToastUtil;
-import uistyle.PictureUiStyle;
+import com.luck.picture.lib.style.PictureSelectorUIStyle;
 
 public class ImageCropHelper {
 
@@ -30,10 +30,10 @@ public class ImageCropHelper {
      * takes precedence. Otherwise config values are used, and a config color of 0 falls back to
      * the theme attribute.
      */
-    public static b_2.a_2 getCropOptions(Context context) {
-        PictureSelectionConfig config = PictureSelectionConfig.e();
-        PictureUiStyle uiStyle = PictureSelectionConfig.b1;
-        PictureCropParameterStyle cropParameterStyle = PictureSelectionConfig.d1;
+    public static UCrop.Options getCropOptions(Context context) {
+        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
+        PictureSelectorUIStyle uiStyle = PictureSelectionConfig.uiStyle;
+        PictureCropParameterStyle cropParameterStyle = PictureSelectionConfig.cropStyle;
 
         int toolbarColor = 0;
         int statusFontColor = 0;
@@ -45,27 +45,27 @@ public class ImageCropHelper {
         if (cropParameterStyle != null) {
             // In this branch a zero style field leaves its color at 0, and theme attributes are
             // never read.
-            navBarColor = cropParameterStyle.e;
-            isChangeStatusBarFontColor = cropParameterStyle.a;
-            toolbarColor = cropParameterStyle.b != 0 ? cropParameterStyle.b : toolbarColor;
-            statusFontColor = cropParameterStyle.c != 0 ? cropParameterStyle.c : statusFontColor;
-            titleColor = cropParameterStyle.d != 0 ? cropParameterStyle.d : titleColor;
+            navBarColor = cropParameterStyle.cropNavBarColor;
+            isChangeStatusBarFontColor = cropParameterStyle.isChangeStatusBarFontColor;
+            toolbarColor = cropParameterStyle.cropTitleBarBackgroundColor != 0 ? cropParameterStyle.cropTitleBarBackgroundColor : toolbarColor;
+            statusFontColor = cropParameterStyle.cropStatusBarColorPrimaryDark != 0 ? cropParameterStyle.cropStatusBarColorPrimaryDark : statusFontColor;
+            titleColor = cropParameterStyle.cropTitleColor != 0 ? cropParameterStyle.cropTitleColor : titleColor;
         } else {
-            // A true config.A0 is used as is. Only when it is false is the theme attribute read.
-            isChangeStatusBarFontColor = !config.A0
+            // A true config.isChangeStatusBarFontColor is used as is. Only when it is false is the theme attribute read.
+            isChangeStatusBarFontColor = !config.isChangeStatusBarFontColor
                     ? AttrUtils.getBoolean(context, R.attr.picture_statusFontColor)
-                    : config.A0;
+                    : config.isChangeStatusBarFontColor;
 
-            toolbarColor = config.F0 != 0
-                    ? config.F0
+            toolbarColor = config.cropTitleBarBackgroundColor != 0
+                    ? config.cropTitleBarBackgroundColor
                     : AttrUtils.getColor(context, R.attr.picture_crop_toolbar_bg);
 
-            statusFontColor = config.G0 != 0
-                    ? config.G0
+            statusFontColor = config.cropStatusBarColorPrimaryDark != 0
+                    ? config.cropStatusBarColorPrimaryDark
                     : AttrUtils.getColor(context, R.attr.picture_crop_status_color);
 
-            titleColor = config.H0 != 0
-                    ? config.H0
+            titleColor = config.cropTitleColor != 0
+                    ? config.cropTitleColor
                     : AttrUtils.getColor(context, R.attr.picture_crop_title_color);
             // Without a custom style, navBarColor is always 0.
             navBarColor = 0;
@@ -73,45 +73,45 @@ public class ImageCropHelper {
 
 
         // 配置裁剪选项
-        b_2.a_2 options = config.t0 != null
-                ? config.t0 : new b_2.a_2();
-        options.g(isChangeStatusBarFontColor);
+        UCrop.Options options = config.uCropOptions != null
+                ? config.uCropOptions : new UCrop.Options();
+        options.isOpenWhiteStatusBar(isChangeStatusBarFontColor);
 
-        options.G(toolbarColor);
-        options.F(statusFontColor);
-        options.H(titleColor);
-        options.i(config.e0);
-        options.v(config.f0);
-        options.u(config.g0);
-        options.j(config.h0);
-        options.D(config.i0);
-        options.w(config.q0);
-        options.E(config.j0);
-        options.C(config.m0);
-        options.B(config.l0);
+        options.setToolbarColor(toolbarColor);
+        options.setStatusBarColor(statusFontColor);
+        options.setToolbarWidgetColor(titleColor);
+        options.setCircleDimmedLayer(config.circleDimmedLayer);
+        options.setDimmedLayerColor(config.circleDimmedColor);
+        options.setDimmedLayerBorderColor(config.circleDimmedBorderColor);
+        options.setCircleStrokeWidth(config.circleStrokeWidth);
+        options.setShowCropFrame(config.showCropFrame);
+        options.setDragFrameEnabled(config.isDragFrame);
+        options.setShowCropGrid(config.showCropGrid);
+        options.setScaleEnabled(config.scaleEnabled);
+        options.setRotateEnabled(config.rotateEnabled);
 
-        options.f(config.N);
-        options.y(config.k0);
+        options.isMultipleSkipCrop(config.isMultipleSkipCrop);
+        options.setHideBottomControls(config.hideBottomControls);
 
 
-        options.k(config.u);
-        options.A(config.h);
+        options.setCompressionQuality(config.cropCompressQuality);
+        options.setRenameCropFileName(config.renameCropFileName);
 
-        options.d(config.b);
+        options.isCamera(config.camera);
 
-        options.z(navBarColor);
-        options.h(config.s0);
-        options.x(config.d0);
+        options.setNavBarColor(navBarColor);
+        options.isWithVideoImage(config.isWithVideoImage);
+        options.setFreeStyleCropEnabled(config.freeStyleCropEnabled);
 
-        options.l(PictureSelectionConfig.e1.f);
+        options.setCropExitAnimation(PictureSelectionConfig.windowAnimationStyle.activityCropExitAnimation);
 
-        options.I(config.B, config.C);
-        options.e(config.M);
+        options.withAspectRatio(config.aspect_ratio_x, config.aspect_ratio_y);
+        options.isMultipleRecyclerAnimation(config.isMultipleRecyclerAnimation);
 
-        // J is applied only when both config.D and config.I are positive. A 0 in either leaves it
+        // withMaxResultSize is applied only when both config.cropWidth and config.cropHeight are positive. A 0 in either leaves it
         // unset.
-        if (config.D > 0 && config.I > 0) {
-            options.J(config.D, config.I);
+        if (config.cropWidth > 0 && config.cropHeight > 0) {
+            options.withMaxResultSize(config.cropWidth, config.cropHeight);
         }
 
         return options;
@@ -129,16 +129,16 @@ public class ImageCropHelper {
             return;
         }
 
-        PictureSelectionConfig config = PictureSelectionConfig.e();
+        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
         boolean isHttp = FileUtils.isUrl(cutPath);
         // "image/png" becomes ".png". A type without "image/" is kept unchanged, and mimeType must
         // not be null.
         String suffix = mimeType.replace("image/", ".");
-        // A non-empty config.h is used as the file name as is. Otherwise the name is a generated
+        // A non-empty config.renameCropFileName is used as the file name as is. Otherwise the name is a generated
         // IMG_CROP_ name plus the suffix.
         File outFile = new File(
                 PathUtils.getCropDirectory(activity.getApplicationContext()),
-                TextUtils.isEmpty(config.h) ? FileNameUtils.createName("IMG_CROP_") + suffix : config.h
+                TextUtils.isEmpty(config.renameCropFileName) ? FileNameUtils.createName("IMG_CROP_") + suffix : config.renameCropFileName
         );
 
         Uri sourceUri;
@@ -150,14 +150,14 @@ public class ImageCropHelper {
             sourceUri = Uri.fromFile(new File(cutPath));
         }
 
-        b_2.a_2 options = getCropOptions(activity);
-        b_2.e(sourceUri, Uri.fromFile(outFile)).l(options)
-                .h(activity, PictureSelectionConfig.e1.e);
+        UCrop.Options options = getCropOptions(activity);
+        UCrop.of(sourceUri, Uri.fromFile(outFile)).withOptions(options)
+                .startAnimationActivity(activity, PictureSelectionConfig.windowAnimationStyle.activityCropEnterAnimation);
     }
 
 
     /**
-     * Cropping normally starts at the first entry. The exception is all-mode with config.s0 set
+     * Cropping normally starts at the first entry. The exception is all-mode with config.isWithVideoImage set
      * and a GIF first entry: it then starts at the first image entry, or stays at 0 if none is
      * found.
      */
@@ -169,18 +169,18 @@ public class ImageCropHelper {
             return;
         }
 
-        PictureSelectionConfig config = PictureSelectionConfig.e();
-        b_2.a_2 options = getCropOptions(activity);
-        options.m(list);
+        PictureSelectionConfig config = PictureSelectionConfig.getInstance();
+        UCrop.Options options = getCropOptions(activity);
+        options.setCutListData(list);
 
         int size = list.size();
         int index = 0;
-        if (config.a == FileUtils.getAllMode() && config.s0) {
-            String firstUrl = size > 0 ? list.get(0).j() : "";
+        if (config.chooseMode == FileUtils.getAllMode() && config.isWithVideoImage) {
+            String firstUrl = size > 0 ? list.get(0).getMimeType() : "";
             if (FileUtils.isGifMimeType(firstUrl)) {
                 for (int i = 0; i < size; i++) {
                     CutInfo cutInfo = list.get(i);
-                    if (cutInfo != null && FileUtils.isImageMimeType(cutInfo.j())) {
+                    if (cutInfo != null && FileUtils.isImageMimeType(cutInfo.getMimeType())) {
                         index = i;
                         break;
                     }
@@ -191,26 +191,26 @@ public class ImageCropHelper {
         if (index < size) {
             CutInfo cutInfo = list.get(index);
 
-            boolean isHttp = FileUtils.isUrl(cutInfo.k());
+            boolean isHttp = FileUtils.isUrl(cutInfo.getPath());
 
             Uri sourceUri;
-            // A non-empty c() is always opened as a local file. Otherwise k() is handled the same
+            // A non-empty getAndroidQToPath() is always opened as a local file. Otherwise getPath() is handled the same
             // way cutPath is in startCrop.
-            if (TextUtils.isEmpty(cutInfo.c())) {
-                sourceUri = (isHttp || SdkUtils.isScopedStorage()) ? Uri.parse(cutInfo.k())
-                        : Uri.fromFile(new File(cutInfo.k()));
+            if (TextUtils.isEmpty(cutInfo.getAndroidQToPath())) {
+                sourceUri = (isHttp || SdkUtils.isScopedStorage()) ? Uri.parse(cutInfo.getPath())
+                        : Uri.fromFile(new File(cutInfo.getPath()));
             } else {
-                sourceUri = Uri.fromFile(new File(cutInfo.c()));
+                sourceUri = Uri.fromFile(new File(cutInfo.getAndroidQToPath()));
             }
-            String suffix = cutInfo.j().replace("image/", ".");
-            // With a fixed config.h, each of several entries gets a unique name unless config.b is
-            // set. A single entry keeps config.h unchanged.
+            String suffix = cutInfo.getMimeType().replace("image/", ".");
+            // With a fixed config.renameCropFileName, each of several entries gets a unique name unless
+            // config.camera is set. A single entry keeps config.renameCropFileName unchanged.
             Uri destUri = Uri.fromFile(new File(PathUtils.getCropDirectory(activity),
-                    TextUtils.isEmpty(config.h) ? FileNameUtils.createName("IMG_CROP_") + suffix :
-                            !config.b && size != 1 ? FileNameUtils.uniqueName(config.h) : config.h));
+                    TextUtils.isEmpty(config.renameCropFileName) ? FileNameUtils.createName("IMG_CROP_") + suffix :
+                            !config.camera && size != 1 ? FileNameUtils.uniqueName(config.renameCropFileName) : config.renameCropFileName));
 
-            b_2.e(sourceUri, destUri).l(options)
-                    .i(activity, PictureSelectionConfig.e1.e);
+            UCrop.of(sourceUri, destUri).withOptions(options)
+                    .startAnimationMultipleCropActivity(activity, PictureSelectionConfig.windowAnimationStyle.activityCropEnterAnimation);
         }
     }
 

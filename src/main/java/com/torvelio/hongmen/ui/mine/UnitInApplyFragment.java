@@ -213,7 +213,7 @@ public class UnitInApplyFragment extends BaseFragment<AvatarUploadPresenter> imp
             default: // 头像
                 // Only the first picked image becomes the avatar. An empty result leaves the
                 // avatar unchanged.
-                List<String> imgPaths = PictureNavigator.getPickedImages(requestCode, resultCode, data);
+                List<String> imgPaths = PictureNavigator.getSelectedPaths(requestCode, resultCode, data);
 
                 if (StringUtils.isListNotEmpty(imgPaths)){
                     ImageLoader.loadRect(context, imgPaths.get(0), mHeadImg,null);

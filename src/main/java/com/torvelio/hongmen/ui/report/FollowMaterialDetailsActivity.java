@@ -395,7 +395,7 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
 
                     // Request code 188 must match the check in handlePickResult, or picked images
                     // are ignored.
-                    MediaPicker.create(FollowMaterialDetailsActivity.this).setMimeType(FileUtils.ofImage()).setSelectionMode(1).setMaxSelectNum(selectable).setImageSpanCount(spanCount).setCameraEnabled(showCamera).setAspectRatio(cropX, cropY).setCompressEnabled(compressEnabled).setFreeStyleCrop(freeCrop).enablePreview(false).setOutputDir("/" + getString(R.string.app_folder_name)) // 自定义文件存储路径
+                    MediaPicker.create(FollowMaterialDetailsActivity.this).setMimeType(FileUtils.ofImage()).selectionMode(1).maxSelectNum(selectable).imageSpanCount(spanCount).enableCamera(showCamera).aspectRatio(cropX, cropY).compress(compressEnabled).freeStyleCrop(freeCrop).enablePreview(false).setOutputDir("/" + getString(R.string.app_folder_name)) // 自定义文件存储路径
                             .forResult(188);
                 } else {
                     ShowLargerActivity.start(FollowMaterialDetailsActivity.this, selectedImgs, position);
@@ -498,12 +498,12 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
                 }
                 String img = null;
 
-                if (m.A()) {
-                    img = m.e();
-                } else if (m.B()) {
-                    img = m.f();
+                if (m.isCut()) {
+                    img = m.getCutPath();
+                } else if (m.isCompressed()) {
+                    img = m.getCompressPath();
                 } else {
-                    img = m.u();
+                    img = m.getPath();
                 }
 
                 // Skips null paths, paths already selected and GIFs. The ".gif" test ignores case.

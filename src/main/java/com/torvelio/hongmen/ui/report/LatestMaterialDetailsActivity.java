@@ -384,7 +384,7 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
         if (188 != requestCode || resultCode != -1) {
             return;
         }
-        for (LocalMedia media : MediaPicker.obtainSelectedMedia(data)) {
+        for (LocalMedia media : MediaPicker.obtainMultipleResult(data)) {
             // Adding stops once the limit is reached, so extra items from one pick are dropped and
             // never go past maxImageCount.
             if (this.isImageLimitReached()) {
@@ -393,12 +393,12 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
 
             // The first branch whose check passes decides which path of the media item is kept.
             String path = null;
-            if (media.A()) {
-                path = media.e();
-            } else if (media.B()) {
-                path = media.f();
+            if (media.isCut()) {
+                path = media.getCutPath();
+            } else if (media.isCompressed()) {
+                path = media.getCompressPath();
             } else {
-                path = media.u();
+                path = media.getPath();
             }
 
             //排除gif

@@ -15,7 +15,8 @@ import util.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import r3.v_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import toast.ToastUtil;
 
@@ -100,18 +101,18 @@ public class PictureSelectorGv extends GridView {
                     int count = maxCount;
                     int select = imgList.size();
                     if (count > select) count -= select;
-                    v_2.a(activity)
-                            .i(a4.a_2.q())
-                            .g(1)// 最小选择数量
-                            .f(count) // 最大图片选择数量
-                            .j(spanCount) // 设置列数
-                            .b(isCamera) // 是否显示拍照按钮
-                            .o(aspectX, aspectY) // 裁剪比例
-                            .d(enableCrop)// 是否裁剪 true or false
-                            .i(enableGif)// 是否显示gif图片
-                            .a(false) // 是否压缩
-                            .k("/" + context.getString(R.string.app_folder_name))
-                            .c(188);
+                    PictureSelector.create(activity)
+                            .openGallery(PictureMimeType.ofImage())
+                            .minSelectNum(1)// 最小选择数量
+                            .maxSelectNum(count) // 最大图片选择数量
+                            .imageSpanCount(spanCount) // 设置列数
+                            .isCamera(isCamera) // 是否显示拍照按钮
+                            .withAspectRatio(aspectX, aspectY) // 裁剪比例
+                            .isEnableCrop(enableCrop)// 是否裁剪 true or false
+                            .isGif(enableGif)// 是否显示gif图片
+                            .isCompress(false) // 是否压缩
+                            .setOutputCameraPath("/" + context.getString(R.string.app_folder_name))
+                            .forResult(188);
                     return;
                 }
                 ShowLargerActivity.start(getContext(), imgList, position);

@@ -20,7 +20,7 @@ import dialog.BottomListDialog;
 
 import picture.PictureNavigator;
 
-import r3.v_2;
+import com.luck.picture.lib.PictureSelector;
 
 import toast.ToastUtil;
 
@@ -236,14 +236,14 @@ public class PictureSelectorGvReportMateral extends GridView {
         // Only request code 188 with RESULT_OK is handled; anything else leaves the list
         // untouched.
         if (188 == requestCode && (Activity.RESULT_OK == resultCode)) {
-            List<LocalMedia> medias = v_2.f(data);
+            List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : medias) {
                 // The loop stops at the cap even if more items were picked.
                 if (isFull()) break;
                 String url;
-                if (media.A()) url = media.e();
-                else if (media.B()) url = media.f();
-                else url = media.u();
+                if (media.isCut()) url = media.getCutPath();
+                else if (media.isCompressed()) url = media.getCompressPath();
+                else url = media.getPath();
                 // Null paths, entries already in the list and .gif files are skipped; the .gif
                 // match is case-insensitive.
                 if (null == url || imgList.contains(url) || url.toLowerCase().endsWith(".gif")) continue;

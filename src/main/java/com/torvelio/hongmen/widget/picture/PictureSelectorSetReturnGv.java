@@ -17,7 +17,7 @@ import util.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import r3.v_2;
+import com.luck.picture.lib.PictureSelector;
 
 import util.StringUtils;
 
@@ -136,14 +136,14 @@ public class PictureSelectorSetReturnGv extends GridView {
         // The requestCode argument is not checked, so callers must pass only results meant for
         // this grid.
         if (Activity.RESULT_OK == resultCode) {
-            List<LocalMedia> medias = v_2.f(data);
+            List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : medias) {
                 // The loop stops at the cap even if more items were picked.
                 if (isFull()) break;
                 String url;
-                if (media.A()) url = media.e();
-                else if (media.B()) url = media.f();
-                else url = media.u();
+                if (media.isCut()) url = media.getCutPath();
+                else if (media.isCompressed()) url = media.getCompressPath();
+                else url = media.getPath();
                 // Null paths, duplicates and .gif files are skipped; the .gif match is
                 // case-insensitive.
                 if (null == url || imgList.contains(url) || url.toLowerCase().endsWith(".gif")) continue;

@@ -1,0 +1,42 @@
+// Stand-in for PictureSelector 2.x (com.luck.picture.lib): the served build needs androidx newer than this app can take (LIBS.md 2.17).
+package com.luck.picture.lib.entity;
+
+import java.io.Serializable;
+
+/** One picked file. The stand-in neither crops nor compresses, so only getPath() carries a file. */
+public class LocalMedia implements Serializable {
+
+    private final String path;
+    private final String mimeType;
+    private String cutPath, compressPath;
+    private boolean cut, compressed;
+
+    public LocalMedia(String path, String mimeType) {
+        this.path = path;
+        this.mimeType = mimeType;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public boolean isCut() {
+        return cut;
+    }
+
+    public String getCutPath() {
+        return cutPath;
+    }
+
+    public boolean isCompressed() {
+        return compressed;
+    }
+
+    public String getCompressPath() {
+        return compressPath;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for uCrop (com.yalantis.ucrop) as bundled with PictureSelector 2.x: no served artifact has CutInfo and fits this app (LIBS.md 2.17).
+package com.yalantis.ucrop.model;
+
+import java.io.Serializable;
+
+/** An image of a multiple crop: its path, its copy path on Android Q, and its MIME type. */
+public class CutInfo implements Serializable {
+
+    private String path, androidQToPath, mimeType;
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getAndroidQToPath() {
+        return androidQToPath;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+}
