@@ -169,15 +169,16 @@ public class GSYBaseVideoPlayer extends FrameLayout {
 
     /** Leaves full screen; the player it came from carries on playing. */
     protected void backFromFull() {
-        if (origin == null) return;
+        GSYBaseVideoPlayer from = origin;
+        if (from == null) return;
         boolean playing = state == STATE_PLAYING;
         int position = videoView.getCurrentPosition();
         videoView.stopPlayback();
         leaveWindow();
         stopped();
         if (playing) {
-            origin.seekOnStart = position;
-            origin.startPlayLogic();
+            from.seekOnStart = position;
+            from.startPlayLogic();
         }
     }
 
