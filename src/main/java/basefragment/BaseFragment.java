@@ -323,6 +323,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 		return pageSize + "";
 	}
 
+	public int getPageSize() {
+		return pageSize;
+	}
+
 	public void showToast(String message) {
 		this.commonHelper.showToast(message);
 	}

@@ -127,7 +127,7 @@ public class NewsListFragment2 extends NewsListFragment {
 
             @Override
             public void convertHeadline(CommonViewHolder holder, NewsListNewBean newsBean, int i) {
-                RecyclerView sublistView = (RecyclerView) holder.getViewById(R.id.item_news_sublist);
+                RecyclerView sublistView = (RecyclerView) holder.getView(R.id.item_news_sublist);
                 // A new label adapter is made on every headline bind, each over that row's own
                 // sublist.
                 BaseListAdapter<NewsListNewBean.SublistBean> subAdapter = new ItemAdapter<NewsListNewBean.SublistBean>(context, newsBean.getSublist(), R.layout.item_headline_label) {
@@ -221,7 +221,7 @@ public class NewsListFragment2 extends NewsListFragment {
                 } else {
                     height = width / 16 * 9;
                 }
-                XBanner banner = (XBanner) holder.getViewById(R.id.xbanner);
+                XBanner banner = (XBanner) holder.getView(R.id.xbanner);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                 banner.setLayoutParams(params);
                 banner.setBannerData(R.layout.layout_custom_view, newsBean.getSlidelist());
@@ -252,22 +252,22 @@ public class NewsListFragment2 extends NewsListFragment {
             @Override
             public void convertMultiImage(CommonViewHolder holder, NewsListNewBean newsBean, int i) {
                 convertTitle(holder, newsBean, i);
-                ImageView one = (ImageView) holder.getViewById(R.id.item_news_img_one);
-                ImageView two = (ImageView) holder.getViewById(R.id.item_news_img_two);
-                ImageView three = (ImageView) holder.getViewById(R.id.item_news_img_three);
+                ImageView one = (ImageView) holder.getView(R.id.item_news_img_one);
+                ImageView two = (ImageView) holder.getView(R.id.item_news_img_two);
+                ImageView three = (ImageView) holder.getView(R.id.item_news_img_three);
                 // Shared params: every thumbnail gets the size computed in initAdapter.
                 one.setLayoutParams(params);
                 two.setLayoutParams(params);
                 three.setLayoutParams(params);
-                ImageLoader.loadImage(context, newsBean.getImgFirst(), one);
-                ImageLoader.loadImage(context, newsBean.getImgSecond(), two);
-                ImageLoader.loadImage(context, newsBean.getImgThird(), three);
+                ImageLoader.load(context, newsBean.getImgFirst(), one);
+                ImageLoader.load(context, newsBean.getImgSecond(), two);
+                ImageLoader.load(context, newsBean.getImgThird(), three);
             }
 
             @Override
             public void convertVideo(CommonViewHolder holder, NewsListNewBean newsBean, int i) {
                 convertTitle(holder, newsBean, i);
-                final CoverStandardVideoPlayer player = (CoverStandardVideoPlayer) holder.getViewById(R.id.item_news_video_img);
+                final CoverStandardVideoPlayer player = (CoverStandardVideoPlayer) holder.getView(R.id.item_news_video_img);
                 player.loadCoverImage(context, newsBean.getPic());
                 player.setUpVideo(newsBean.getVideo_url(), newsBean.getTitle());
                 player.setTag("TAG");
@@ -285,12 +285,12 @@ public class NewsListFragment2 extends NewsListFragment {
             public void convertSublist(CommonViewHolder holder, NewsListNewBean newsBean, int i) {
                 holder.setTextById(R.id.item_news_title, newsBean.getTitle());
 
-                View more = holder.getViewById(R.id.item_news_more);
+                View more = holder.getView(R.id.item_news_more);
                 // The more view is shown only for a non-empty h5url; TextUtils.isEmpty treats null
                 // as empty.
                 more.setVisibility(TextUtils.isEmpty(newsBean.getH5url()) ? View.GONE : View.VISIBLE);
 
-                RecyclerView sublistView = (RecyclerView) holder.getViewById(R.id.item_news_sublist);
+                RecyclerView sublistView = (RecyclerView) holder.getView(R.id.item_news_sublist);
                 // Nested adapter for sublist rows. It takes the fragment's getContext() rather
                 // than the adapter's context.
                 BaseListAdapter<NewsListNewBean.SublistBean> subAdapter = new SublistAdapter<NewsListNewBean.SublistBean>(NewsListFragment2.this.getContext(), newsBean.getSublist(),
@@ -311,15 +311,15 @@ public class NewsListFragment2 extends NewsListFragment {
                     @Override
                     public void convertMultiImage(CommonViewHolder holder, NewsListNewBean.SublistBean newsBean, int pos) {
                         convertPlainText(holder, newsBean, pos);
-                        ImageView one = (ImageView) holder.getViewById(R.id.item_news_img_one);
-                        ImageView two = (ImageView) holder.getViewById(R.id.item_news_img_two);
-                        ImageView three = (ImageView) holder.getViewById(R.id.item_news_img_three);
+                        ImageView one = (ImageView) holder.getView(R.id.item_news_img_one);
+                        ImageView two = (ImageView) holder.getView(R.id.item_news_img_two);
+                        ImageView three = (ImageView) holder.getView(R.id.item_news_img_three);
                         one.setLayoutParams(params);
                         two.setLayoutParams(params);
                         three.setLayoutParams(params);
-                        ImageLoader.loadImage(context, newsBean.getImgFirst(), one);
-                        ImageLoader.loadImage(context, newsBean.getImgSecond(), two);
-                        ImageLoader.loadImage(context, newsBean.getImgThird(), three);
+                        ImageLoader.load(context, newsBean.getImgFirst(), one);
+                        ImageLoader.load(context, newsBean.getImgSecond(), two);
+                        ImageLoader.load(context, newsBean.getImgThird(), three);
                     }
 
                     @Override
@@ -342,7 +342,7 @@ public class NewsListFragment2 extends NewsListFragment {
                     public void convertVideo(CommonViewHolder holder, NewsListNewBean.SublistBean newsBean, int pos) {
                         convertPlainText(holder, newsBean, pos);
 
-                        final CoverStandardVideoPlayer player = (CoverStandardVideoPlayer) holder.getViewById(R.id.item_news_video_img);
+                        final CoverStandardVideoPlayer player = (CoverStandardVideoPlayer) holder.getView(R.id.item_news_video_img);
                         player.loadCoverImage(context, newsBean.getPicY());
                         player.setUpVideo(newsBean.getVideo_urlY(), newsBean.getTitleY());
                         player.setTag("TAG");

@@ -60,7 +60,7 @@ public class ViewPagerFragment extends BaseFragment<ViewPagerPresenter> implemen
                 image.setLayoutParams(params);
 
                 // 加载图片
-                holder.loadImage(context, results.getUrl(), R.id.frg_viewpager_item_image);
+                holder.setImageDirect(context, results.getUrl(), R.id.frg_viewpager_item_image);
                 // 设置作者
                 holder.setTextById(R.id.frg_viewpager_item_title, "\u2022 " +
                         "作者：" + results.getWho());

@@ -240,7 +240,7 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
                 holder.setOnItemClick(R.id.item_comment_head, position, itemClickListener);
                 holder.setOnItemClick(R.id.item_comment_reply, position, itemClickListener);
                 holder.setVisibilityById(R.id.item_comment_delete, item.getDelVisible(currentWid)).setOnItemClick(R.id.item_comment_delete, position, itemClickListener);
-                RecyclerView hflist = holder.getViewById(R.id.item_comment_rv);
+                RecyclerView hflist = holder.getView(R.id.item_comment_rv);
                 hflist.setVisibility(item.getLookReplyVisible()); //评论回复列表是否显示
                 NewsDetailActivity.this.initReplyList(hflist, item.getHflist());
                 //查看回复数量

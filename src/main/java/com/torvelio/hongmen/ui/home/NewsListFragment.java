@@ -133,7 +133,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                         // The caption comes from the row's slide list by position, and the picture
                         // comes from the model passed in. Both refer to the slide list set above.
                         tv.setText(newsBean.getSlidelist().get(position).getTitleX());
-                        ImageLoader.loadRound(mContext, ((NewsListNewBean.SlidelistBean) model).getPicX(), (float) 3.0, img);
+                        ImageLoader.loadRounded(mContext, ((NewsListNewBean.SlidelistBean) model).getPicX(), (float) 3.0, img);
                     }
                 });
                 xb.setOnItemClickListener(new XBanner.OnItemClickListener() {
@@ -297,7 +297,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         // Without a column id nothing is requested.
         if (colId != null) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("tpp", getTpp());
+            map.put("tpp", getPageSize());
             // 刷新时传0，加载更多时传已加载的条数
             if (isRefreshMode()) {
                 map.put("loadnum", 0);

@@ -227,28 +227,28 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             @Override
             public void bindSingleSlide(CommonViewHolder holder, NewsListNewBean item, int position) {
                 bindCommon(holder, item, position);
-                holder.setImageUrl(context, item.getPic(), R.id.item_news_img);
+                holder.setImageDirect(context, item.getPic(), R.id.item_news_img);
             }
 
             // Binds only the title, without bindCommon.
             @Override
             public void bindHeadline(CommonViewHolder holder, NewsListNewBean item, int position) {
-                holder.setText(R.id.item_news_title, item.getTitle());
+                holder.setTextById(R.id.item_news_title, item.getTitle());
             }
 
             @Override
             public void bindMultiImage(CommonViewHolder holder, NewsListNewBean item, int position) {
                 bindCommon(holder, item, position);
                 ImageView img1, img2, img3;
-                img1 = (ImageView) holder.findView(R.id.item_news_img_one);
-                img2 = (ImageView) holder.findView(R.id.item_news_img_two);
-                img3 = (ImageView) holder.findView(R.id.item_news_img_three);
+                img1 = (ImageView) holder.getView(R.id.item_news_img_one);
+                img2 = (ImageView) holder.getView(R.id.item_news_img_two);
+                img3 = (ImageView) holder.getView(R.id.item_news_img_three);
                 img1.setLayoutParams(imageParams);
                 img2.setLayoutParams(imageParams);
                 img3.setLayoutParams(imageParams);
-                ImageLoader.load2(context, item.getImgFirst(), img1);
-                ImageLoader.load2(context, item.getImgSecond(), img2);
-                ImageLoader.load2(context, item.getImgThird(), img3);
+                ImageLoader.load(context, item.getImgFirst(), img1);
+                ImageLoader.load(context, item.getImgSecond(), img2);
+                ImageLoader.load(context, item.getImgThird(), img3);
             }
 
             // When the title is empty, both title and info show the "其他" placeholder; the
@@ -256,11 +256,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             @Override
             public void bindCommon(CommonViewHolder holder, NewsListNewBean item, int position) {
                 if (StringUtils.isNotEmpty(item.getTitle())) {
-                    holder.setText(R.id.item_news_title, item.getTitle())
-                            .setText(R.id.item_news_info, item.getSpannableContent(context));
+                    holder.setTextById(R.id.item_news_title, item.getTitle())
+                            .setTextById(R.id.item_news_info, item.getSpannableContent(context));
                 } else {
-                    holder.setText(R.id.item_news_title, "其他")
-                            .setText(R.id.item_news_info, "其他");
+                    holder.setTextById(R.id.item_news_title, "其他")
+                            .setTextById(R.id.item_news_info, "其他");
                 }
                 DensityUtils.dpToPx(16.0F);
             }
@@ -268,7 +268,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             @Override
             public void bindSingleImage(CommonViewHolder holder, NewsListNewBean item, int position) {
                 bindCommon(holder, item, position);
-                holder.setImageUrl(context, item.getPic(), R.id.item_news_img);
+                holder.setImageDirect(context, item.getPic(), R.id.item_news_img);
             }
 
             // The tag is the same for every row, and the play position identifies the row. Both
@@ -276,7 +276,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             @Override
             public void bindVideo(CommonViewHolder holder, NewsListNewBean item, int position) {
                 bindCommon(holder, item, position);
-                CoverStandardVideoPlayer player = (CoverStandardVideoPlayer) holder.findView(R.id.item_news_video_img);
+                CoverStandardVideoPlayer player = (CoverStandardVideoPlayer) holder.getView(R.id.item_news_video_img);
                 player.loadCoverImage(context, item.getPic());
                 player.setUpVideo(item.getVideo_url(), item.getTitle());
                 player.setTag("SearchActivityRecycler");

@@ -88,7 +88,7 @@ public  class HonorClassicFragment extends BaseFragment<NewsPresenter> implement
 
                 ImageView newsImg = (ImageView) holder.getView(R.id.item_news_img);
 
-                ImageLoader.load2(context, item.getPic(), newsImg);
+                ImageLoader.load(context, item.getPic(), newsImg);
 
             }
         };
@@ -160,7 +160,7 @@ public  class HonorClassicFragment extends BaseFragment<NewsPresenter> implement
 
                 ImageView newsImg = (ImageView) holder.getView(R.id.item_news_img);
 
-                ImageLoader.load2(context, item.getPic(), newsImg);
+                ImageLoader.load(context, item.getPic(), newsImg);
 
             }
         };

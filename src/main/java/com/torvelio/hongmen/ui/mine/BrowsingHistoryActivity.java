@@ -133,9 +133,9 @@ public class BrowsingHistoryActivity extends BaseActivity<NewsPresenter> impleme
                 imageView2.setLayoutParams(imageViewLayoutParams);
                 imageView3.setLayoutParams(imageViewLayoutParams);
 
-                ImageLoader.loadImage(context, newsBean.getImgFirst(), imageView);
-                ImageLoader.loadImage(context, newsBean.getImgSecond(), imageView2);
-                ImageLoader.loadImage(context, newsBean.getImgThird(), imageView3);
+                ImageLoader.load(context, newsBean.getImgFirst(), imageView);
+                ImageLoader.load(context, newsBean.getImgSecond(), imageView2);
+                ImageLoader.load(context, newsBean.getImgThird(), imageView3);
 
             }
 

@@ -126,9 +126,9 @@ public class CollectNewsActivity extends BaseActivity<NewsListPresenter2> implem
                 imgTwo.setLayoutParams(imgParams);
                 imgThree.setLayoutParams(imgParams);
 
-                ImageLoader.load2(context, bean.getImgFirst(), imgOne);
-                ImageLoader.load2(context, bean.getImgSecond(), imgTwo);
-                ImageLoader.load2(context, bean.getImgThird(), imgThree);
+                ImageLoader.load(context, bean.getImgFirst(), imgOne);
+                ImageLoader.load(context, bean.getImgSecond(), imgTwo);
+                ImageLoader.load(context, bean.getImgThird(), imgThree);
             }
 
             @Override

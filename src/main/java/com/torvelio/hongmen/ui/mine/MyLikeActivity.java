@@ -93,15 +93,15 @@ public class MyLikeActivity extends BaseActivity<NewsListPresenter> implements N
             @Override
             public void bindMultiImg(CommonViewHolder holder, NewsListNewBean news, int position) {
                 bindTitleInfo(holder, news, position);
-                ImageView imageViewFirst = (ImageView) holder.getViewById(R.id.item_news_img_one);
-                ImageView imageViewSecond = (ImageView) holder.getViewById(R.id.item_news_img_two);
-                ImageView imageViewThird = (ImageView) holder.getViewById(R.id.item_news_img_three);
+                ImageView imageViewFirst = (ImageView) holder.getView(R.id.item_news_img_one);
+                ImageView imageViewSecond = (ImageView) holder.getView(R.id.item_news_img_two);
+                ImageView imageViewThird = (ImageView) holder.getView(R.id.item_news_img_three);
                 imageViewFirst.setLayoutParams(params);
                 imageViewSecond.setLayoutParams(params);
                 imageViewThird.setLayoutParams(params);
-                ImageLoader.load2(context, news.getImgFirst(), imageViewFirst);
-                ImageLoader.load2(context, news.getImgSecond(), imageViewSecond);
-                ImageLoader.load2(context, news.getImgThird(), imageViewThird);
+                ImageLoader.load(context, news.getImgFirst(), imageViewFirst);
+                ImageLoader.load(context, news.getImgSecond(), imageViewSecond);
+                ImageLoader.load(context, news.getImgThird(), imageViewThird);
             }
 
             @Override

@@ -182,7 +182,7 @@ public class MyReportMaterialActivity extends BaseActivity<NewsLikePresenter> im
                         .setTextById(R.id.my_comment_f_title, item.getTitle())
                         .setTextById(R.id.my_comment_f_content, item.getSpannableContent(context));
 
-                TextView actMyCollectType = holder.getViewById(R.id.my_comment_f_type);
+                TextView actMyCollectType = holder.getView(R.id.my_comment_f_type);
                 // An empty type or "0" hides the tag. Type "1" shows resolved when status is "3"
                 // and in progress otherwise. Type "2" shows the topic tag.
                 if (StringUtils.isEmpty(item.getType())) {
@@ -213,7 +213,7 @@ public class MyReportMaterialActivity extends BaseActivity<NewsLikePresenter> im
                     }
                 }
 
-                CheckBox checkBox = holder.getViewById(R.id.item_coll_check);
+                CheckBox checkBox = holder.getView(R.id.item_coll_check);
                 // The checkbox only mirrors the item's select flag in edit mode. Outside edit mode
                 // it is hidden, so stale checks never show.
                 if (editMode) {
@@ -238,7 +238,7 @@ public class MyReportMaterialActivity extends BaseActivity<NewsLikePresenter> im
             public void onBindSingleImage(CommonViewHolder holder, ReportMaterialBean item, int position) {
                 onBindPlainText(holder, item, position);
 
-                RoundAngleFrameLayout itemNewsLayout = holder.getViewById(R.id.my_comment_f_item_news_round_ly);
+                RoundAngleFrameLayout itemNewsLayout = holder.getView(R.id.my_comment_f_item_news_round_ly);
                 itemNewsLayout.setLayoutParams(newsLayoutParams);
                 holder.setImageDirect(context, item.getImgFirst(), R.id.my_comment_f_sing_img);
             }
@@ -247,7 +247,7 @@ public class MyReportMaterialActivity extends BaseActivity<NewsLikePresenter> im
             public void onBindMultiImage(CommonViewHolder holder, ReportMaterialBean item, int position) {
                 onBindPlainText(holder, item, position);
 
-                RecyclerView recyclerView = holder.getViewById(R.id.my_comment_f_multi_img_rv);
+                RecyclerView recyclerView = holder.getView(R.id.my_comment_f_multi_img_rv);
                 // Passes the row position rather than the image index, so the grid's click handler
                 // opens the whole material.
                 setupImageGrid(recyclerView, item.getImglist(), position);
@@ -332,9 +332,9 @@ public class MyReportMaterialActivity extends BaseActivity<NewsLikePresenter> im
 
             @Override
             public void bindItem(CommonViewHolder holder, String item, int position) {
-                final ImageView imageView= holder.getViewById(R.id.report_material_img);
+                final ImageView imageView= holder.getView(R.id.report_material_img);
                 imageView.setLayoutParams(gridImageLayoutParams);
-                ImageLoader.load2(context, item,imageView);
+                ImageLoader.load(context, item,imageView);
             }
         };
         recyclerView.setLayoutManager(RecyclerHelper.createGridLayoutManager(mContext, 3));

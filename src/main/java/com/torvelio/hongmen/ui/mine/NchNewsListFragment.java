@@ -326,7 +326,7 @@ public class NchNewsListFragment extends BaseFragment<SettingsPresenter> impleme
 		if (StringUtils.isNotEmpty(newsId)
 				&& StringUtils.isNotEmpty(newsStyle)) {
 			HashMap<String, Object> params = new HashMap<>();
-			params.put("tpp", getTpp());
+			params.put("tpp", getPageSize());
 			// loadnum is the offset: 0 on refresh, or the current item count when loading more.
 			if (isRefreshMode()) {
 				params.put("loadnum", 0);

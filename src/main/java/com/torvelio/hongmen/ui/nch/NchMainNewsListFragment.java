@@ -154,18 +154,18 @@ public class NchMainNewsListFragment extends BaseFragment<NchMainNewsListPresent
             public void bindText(CommonViewHolder holder, NchMainNewsListBean bean, int position) {
                 // A row without a title shows the placeholder in both the title and the summary.
                 if (StringUtils.isNotEmpty(bean.getTitle())) {
-                    holder.setText(R.id.item_news_title, bean.getTitle())
-                            .setText(R.id.item_news_info, bean.getSpannableContent(context));
+                    holder.setTextById(R.id.item_news_title, bean.getTitle())
+                            .setTextById(R.id.item_news_info, bean.getSpannableContent(context));
                 } else {
-                    holder.setText(R.id.item_news_title, "其他")
-                            .setText(R.id.item_news_info, "其他");
+                    holder.setTextById(R.id.item_news_title, "其他")
+                            .setTextById(R.id.item_news_info, "其他");
                 }
             }
 
             @Override
             public void bindSingleImage(CommonViewHolder holder, NchMainNewsListBean bean, int position) {
                 bindText(holder, bean, position);
-                holder.setImageUrl(context, bean.getPic(), R.id.item_news_img);
+                holder.setImageDirect(context, bean.getPic(), R.id.item_news_img);
             }
 
             @Override

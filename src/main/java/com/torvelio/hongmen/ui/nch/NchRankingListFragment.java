@@ -123,10 +123,10 @@ public class NchRankingListFragment extends BaseFragment<NchRankingListPresenter
         rankingAdapter = new ItemAdapter<NchRankingListBean>(context, rankingList, R.layout.itme_nch_ranking_list) {
             @Override
             public void bindItem(CommonViewHolder holder, NchRankingListBean bean, int position) {
-                holder.setLogoUrl(context, bean.getLogo(), R.id.itme_nch_ranking_list_img);
-                holder.setText(R.id.itme_nch_ranking_list_name_tv, bean.getName())
-                        .setText(R.id.itme_nch_ranking_list_article_tv, formatCount(bean.getNewsnum()))
-                        .setText(R.id.itme_nch_ranking_list_subscribe_num_tv, formatCountText(bean.getNum()));
+                holder.setImageDirect(context, bean.getLogo(), R.id.itme_nch_ranking_list_img);
+                holder.setTextById(R.id.itme_nch_ranking_list_name_tv, bean.getName())
+                        .setTextById(R.id.itme_nch_ranking_list_article_tv, formatCount(bean.getNewsnum()))
+                        .setTextById(R.id.itme_nch_ranking_list_subscribe_num_tv, formatCountText(bean.getNum()));
 
                 TextView subScribe = (TextView) holder.getView(R.id.itme_nch_ranking_list_subscribe_tv);
                 // 0 means not followed; any other value shows the followed style.
@@ -139,7 +139,7 @@ public class NchRankingListFragment extends BaseFragment<NchRankingListPresenter
                     subScribe.setTextColor(ContextCompat.getColor(context, R.color.gray1));
                     subScribe.setText("已关注");
                 }
-                holder.setOnChildClickListener(R.id.itme_nch_ranking_list_subscribe_tv, position, subscribeListener);
+                holder.setOnItemClick(R.id.itme_nch_ranking_list_subscribe_tv, position, subscribeListener);
             }
         };
 

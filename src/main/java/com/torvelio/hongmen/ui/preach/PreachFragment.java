@@ -106,7 +106,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
         labelAdapter = new ItemAdapter<String>(getContext(), labelTitles, R.layout.item_preach) {
             @Override
             public void bindItem(CommonViewHolder holder, String s, int position) {
-                holder.setText(R.id.item_preach_name, s);
+                holder.setTextById(R.id.item_preach_name, s);
                 int imgRes = 0;
                 switch (s) {
                     case "宣讲动态":
@@ -198,7 +198,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
                 BaseListAdapter<NewsListNewBean.SublistBean> adapter = new ItemAdapter<NewsListNewBean.SublistBean>(context, news.getSublist(), R.layout.item_headline_label) {
                     @Override
                     public void bindItem(CommonViewHolder holder, NewsListNewBean.SublistBean data, int position) {
-                        holder.setText(R.id.item_news_title, data.getTitleY());
+                        holder.setTextById(R.id.item_news_title, data.getTitleY());
                     }
                 };
                 recyclerView.setAdapter(adapter);
@@ -230,13 +230,13 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
             public void bindCommonFields(CommonViewHolder holder, NewsListNewBean news, int position) {
                 // 标题
                 if (StringUtils.hasText(news.getTitle())) {
-                    holder.setText(R.id.item_news_title, news.getTitle())
-                            .setText(R.id.item_news_info, news.getSpannableContent(context));
+                    holder.setTextById(R.id.item_news_title, news.getTitle())
+                            .setTextById(R.id.item_news_info, news.getSpannableContent(context));
                 } else {
                     // Items with no title show the fallback text in both the title and the info
                     // field.
-                    holder.setText(R.id.item_news_title, "其他")
-                            .setText(R.id.item_news_info, "其他");
+                    holder.setTextById(R.id.item_news_title, "其他")
+                            .setTextById(R.id.item_news_info, "其他");
                 }
 
             }
@@ -298,9 +298,9 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
                 imageView1.setLayoutParams(linearParams);
                 imageView2.setLayoutParams(linearParams);
                 imageView3.setLayoutParams(linearParams);
-                ImageLoader.load2(context, news.getImgFirst(), imageView1);
-                ImageLoader.load2(context, news.getImgSecond(), imageView2);
-                ImageLoader.load2(context, news.getImgThird(), imageView3);
+                ImageLoader.load(context, news.getImgFirst(), imageView1);
+                ImageLoader.load(context, news.getImgSecond(), imageView2);
+                ImageLoader.load(context, news.getImgThird(), imageView3);
             }
 
             @Override
@@ -327,7 +327,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
             @Override
             public void bindPlainTextWithSublist(final CommonViewHolder holder, final NewsListNewBean news, final int position) {
                 // 标题
-                holder.setText(R.id.item_news_title, news.getTitle());
+                holder.setTextById(R.id.item_news_title, news.getTitle());
                 View moreView = holder.getView(R.id.item_news_more);
                 // The "more" view is shown only when the item carries a link.
                 moreView.setVisibility(TextUtils.isEmpty(news.getH5url())?View.GONE:View.VISIBLE);
@@ -347,11 +347,11 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
                     @Override
                     public void bindSublistCommon(CommonViewHolder holder, NewsListNewBean.SublistBean sublistBean, int position) {
                         if (StringUtils.hasText(sublistBean.getTitleY())) {
-                            holder.setText(R.id.item_news_title, sublistBean.getTitleY())
-                                    .setText(R.id.item_news_info, sublistBean.getSpannableContent(context));
+                            holder.setTextById(R.id.item_news_title, sublistBean.getTitleY())
+                                    .setTextById(R.id.item_news_info, sublistBean.getSpannableContent(context));
                         } else {
-                            holder.setText(R.id.item_news_title, "其他")
-                                    .setText(R.id.item_news_info, "其他");
+                            holder.setTextById(R.id.item_news_title, "其他")
+                                    .setTextById(R.id.item_news_info, "其他");
                         }
                     }
 
@@ -364,9 +364,9 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
                         imageView1.setLayoutParams(linearParams);
                         imageView2.setLayoutParams(linearParams);
                         imageView3.setLayoutParams(linearParams);
-                        ImageLoader.load2(context, sublistBean.getImgFirst(), imageView1);
-                        ImageLoader.load2(context, sublistBean.getImgSecond(), imageView2);
-                        ImageLoader.load2(context, sublistBean.getImgThird(), imageView3);
+                        ImageLoader.load(context, sublistBean.getImgFirst(), imageView1);
+                        ImageLoader.load(context, sublistBean.getImgSecond(), imageView2);
+                        ImageLoader.load(context, sublistBean.getImgThird(), imageView3);
                     }
 
                     @Override

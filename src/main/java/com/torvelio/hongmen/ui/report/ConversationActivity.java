@@ -93,7 +93,7 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
             public void convert(CommonViewHolder vh, String item, int pos) {
                 ImageView imageView = (ImageView) vh.getView(R.id.report_material_img);
                 imageView.setLayoutParams(squareImageParams);
-                ImageLoader.load2(context, item, imageView);
+                ImageLoader.load(context, item, imageView);
             }
         };
         recyclerView.setLayoutManager(RecyclerHelper.createGridLayoutManager(mContext, 3));

@@ -151,7 +151,7 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
                 RoundAngleFrameLayout round = holder.getView(R.id.my_comment_f_item_news_round_ly);
                 // The same newsRoundParams instance is set on every single-image row.
                 round.setLayoutParams(newsRoundParams);
-                holder.setImageUrl(context, item.getImgFirst(), R.id.my_comment_f_sing_img);
+                holder.setImageDirect(context, item.getImgFirst(), R.id.my_comment_f_sing_img);
             }
 
             @Override
@@ -191,11 +191,11 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
 
             @Override
             public void onBindPlainText(CommonViewHolder holder, final ReportMaterialBean item, int position) {
-                holder.setAvatarUrl(context, item.getHeadimgurl(), R.id.my_comment_f_img)
-                        .setText(R.id.my_comment_f_nikename, item.getNickname())
-                        .setText(R.id.my_comment_f_time, item.getRoughTime())
-                        .setText(R.id.my_comment_f_title, item.getTitle())
-                        .setText(R.id.my_comment_f_content, item.getSpannableContent(context));
+                holder.setImageDirect(context, item.getHeadimgurl(), R.id.my_comment_f_img)
+                        .setTextById(R.id.my_comment_f_nikename, item.getNickname())
+                        .setTextById(R.id.my_comment_f_time, item.getRoughTime())
+                        .setTextById(R.id.my_comment_f_title, item.getTitle())
+                        .setTextById(R.id.my_comment_f_content, item.getSpannableContent(context));
                 TextView titleTv = holder.getView(R.id.my_comment_f_type);
                 // Status "3" shows the grey resolved label and any other status shows as in
                 // progress; getStatus() must not be null because equals is called on it.
@@ -313,7 +313,7 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
             public void bindItem(CommonViewHolder holder, String item, int position) {
                 ImageView imageView = holder.getView(R.id.report_material_img);
                 imageView.setLayoutParams(imageParams);
-                ImageLoader.loadImage(context, item, imageView);
+                ImageLoader.load(context, item, imageView);
             }
         };
         multiImgRecyclerView.setLayoutManager(RecyclerHelper.createGridLayoutManager(mContext, 3));

@@ -209,7 +209,7 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
             public void onBindSingleImage(CommonViewHolder holder, MaterialDescRecordBean data, int position) {
                 // Every media layout also has the text header, so it is filled first.
                 onBindPlainText(holder, data, position);
-                RoundAngleFrameLayout frameLayout = holder.findViewById(R.id.my_comment_f_item_news_round_ly);
+                RoundAngleFrameLayout frameLayout = holder.getView(R.id.my_comment_f_item_news_round_ly);
                 // Follow rows use params without margins; chat rows use the margined ones.
                 frameLayout.setLayoutParams(followImgLayoutParams);
                 holder.setImageDirect(context, data.getImgFirst(), R.id.my_comment_f_sing_img);
@@ -219,7 +219,7 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
             @Override
             public void onBindMultiImage(CommonViewHolder holder, MaterialDescRecordBean data, int position) {
                 onBindPlainText(holder, data, position);
-                RecyclerView rv = holder.findViewById(R.id.my_comment_f_multi_img_rv);
+                RecyclerView rv = holder.getView(R.id.my_comment_f_multi_img_rv);
                 FollowMaterialDetailsActivity.this.setupNestedImages(rv, data.getImglist(), position);
             }
 
@@ -229,7 +229,7 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
                 /**
                  * 播放视频封面
                  */
-                CoverStandardVideoPlayer player = holder.findViewById(R.id.item_news_video_img);
+                CoverStandardVideoPlayer player = holder.getView(R.id.item_news_video_img);
                 if (StringUtils.isEmpty(data.getPicuUrl())) {
                     player.loadCoverImage(context,R.mipmap.default_loading_pic);
 
@@ -280,7 +280,7 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
             @Override
             public void onBindSingleImage(CommonViewHolder holder, MaterialDescRecordBean data, int position) {
                 onBindPlainText(holder, data, position);
-                RoundAngleFrameLayout frameLayout = holder.findViewById(R.id.my_comment_f_item_news_round_ly);
+                RoundAngleFrameLayout frameLayout = holder.getView(R.id.my_comment_f_item_news_round_ly);
                 frameLayout.setLayoutParams(chatImgLayoutParams);
                 holder.setImageDirect(context, data.getImgFirst(), R.id.my_comment_f_sing_img);
                 holder.setOnItemClick(R.id.my_comment_f_sing_img, position, imgClickListener);
@@ -289,7 +289,7 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
             @Override
             public void onBindMultiImage(CommonViewHolder holder, MaterialDescRecordBean data, int position) {
                 onBindPlainText(holder, data, position);
-                RecyclerView rv = holder.findViewById(R.id.my_comment_f_multi_img_rv);
+                RecyclerView rv = holder.getView(R.id.my_comment_f_multi_img_rv);
                 FollowMaterialDetailsActivity.this.setupNestedImages(rv, data.getImglist(), position);
             }
 
@@ -300,7 +300,7 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
                 /**
                  * 播放视频封面
                  */
-                CoverStandardVideoPlayer player = holder.findViewById(R.id.item_news_video_img);
+                CoverStandardVideoPlayer player = holder.getView(R.id.item_news_video_img);
                 if (StringUtils.isEmpty(data.getPicuUrl())) {
                     player.loadCoverImage(context,R.mipmap.default_loading_pic);
 
@@ -330,9 +330,9 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
         BaseListAdapter<String> adapter = new ItemAdapter<String>(mContext, imgs, R.layout.frg_report_material_item_img) {
             @Override
             public void bindItem(CommonViewHolder holder, String img, int position) {
-                ImageView reportMaterialImg = holder.findViewById(R.id.report_material_img);
+                ImageView reportMaterialImg = holder.getView(R.id.report_material_img);
                 reportMaterialImg.setLayoutParams(imgLayoutParams);
-                ImageLoader.loadImage(context, img, reportMaterialImg);
+                ImageLoader.load(context, img, reportMaterialImg);
             }
         };
         // Three columns, matching the imgSize computed as a third of the width.
@@ -784,7 +784,7 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
                 firstImgUrl = mrd.getImglist().get(0);
                 news_round_ly.setVisibility(View.VISIBLE);
                 news_round_ly.setLayoutParams(chatImgLayoutParams);
-                ImageLoader.loadImage(mContext,mrd.getImglist().get(0),sing_img);
+                ImageLoader.load(mContext,mrd.getImglist().get(0),sing_img);
             }else {
                 multi_img_rv.setVisibility(View.VISIBLE);
                 setupMultiImageRv(mrd.getImglist());
@@ -801,9 +801,9 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
         ) {
             @Override
             public void bindItem(CommonViewHolder holder, String img, int position) {
-                ImageView reportMaterialImg = holder.findViewById(R.id.report_material_img);
+                ImageView reportMaterialImg = holder.getView(R.id.report_material_img);
                 reportMaterialImg.setLayoutParams(imgLayoutParams);
-                ImageLoader.loadImage(context, img, reportMaterialImg);
+                ImageLoader.load(context, img, reportMaterialImg);
             }
         };
 

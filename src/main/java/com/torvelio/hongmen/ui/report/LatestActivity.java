@@ -126,7 +126,7 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
                 // Every grid image shares the single imageParams instance; changing it for one
                 // view changes all of them.
                 imageview.setLayoutParams(imageParams);
-                ImageLoader.load2(context, item, imageview);
+                ImageLoader.load(context, item, imageview);
             }
         };
 

@@ -264,14 +264,14 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
             @Override
             public void onBindMultiImage(CommonViewHolder position1, MaterialDescRecordBean temp, int position) {
                 onBindPlainText(position1,temp,position);
-                RecyclerView multi_img_rv=(RecyclerView) position1.findView(R.id.my_comment_f_multi_img_rv);
+                RecyclerView multi_img_rv=(RecyclerView) position1.getView(R.id.my_comment_f_multi_img_rv);
                 bindCommentImages(multi_img_rv,temp.getImglist(),position);
             }
 
             @Override
             public void onBindSingleImage(CommonViewHolder viewHolder, final MaterialDescRecordBean bean, int position) {
                 onBindPlainText(viewHolder,bean,position);
-                RoundAngleFrameLayout news_round_ly=(RoundAngleFrameLayout) viewHolder.findView(R.id.my_comment_f_item_news_round_ly);
+                RoundAngleFrameLayout news_round_ly=(RoundAngleFrameLayout) viewHolder.getView(R.id.my_comment_f_item_news_round_ly);
                 news_round_ly.setLayoutParams(videoLayoutParams);
                 viewHolder.setImageDirect(context,bean.getImgFirst(),R.id.my_comment_f_sing_img);
                 viewHolder.setOnItemClick(R.id.my_comment_f_sing_img,position,itemChildClickListener);
@@ -280,7 +280,7 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
             @Override
             public void onBindSingleVideo(CommonViewHolder viewHolder, MaterialDescRecordBean bean, int position) {
                 onBindPlainText(viewHolder,bean,position);
-                final CoverStandardVideoPlayer videoPlayer=(CoverStandardVideoPlayer) viewHolder.findView(R.id.item_news_video_img);
+                final CoverStandardVideoPlayer videoPlayer=(CoverStandardVideoPlayer) viewHolder.getView(R.id.item_news_video_img);
                 if (StringUtils.isEmpty(bean.getPicuUrl())){
                     videoPlayer.loadCoverImage(context,R.mipmap.default_loading_pic);//显示封面
                 }else{
@@ -313,9 +313,9 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
         BaseListAdapter<String> imageAdapter = new ItemAdapter<String>(mContext, imagePaths, R.layout.frg_report_material_item_img) {
             @Override
             public void bindItem(CommonViewHolder viewHolder, String imgPath, int position) {
-                ImageView imageView = (ImageView) viewHolder.findView(R.id.report_material_img);
+                ImageView imageView = (ImageView) viewHolder.getView(R.id.report_material_img);
                 imageView.setLayoutParams(itemLayoutParams);
-                ImageLoader.loadImage(context, imgPath, imageView);
+                ImageLoader.load(context, imgPath, imageView);
             }
         };
         multi_img_rv.setLayoutManager(RecyclerHelper.createGridLayoutManager(mContext, 3));
@@ -343,9 +343,9 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
         BaseListAdapter<String> imageAdapter = new ItemAdapter<String>(mContext, imagePaths, R.layout.frg_report_material_item_img) {
             @Override
             public void bindItem(CommonViewHolder viewHolder, String imgPath, int position) {
-                ImageView imageView = (ImageView) viewHolder.findView(R.id.report_material_img);
+                ImageView imageView = (ImageView) viewHolder.getView(R.id.report_material_img);
                 imageView.setLayoutParams(itemLayoutParams);
-                ImageLoader.loadImage(context, imgPath, imageView);
+                ImageLoader.load(context, imgPath, imageView);
             }
         };
         commentImageRv.setLayoutManager(RecyclerHelper.createGridLayoutManager(mContext, 3));
@@ -461,7 +461,7 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
     public void showMaterialProgress(int code) {
         // A 403 ends the session and sends the user to log in.
         if(code==403){
-            UserSession.clearUser();
+            UserSession.logout();
             launchActivity(LoginActivity.class);
         }
     }
@@ -526,7 +526,7 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
                 firstImageUrl=bean.getImglist().get(0);
                 news_round_ly.setVisibility(View.VISIBLE);
                 news_round_ly.setLayoutParams(imageLayoutParams);
-                ImageLoader.loadImage(mContext,bean.getImglist().get(0),sing_img);
+                ImageLoader.load(mContext,bean.getImglist().get(0),sing_img);
             }else{
                 multi_img_rv.setVisibility(View.VISIBLE);
                 initMultiImageList(bean.getImglist());
@@ -546,7 +546,7 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
        int id = v.getId();
         // Both comment entry points need a logged-in user. Otherwise the login screen opens.
         if (id == R.id.act_news_detail_write_comment||id==R.id.mRobSofa) {
-            if (UserSession.needLogin()){
+            if (UserSession.isLoggedOut()){
                 launchActivity(LoginActivity.class);
             } else {
                 showCommentDialog();

@@ -113,7 +113,7 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
             @Override
             public void onBindSingleVideo(CommonViewHolder helper, ReportMaterialBean item, int position) {
                 onBindPlainText(helper, item, position);
-                final CoverStandardVideoPlayer player = (CoverStandardVideoPlayer) helper.findViewById(R.id.item_news_video_img);
+                final CoverStandardVideoPlayer player = (CoverStandardVideoPlayer) helper.getView(R.id.item_news_video_img);
                 if (StringUtils.isEmpty(item.getPic())) {
                     player.loadCoverImage(this.context, R.mipmap.default_loading_pic);
                 } else {
@@ -138,21 +138,21 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
             @Override
             public void onBindMultiImage(CommonViewHolder helper, ReportMaterialBean item, int position) {
                 onBindPlainText(helper, item, position);
-                RecyclerView recyclerView = (RecyclerView) helper.findViewById(R.id.my_comment_f_multi_img_rv);
+                RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.my_comment_f_multi_img_rv);
                 ReportMaterialListAcitivity.this.setupImageGrid(recyclerView, item.getImglist(), position);
             }
 
             @Override
             public void onBindSingleImage(CommonViewHolder helper, ReportMaterialBean item, int position) {
                 onBindPlainText(helper, item, position);
-                ((RoundAngleFrameLayout) helper.findViewById(R.id.my_comment_f_item_news_round_ly)).setLayoutParams(ReportMaterialListAcitivity.this.newsParams);
+                ((RoundAngleFrameLayout) helper.getView(R.id.my_comment_f_item_news_round_ly)).setLayoutParams(ReportMaterialListAcitivity.this.newsParams);
                 helper.setImageDirect(this.context, item.getImgFirst(), R.id.my_comment_f_sing_img);
             }
 
             @Override
             public void onBindPlainText(CommonViewHolder helper, ReportMaterialBean item, int position) {
                 helper.setImageCropped(this.context, item.getHeadimgurl(), R.id.my_comment_f_img).setTextById(R.id.my_comment_f_nikename, item.getNickname()).setTextById(R.id.my_comment_f_time, item.getRoughTime()).setTextById(R.id.my_comment_f_title, item.getTitle()).setTextById(R.id.my_comment_f_content, item.getSpannableContent(this.context));
-                TextView tvType = (TextView) helper.findViewById(R.id.my_comment_f_type);
+                TextView tvType = (TextView) helper.getView(R.id.my_comment_f_type);
                 // Compared as a string, so the status must not be null. Only "3" is shown as
                 // resolved; any other value is shown as in progress.
                 if (item.getStatus().equals("3")) {
@@ -249,7 +249,7 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
                     ReportMaterialListAcitivity.this.openActivity(LoginActivity.class);
                 }
             } else {
-                if (UserSession.isNotLoggedIn()) {
+                if (UserSession.isLoggedOut()) {
                     ReportMaterialListAcitivity.this.openActivity(LoginActivity.class);
                     return;
                 }
@@ -267,9 +267,9 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
         BaseListAdapter<String> imgAdapter = new ItemAdapter<String>(this.mContext, images, R.layout.frg_report_material_item_img) {
             @Override
             public void bindItem(CommonViewHolder helper, String imaData, int position2) {
-                ImageView imageView = (ImageView) helper.findViewById(R.id.report_material_img);
+                ImageView imageView = (ImageView) helper.getView(R.id.report_material_img);
                 imageView.setLayoutParams(ReportMaterialListAcitivity.this.imageParams);
-                ImageLoader.load2(this.context, imaData, imageView);
+                ImageLoader.load(this.context, imaData, imageView);
             }
         };
         // Three columns match imageSize, which is one third of the padded screen width.

@@ -330,9 +330,9 @@ public class ServiceFragment extends BaseFragment<NewsPresenter> implements News
                 imageView1.setLayoutParams(commonParams);
                 imageView2.setLayoutParams(commonParams);
                 imageView3.setLayoutParams(commonParams);
-                ImageLoader.load2(context, item.getImgFirst(), imageView1);
-                ImageLoader.load2(context, item.getImgSecond(), imageView2);
-                ImageLoader.load2(context, item.getImgThird(), imageView3);
+                ImageLoader.load(context, item.getImgFirst(), imageView1);
+                ImageLoader.load(context, item.getImgSecond(), imageView2);
+                ImageLoader.load(context, item.getImgThird(), imageView3);
             }
 
             @Override
@@ -373,9 +373,9 @@ public class ServiceFragment extends BaseFragment<NewsPresenter> implements News
                         imageView1.setLayoutParams(commonParams);
                         imageView2.setLayoutParams(commonParams);
                         imageView3.setLayoutParams(commonParams);
-                        ImageLoader.load2(context, item.getImgFirst(), imageView1);
-                        ImageLoader.load2(context, item.getImgSecond(), imageView2);
-                        ImageLoader.load2(context, item.getImgThird(), imageView3);
+                        ImageLoader.load(context, item.getImgFirst(), imageView1);
+                        ImageLoader.load(context, item.getImgSecond(), imageView2);
+                        ImageLoader.load(context, item.getImgThird(), imageView3);
                     }
 
                     @Override

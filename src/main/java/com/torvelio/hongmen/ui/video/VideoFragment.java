@@ -151,7 +151,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
 
     @Override
     public void initView() {
-        initRefreshLayout();
+        initViews();
         initRecycler();
     }
 

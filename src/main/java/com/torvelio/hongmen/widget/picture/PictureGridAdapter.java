@@ -74,7 +74,7 @@ public class PictureGridAdapter extends BaseAdapter {
         // Each branch sets every visibility, because recycled cells may carry state from another
         // row.
         if (position == imgList.size()) {
-            ImageLoader.loadRes(context, R.mipmap.upload_photos_updata, holder.imageView, R.mipmap.upload_photos_updata);
+            ImageLoader.loadWithPlaceholder(context, R.mipmap.upload_photos_updata, holder.imageView, R.mipmap.upload_photos_updata);
             holder.deleteView.setVisibility(View.GONE);
             holder.mainView.setVisibility(View.GONE);
         } else {
