@@ -19,7 +19,7 @@ public class ChannelModel extends BaseModel {
     public void fetchChannels(Map<String,String> map, ApiObserver<ChannelManageBean> observer){
         // Subscribing starts the request; the shared schedulers transform is composed in first,
         // and results reach only the observer.
-        ApiClient.getInstance().service.getChannels(map)
+        ApiClient.getInstance().service.getChannelManage(map)
                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
     /**
@@ -27,7 +27,7 @@ public class ChannelModel extends BaseModel {
      */
     public void updateChannels(Map<String,String> map, ApiObserver<JsonObject> observer){
         // The save result has no typed bean, so the observer is typed to JsonObject.
-        ApiClient.getInstance().service.saveChannels(map)
+        ApiClient.getInstance().service.editColumn(map)
                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
 }
