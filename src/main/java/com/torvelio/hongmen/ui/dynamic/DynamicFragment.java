@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import annotation.ActivityFeature;
 import annotation.LayoutId;
 
 import event.HomeTabEvent;
@@ -53,6 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
  * @see R.id#mSlidingTabLayout 顶部标签
  * @see R.id#mViewPager 底部容器
  */
+@ActivityFeature
 @LayoutId(value = R.layout.frg_container)
 public class DynamicFragment extends BaseFragment<HomeColumnPresenter> implements HomeColumnView {
 

@@ -52,7 +52,7 @@ public  class HonorFragment extends BaseFragment<HomeColumnPresenter> implements
     @BindView(R.id.mViewPager)
     ViewPager mViewPager;
 
-    @BindView()
+    @BindView(R.id.mDataEmptyLayout)
     LinearLayout mDataEmptyLayout;
 
     private TabPagerAdapter pagerAdapter;

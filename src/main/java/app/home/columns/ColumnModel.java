@@ -1,0 +1,34 @@
+package app.home.columns;
+
+import com.torvelio.hongmen.ui.home.bean.ColumnBean;
+import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.api.ApiClient;
+import mvp.BaseModel;
+import net.ApiObserver;
+import net.RxSchedulers;
+
+/**
+ * Columns (?action=type: child = parent column, or id = one column) and a column's news page
+ * (GET on the base path: tpp, loadnum, type, tag, style).
+ */
+public class ColumnModel extends BaseModel {
+
+    public void fetchColumns(Map<String, String> params, ApiObserver<List<ColumnBean>> observer) {
+        ApiClient.getInstance().service.getColumns(params)
+                .compose(RxSchedulers.applySchedulers()).subscribe(observer);
+    }
+
+    public void fetchNews(Map<String, ?> params, ApiObserver<List<NewsListNewBean>> observer) {
+        Map<String, String> query = new HashMap<>();
+        for (Map.Entry<String, ?> e : params.entrySet()) {
+            query.put(e.getKey(), String.valueOf(e.getValue()));
+        }
+        ApiClient.getInstance().service.getNewsPage(query)
+                .compose(RxSchedulers.applySchedulers()).subscribe(observer);
+    }
+}
