@@ -16,7 +16,7 @@ public class CommentModel extends BaseModel {
      * Submits with params only, no headers map, unlike loadComments.
      */
     public void submitComment(Map<String, String> params, ApiObserver<com.google.gson.JsonObject> observer) {
-        ApiClient.getInstance().service.submitComment(params)
+        ApiClient.getInstance().service.deleteMyBook(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
@@ -24,7 +24,7 @@ public class CommentModel extends BaseModel {
     public void loadComments(Map<String, String> headers, Map<String, String> params,
                              ApiObserver<List<MyCommentFBean>> observer) {
         // Results arrive on the schedulers set by RxSchedulers.applySchedulers.
-        ApiClient.getInstance().service.loadComments(headers, params)
+        ApiClient.getInstance().service.getMyComments(headers, params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }

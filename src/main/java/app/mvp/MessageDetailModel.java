@@ -15,8 +15,8 @@ public class MessageDetailModel extends BaseModel {
      * MyMessageDetailsBean.
      */
     public void fetchMessageDetail(String msgId, Map<String, String> body, ApiObserver<MyMessageDetailsBean> observer) {
-        ApiClient.getInstance().apiService.fetchMessageDetail(msgId, body)
-                .compose(RxSchedulers.<MyMessageDetailsBean>applySchedulers())
+        ApiClient.getInstance().service.getMessageDetail(msgId, body)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 }

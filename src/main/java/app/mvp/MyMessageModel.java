@@ -16,16 +16,16 @@ public class MyMessageModel extends BaseModel {
      * Posts a message action and returns the reply as a raw JsonObject.
      */
     public void submitMessageAction(Map<String, String> data, ApiObserver<JsonObject> observer) {
-        ApiClient.getInstance().apiService.submitMessageAction(data)
-                .compose(RxSchedulers.<JsonObject>applySchedulers()).subscribe(observer);
+        ApiClient.getInstance().service.deleteMessage(data)
+                .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
 
     /**
      * data and params go to the service in that order. The reply is a list of MyMessageBean.
      */
     public void fetchMyMessages(Map<String, String> data, Map<String, String> params, ApiObserver<List<MyMessageBean>> observer) {
-        ApiClient.getInstance().apiService.fetchMyMessages(data, params)
-                .compose(RxSchedulers.<List<MyMessageBean>>applySchedulers())
+        ApiClient.getInstance().service.getMyMessages(data, params)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 }

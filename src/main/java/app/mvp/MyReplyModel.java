@@ -14,16 +14,16 @@ public class MyReplyModel extends BaseModel {
 
     public void submitReplyAction(Map<String, String> data, ApiObserver<JsonObject> observer) {
         // Posts a reply action and returns the reply as a raw JsonObject.
-        ApiClient.getInstance().apiService.submitReplyAction(data)
-                .compose(RxSchedulers.<JsonObject>applySchedulers()).subscribe(observer);
+        ApiClient.getInstance().service.deleteMyBook(data)
+                .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
 
     /**
      * data and params go to the service in that order. The reply is a list of MyReplyBean.
      */
     public void fetchMyReplies(Map<String, String> data, Map<String, String> params, ApiObserver<List<MyReplyBean>> observer) {
-        ApiClient.getInstance().apiService.fetchMyReplies(data, params)
-                .compose(RxSchedulers.<List<MyReplyBean>>applySchedulers())
+        ApiClient.getInstance().service.getMyReplies(data, params)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 }

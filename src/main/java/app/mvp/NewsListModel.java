@@ -20,7 +20,7 @@ public class NewsListModel extends BaseModel {
      * RxSchedulers.applySchedulers.
      */
     public void loadNewsList(Map<String, String> headers, Map<String, String> params, ApiObserver<List<NewsListNewBean>> observer) {
-        ApiClient.getInstance().service.loadNewsList(headers, params)
+        ApiClient.getInstance().service.getMyLikes(headers, params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }

@@ -19,7 +19,7 @@ public class NewsModel extends BaseModel {
      * Sends the headers map with the params.
      */
     public void loadNews(Map<String, String> headers, Map<String, String> params, ApiObserver<List<NewsListNewBean>> observer) {
-        ApiClient.getInstance().service.loadNews(headers, params)
+        ApiClient.getInstance().service.getMyLogs(headers, params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
@@ -28,7 +28,7 @@ public class NewsModel extends BaseModel {
      * Feedback is posted with params only; no headers are sent.
      */
     public void submitFeedback(Map<String, String> params, ApiObserver<com.google.gson.JsonObject> observer) {
-        ApiClient.getInstance().service.submitFeedback(params)
+        ApiClient.getInstance().service.deleteLog(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }

@@ -83,13 +83,13 @@ public class BrowsingHistoryActivity extends BaseActivity<NewsPresenter> impleme
     public void refreshData() {
         // Paging is offset based. A refresh asks from 0; load-more asks from the current row
         // count, e.g. 20 rows loaded gives loadnum 20, with tpp rows per page.
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("tpp", getPageSize());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("tpp", String.valueOf(getPageSize()));
         if (isRefresh()) {
-            params.put("loadnum", 0);
+            params.put("loadnum", "0");
         } else {
             int count = adapter.getItemCount();
-            params.put("loadnum", count);
+            params.put("loadnum", String.valueOf(count));
         }
         Map<String, String> headers = new HashMap<>();
         // The user id and token go in headers here; the delete request sends them as params

@@ -340,12 +340,12 @@ public class CollectNewsActivity extends BaseActivity<NewsListPresenter2> implem
      */
     @Override
     public void refreshData() {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("tpp", getPageSize());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("tpp", String.valueOf(getPageSize()));
         if (isRefresh()) {
-            params.put("loadnum", 0);
+            params.put("loadnum", "0");
         } else {
-            params.put("loadnum", adapter.getItemCount());
+            params.put("loadnum", String.valueOf(adapter.getItemCount()));
 
         }
         HashMap<String, String> signParams = new HashMap<>();

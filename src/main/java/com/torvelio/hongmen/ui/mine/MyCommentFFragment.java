@@ -59,7 +59,7 @@ public class MyCommentFFragment extends BaseFragment<CommentPresenter> implement
     RecyclerView mPullRefreshView;
     private PromptDialog deleteDialog;
     /**
-     * Index of the row whose delete was confirmed. onDeleteSuccess removes this same index, so the
+     * Index of the row whose delete was confirmed. onSubmitSuccess removes this same index, so the
      * list must not change between confirm and success.
      */
     private int deletePosition;
@@ -187,12 +187,12 @@ public class MyCommentFFragment extends BaseFragment<CommentPresenter> implement
      */
     @Override
     public void loadData() {
-        HashMap<String, Object> params1 = new HashMap<>();
-        params1.put("tpp", getPageSize());
+        HashMap<String, String> params1 = new HashMap<>();
+        params1.put("tpp", String.valueOf(getPageSize()));
         if (isRefreshMode()) {
-            params1.put("loadnum", 0);
+            params1.put("loadnum", "0");
         } else {
-            params1.put("loadnum", adapter.getItemCount());
+            params1.put("loadnum", String.valueOf(adapter.getItemCount()));
         }
         HashMap<String, String> params2 = new HashMap<>();
         params2.put("wid", UserSession.getWid());
@@ -213,7 +213,7 @@ public class MyCommentFFragment extends BaseFragment<CommentPresenter> implement
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onSubmitSuccess() {
         showToast("删除成功");
         comments.remove(deletePosition);
         adapter.notifyDataSetChanged();

@@ -203,12 +203,12 @@ public class MyLikeActivity extends BaseActivity<NewsListPresenter> implements N
      */
     @Override
     public void loadData() {
-        HashMap<String, Object> params1 = new HashMap<>();
-        params1.put("tpp", getPageSize());
+        HashMap<String, String> params1 = new HashMap<>();
+        params1.put("tpp", String.valueOf(getPageSize()));
         if (isRefreshMode()) {
-            params1.put("loadnum", 0);
+            params1.put("loadnum", "0");
         } else {
-            params1.put("loadnum", adapter.getItemCount());
+            params1.put("loadnum", String.valueOf(adapter.getItemCount()));
         }
         HashMap<String, String> params2 = new HashMap<>();
         params2.put("wid", UserSession.getWid());

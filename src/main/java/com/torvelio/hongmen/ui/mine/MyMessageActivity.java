@@ -115,13 +115,13 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
 						actMyCollectSelectAll.setText("全选");
 					}
 				}else {
-					// Status "1" is rewritten to "2" before the arguments are built, so the
-					// details screen receives "2" for such a message.
+					// The arguments carry the status before the row is marked read, so the details
+					// screen posts IntBox(1) for an unread message.
+					Bundle args = MyMessageDetailsActivity.newArguments(messages.get(position).getId(), messages.get(position).getStatus());
 					if ("1".equals(messages.get(position).getStatus())) {
 						messages.get(position).setStatus("2");
 						adapter.notifyItemChanged(position);
 					}
-					Bundle args = MyMessageDetailsActivity.newArguments(messages.get(position).getId(), messages.get(position).getStatus());
 					startActivityWithBundle(MyMessageDetailsActivity.class, args);
 				}
 			}
@@ -213,14 +213,14 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
 
 	@Override
 	public void refreshData() {
-		HashMap<String, Object> body = new HashMap<>();
-		body.put("tpp", getPageSize());
+		HashMap<String, String> body = new HashMap<>();
+		body.put("tpp", String.valueOf(getPageSize()));
 		// loadnum is the offset: 0 on refresh, otherwise the rows already shown, so after 20 rows
 		// the next request starts at 20.
 		if (isRefreshMode()) {
-			body.put("loadnum", 0);
+			body.put("loadnum", "0");
 		}else {
-			body.put("loadnum", adapter.getItemCount());
+			body.put("loadnum", String.valueOf(adapter.getItemCount()));
 		}
 		
 		HashMap<String, String> head = new HashMap<>();

@@ -15,6 +15,7 @@ import com.torvelio.hongmen.ui.report.ReportMaterialListAcitivity;
 import com.ncnews.gfjy.R;
 
 import app.adapter2.ItemAdapter;
+import annotation.ActivityFeature;
 import annotation.LayoutId;
 import app.common.UserSession;
 import divider.DividerUtils;
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Lists the user's replies. Each delete request removes one reply, tracked by deletePosition.
  */
+@ActivityFeature
 @LayoutId(R.layout.frg_my_reply)
 public class MyReplyFragment extends BaseFragment<MyReplyPresenter> implements MyReplyView {
 
@@ -149,13 +151,13 @@ public class MyReplyFragment extends BaseFragment<MyReplyPresenter> implements M
 
 	@Override
 	public void loadData() {
-		HashMap<String, Object> body = new HashMap<>();
-		body.put("tpp", getPageSize());
+		HashMap<String, String> body = new HashMap<>();
+		body.put("tpp", String.valueOf(getPageSize()));
 		// loadnum is the offset: 0 on refresh, otherwise the number of replies already shown.
 		if (isRefreshMode()) {
-			body.put("loadnum", 0);
+			body.put("loadnum", "0");
 		}else {
-			body.put("loadnum", replyAdapter.getItemCount());
+			body.put("loadnum", String.valueOf(replyAdapter.getItemCount()));
 		}
 
 		HashMap<String, String> head = new HashMap<>();
