@@ -8,6 +8,7 @@ import mvp.BaseModel;
 import net.ApiObserver;
 import net.RxSchedulers;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,22 +21,22 @@ public class CommentModel extends BaseModel {
     /**
      * 获取评论
      */
-    public void fetchComments(Map<String, String> hashMap, Map<String, String> headerMap, ApiObserver<List<AllCommentListBean>> observer) {
-        ApiClient.getInstance().service.getCommentList(hashMap, headerMap)
+    public void fetchComments(Map<String, ?> hashMap, Map<String, String> headerMap, ApiObserver<List<AllCommentListBean>> observer) {
+        ApiClient.getInstance().service.getAllComments(strings(hashMap), headerMap)
                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
     /**
-     * 评论点赞
+     * 发布评论（map 带 pid 时为回复）
      */
-    public void likeComment(String id,Map<String,String> map,ApiObserver<JsonObject> observer){
-        ApiClient.getInstance().service.likeComment(id,map)
+    public void publishComment(String id,Map<String,String> map,ApiObserver<JsonObject> observer){
+        ApiClient.getInstance().service.updateBook(id,map)
                  .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
     /**
      * 删除评论
      */
     public void deleteComment(String id, Map<String,String> map,ApiObserver<JsonObject> observer){
-        ApiClient.getInstance().service.deleteComment(id,map)
+        ApiClient.getInstance().service.deleteBook(id,map)
                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
 
@@ -43,10 +44,17 @@ public class CommentModel extends BaseModel {
      * 获取回复
      */
 
-    public void fetchReplies(Map<String, String> headerMap, Map<String, String> hashMap, ApiObserver<List<AllReplyListBean>> observerObservable) {
+    public void fetchReplies(Map<String, ?> headerMap, Map<String, String> hashMap, ApiObserver<List<AllReplyListBean>> observerObservable) {
         // ReplyPresenter passes its query map first and its header map second; they reach
-        // getReplyList unchanged in that order.
-        ApiClient.getInstance().service.getReplyList(headerMap, hashMap)
+        // getReplyList in that order.
+        ApiClient.getInstance().service.getReplyList(strings(headerMap), hashMap)
                 .compose(RxSchedulers.applySchedulers()).subscribe(observerObservable);
+    }
+
+    /** 查询参数里的数字（tpp、loadnum）转成字符串 */
+    static Map<String, String> strings(Map<String, ?> map) {
+        Map<String, String> out = new HashMap<>();
+        for (Map.Entry<String, ?> e : map.entrySet()) out.put(e.getKey(), String.valueOf(e.getValue()));
+        return out;
     }
 }

@@ -28,7 +28,7 @@ public class CommentPresenter extends BasePresenter<CommentView, EmptyCommentMod
     /**
      * 加载评论
      */
-    public void loadComments(Map<String,String> hashMap,Map<String,String> headerMap){
+    public void loadComments(Map<String,?> hashMap,Map<String,String> headerMap){
         // Requests are sent only while a view is attached; otherwise the call does nothing.
         if(isAttached()){
             // This observer does not override onErrorCode, and failures go to showCommentError
@@ -56,16 +56,16 @@ public class CommentPresenter extends BasePresenter<CommentView, EmptyCommentMod
         }
     }
     /**
-     * 点赞评论
+     * 发布评论
      */
-    public void likeComment(String id, Map<String,String> map){
+    public void publishComment(String id, Map<String,String> map){
         if (isAttached()) {
             // The response body is not read; success only notifies the view.
-            model.likeComment(id, map, new ApiObserver<JsonObject>() {
+            model.publishComment(id, map, new ApiObserver<JsonObject>() {
                 @Override
                 public void onSuccess(JsonObject json) {
                     hideLoading();
-                    mView.onLikeSuccess();
+                    mView.onPublishSuccess();
                 }
 
                 @Override
@@ -119,15 +119,15 @@ public class CommentPresenter extends BasePresenter<CommentView, EmptyCommentMod
         }
     }
     /**
-     * 举报评论
+     * 回复评论
      */
-    public void reportComment(String id,Map<String,String> map){
+    public void replyComment(String id,Map<String,String> map){
         if(isAttached()){
-            model.deleteComment(id, map, new ApiObserver<JsonObject>() {
+            model.publishComment(id, map, new ApiObserver<JsonObject>() {
                 @Override
                 public void onSuccess(JsonObject json) {
                     hideLoading();
-                    mView.onReportSuccess();
+                    mView.onReplySuccess();
                 }
 
                 @Override

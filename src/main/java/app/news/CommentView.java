@@ -16,12 +16,12 @@ public interface CommentView extends BaseView{
      */
     void showCommentError(String msg);
 
-    void onLikeSuccess();
-
     void showError(int errorCode);
 
     void onDeleteSuccess();
 
-    void onReportSuccess();
+    void onPublishSuccess();
+
+    void onReplySuccess();
 
 }

@@ -24,16 +24,18 @@ public class NewsModel extends BaseModel {
                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
 
+    /**
+     * 分享成功后上报，followId 为新闻id
+     */
     public void followNews(String followId, Map<String, String> map, ApiObserver<JsonObject> observer) {
-        // NewsPresenter passes a user id as followId; the value is forwarded unchanged.
-        ApiClient.getInstance().service.followNews(followId, map)
+        ApiClient.getInstance().service.shareNews(followId, map)
                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
 
     public void fetchSubscribe(Map<String, String> map, Map<String, String> headerMap, ApiObserver<SubscribeBean> observer) {
-        // The query map comes first and the header map second, the same order getSubscribe
-        // receives them.
-        ApiClient.getInstance().service.getSubscribe(map, headerMap)
+        // The query map (nch id) comes first and the header map second, the same order
+        // subscribeNch receives them.
+        ApiClient.getInstance().service.subscribeNch(map, headerMap)
                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
 }

@@ -38,7 +38,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
                 @Override
                 public void onSuccess(NewsBoxBean newsBoxBean) {
                     hideLoading();
-                    mView.showNewsBox(newsBoxBean);
+                    mView.onCollectResult(newsBoxBean);
                 }
 
                 @Override
@@ -67,9 +67,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
                 @Override
                 public void onSuccess(NewsLikeBean newsLikeBean) {
                     hideLoading();
-                    // Unlike comment likes, the news like result is passed to the view as a
-                    // NewsLikeBean.
-                    mView.onLikeNews(newsLikeBean);
+                    mView.onLikeResult(newsLikeBean);
                 }
 
                 @Override
@@ -95,21 +93,21 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
     /**
      * 加载评论列表，isLoading 为 true 时显示加载提示
      */
-    public void loadComments(Map<String, String> hashMap, Map<String, String> headerMap, boolean isLoading) {
+    public void loadComments(Map<String, ?> hashMap, Map<String, String> headerMap, boolean isLoading) {
         if (isAttached()) {
-            // No onErrorCode override here, and failures go to showCommentError instead of
+            // No onErrorCode override here, and failures go to onCommentError instead of
             // showMessage.
             commentModel.fetchComments(hashMap, headerMap, new ApiObserver<List<AllCommentListBean>>() {
                 @Override
                 public void onSuccess(List<AllCommentListBean> allCommentListBeans) {
                     hideLoading();
-                    mView.showComments(allCommentListBeans);
+                    mView.onCommentsLoaded(allCommentListBeans);
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     hideLoading();
-                    mView.showCommentError(msg);
+                    mView.onCommentError(msg);
                 }
 
                 @Override
@@ -124,15 +122,16 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
         }
     }
 
-    public void likeComment(String id, Map<String, String> headerMap) {
+    /**
+     * 删除评论
+     */
+    public void deleteComment(String id, Map<String, String> headerMap) {
         if (isAttached()) {
-            commentModel.likeComment(id, headerMap, new ApiObserver<JsonObject>() {
+            commentModel.deleteComment(id, headerMap, new ApiObserver<JsonObject>() {
                 @Override
                 public void onSuccess(JsonObject json) {
-                    // The like response body is not read; the view is only told the like
-                    // succeeded.
                     hideLoading();
-                    mView.onLikeSuccess();
+                    mView.onDeleteSuccess();
                 }
 
                 @Override
@@ -159,7 +158,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
     public void loadNewsDetail(String id, Map<String, String> headerMap) {
         if (isAttached()) {
             // Like loadComments, this observer has no onErrorCode override; failure text goes to
-            // showDetailError.
+            // onArticleError.
             mModel.fetchNewsDetail(id, headerMap, new ApiObserver<NewsDetailBean>() {
                 @Override
                 public void onSuccess(NewsDetailBean newsDetailBean) {
@@ -170,7 +169,7 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
                 @Override
                 public void onFailure(String msg) {
                     hideLoading();
-                    mView.showDetailError(msg);
+                    mView.onArticleError(msg);
                 }
 
                 @Override
@@ -184,15 +183,15 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
         }
     }
     /**
-     * 删除评论
+     * 发布评论
      */
-    public void deleteComment(String id, Map<String, String> map) {
+    public void publishComment(String id, Map<String, String> map) {
         if (isAttached()) {
-            commentModel.deleteComment(id, map, new ApiObserver<JsonObject>() {
+            commentModel.publishComment(id, map, new ApiObserver<JsonObject>() {
                 @Override
                 public void onSuccess(JsonObject json) {
                     hideLoading();
-                    mView.onDeleteSuccess();
+                    mView.onCommentSuccess();
                 }
 
                 @Override
@@ -215,15 +214,15 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
         }
     }
     /**
-     * 举报评论
+     * 回复评论
      */
-    public void reportComment(String id, Map<String, String> headerMap) {
+    public void replyComment(String id, Map<String, String> headerMap) {
         if (isAttached()) {
-            commentModel.deleteComment(id, headerMap, new ApiObserver<JsonObject>() {
+            commentModel.publishComment(id, headerMap, new ApiObserver<JsonObject>() {
                 @Override
                 public void onSuccess(JsonObject json) {
                     hideLoading();
-                    mView.onReportSuccess();
+                    mView.onPublishSuccess();
                 }
 
                 @Override
@@ -246,14 +245,14 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
         }
     }
 
-    public void followNews(String userId, Map<String, String> headerMap) {
+    public void followNews(String newsId, Map<String, String> headerMap) {
         if (isAttached()) {
-            // The user id is sent as the follow target id.
-            mModel.followNews(userId, headerMap, new ApiObserver<JsonObject>() {
+            // 分享成功后上报分享
+            mModel.followNews(newsId, headerMap, new ApiObserver<JsonObject>() {
                 @Override
                 public void onSuccess(JsonObject json) {
                     hideLoading();
-                    mView.onFollowSuccess();
+                    mView.onShareSuccess();
                 }
 
                 @Override
@@ -282,15 +281,13 @@ public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
                 @Override
                 public void onSuccess(SubscribeBean subscribeBean) {
                     hideLoading();
-                    mView.showSubscribe(subscribeBean);
+                    mView.onSubscribeResult(subscribeBean);
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     hideLoading();
-                    // Subscribe failures go to the dedicated showSubscribeError rather than
-                    // showMessage.
-                    mView.showSubscribeError(msg);
+                    showMessage(msg);
                 }
 
                 @Override

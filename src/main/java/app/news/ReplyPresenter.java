@@ -12,7 +12,7 @@ import java.util.Map;
 public class ReplyPresenter extends BasePresenter<ReplyView, EmptyReplyModel> {
 
     /**
-     * The base model is an empty placeholder; replies are loaded, liked and deleted through this
+     * The base model is an empty placeholder; replies are loaded, published and deleted through this
      * CommentModel.
      */
     private CommentModel model;
@@ -22,7 +22,7 @@ public class ReplyPresenter extends BasePresenter<ReplyView, EmptyReplyModel> {
         this.model = new CommentModel();
     }
 
-    public void loadReplies(Map<String, String> hashMap, Map<String, String> headerMap) {
+    public void loadReplies(Map<String, ?> hashMap, Map<String, String> headerMap) {
         if (isAttached()) {
             // Arguments go through in the order hashMap, headerMap, and CommentModel.fetchReplies
             // forwards them in that same order.
@@ -55,14 +55,14 @@ public class ReplyPresenter extends BasePresenter<ReplyView, EmptyReplyModel> {
         }
     }
 
-    public void likeReply(String id, Map<String, String> headerMap) {
+    public void publishReply(String id, Map<String, String> headerMap) {
         if (isAttached()) {
-            // Replies use the comment like endpoint, keyed by the reply id.
-            model.likeComment(id, headerMap, new ApiObserver<JsonObject>() {
+            // A reply is a comment with the pid of the comment it answers.
+            model.publishComment(id, headerMap, new ApiObserver<JsonObject>() {
                 @Override
                 public void onSuccess(JsonObject json) {
                     hideLoading();
-                    mView.onLikeSuccess();
+                    mView.onReplySuccess();
                 }
 
                 @Override

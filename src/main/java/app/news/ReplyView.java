@@ -13,7 +13,7 @@ public interface ReplyView extends BaseView{
      * No error-text callback here; the presenter reports failure text through showMessage.
      */
     void showReplies(List<AllReplyListBean> list);
-    void onLikeSuccess();
+    void onReplySuccess();
     void showError(int errorCode);
     void onDeleteSuccess();
 }

@@ -163,7 +163,7 @@ public class AllCommentsActivity extends BaseActivity<CommentPresenter> implemen
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onPublishSuccess() {
         showSuccessToast("发布成功");
         // Both events go out on success. CommentChangeEvent also reaches this screen and reloads
         // the list.
@@ -172,14 +172,14 @@ public class AllCommentsActivity extends BaseActivity<CommentPresenter> implemen
     }
 
     @Override
-    public void onReportSuccess() {
+    public void onReplySuccess() {
         showSuccessToast("发布成功");
         EventBusUtils.post(new CommentChangeEvent());
         EventBusUtils.post(new PublishEvent());
     }
 
     @Override
-    public void onLikeSuccess() {
+    public void onDeleteSuccess() {
         showSuccessToast("删除成功");
         // Removes the row chosen when the delete dialog opened.
         comments.remove(deletePosition);
@@ -301,7 +301,7 @@ public class AllCommentsActivity extends BaseActivity<CommentPresenter> implemen
                     loginParams.put("wid", UserSession.getUserId());
                     loginParams.put("token", UserSession.getToken());
                     loginParams.put("pid", commentId);
-                    getPresenter().likeComment(newsId, loginParams);
+                    getPresenter().deleteComment(newsId, loginParams);
                 }
             });
         }
@@ -319,7 +319,7 @@ public class AllCommentsActivity extends BaseActivity<CommentPresenter> implemen
                     loginParams.put("wid", UserSession.getUserId());
                     loginParams.put("token", UserSession.getToken());
                     loginParams.put("content", text);
-                    getPresenter().deleteComment(newsId, loginParams);
+                    getPresenter().publishComment(newsId, loginParams);
                 }
             });
         }
@@ -342,7 +342,7 @@ public class AllCommentsActivity extends BaseActivity<CommentPresenter> implemen
                     loginParams.put("token", UserSession.getToken());
                     loginParams.put("pid", commentId);
                     loginParams.put("content", text);
-                    getPresenter().reportComment(newsId, loginParams);
+                    getPresenter().replyComment(newsId, loginParams);
                 }
             });
         }

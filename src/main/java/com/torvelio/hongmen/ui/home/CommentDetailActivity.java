@@ -117,7 +117,7 @@ public class CommentDetailActivity extends BaseActivity<ReplyPresenter> implemen
                     params.put("wid", UserSession.getUserId());
                     params.put("token", UserSession.getToken());
                     params.put("pid", commentId);
-                    getPresenter().deleteComment(newsId, params);
+                    getPresenter().deleteReply(newsId, params);
                 }
 
                 @Override
@@ -146,7 +146,7 @@ public class CommentDetailActivity extends BaseActivity<ReplyPresenter> implemen
                     params.put("pid", replyId);
                     // Replies are deleted through the same call as the comment; only the pid
                     // differs.
-                    getPresenter().deleteComment(newsId, params);
+                    getPresenter().deleteReply(newsId, params);
                 }
 
                 @Override

@@ -216,7 +216,7 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
     }
 
     @Override
-    public void handleErrorCode(int code) {
+    public void showError(int code) {
         if (code == 403) {
             UserSession.logout();
             openActivity(LoginActivity.class);
@@ -399,7 +399,7 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
     }
 
     @Override
-    public void onNewsDetailLoaded(NewsDetailBean item) {
+    public void showNewsDetail(NewsDetailBean item) {
         if (item != null) {
             newsDetail = item;
 
@@ -763,7 +763,7 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
                     header.put("wid", UserSession.getUserId());
                     header.put("token", UserSession.getToken());
                     header.put("content", text);
-                    getPresenter().deleteComment(newsId, header);
+                    getPresenter().publishComment(newsId, header);
                 }
             });
         }
@@ -785,7 +785,7 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
                     header.put("pid", pid);
                     header.put("content", text);
 
-                    getPresenter().reportComment(newsId, header);
+                    getPresenter().replyComment(newsId, header);
 
                 }
             });
@@ -807,7 +807,7 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
                     header.put("token", UserSession.getToken());
                     header.put("pid", cid);
 
-                    getPresenter().likeComment(newsId, header);
+                    getPresenter().deleteComment(newsId, header);
                 }
 
                 @Override
