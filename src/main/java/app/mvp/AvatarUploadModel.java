@@ -13,8 +13,8 @@ public class AvatarUploadModel extends BaseModel {
      * Sends the multipart body through ApiClient2 rather than the ApiClient the other models use.
      */
     public void uploadAvatarParts(MultipartBody requestBody, ApiObserver<JsonObject> observer) {
-        ApiClient2.getInstance().apiService.uploadAvatarParts(requestBody)
-                .compose(RxSchedulers.<JsonObject>applySchedulers())
+        ApiClient2.getInstance().apiService.joinNch(requestBody)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 }

@@ -12,10 +12,10 @@ import net.ApiObserver;
 /**
  * Presenter for the mine main screen's NCH main and subscribe data.
  */
-public class MineMainPresenter extends BasePresenter<MineMainView, MineMainModel> {
+public class MineMainPresenter extends BasePresenter<MineMainView, MineSettingsModel> {
 
     public MineMainPresenter(MineMainView view) {
-        attach(view, new MineMainModel());
+        attach(view, new MineSettingsModel());
     }
 
     public void loadNchMain(Map<String, String> headers, Map<String, String> params) {

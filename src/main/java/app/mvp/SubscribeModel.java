@@ -15,15 +15,15 @@ public class SubscribeModel extends BaseModel {
      * data and params go to the service in that order. The reply is a list of MySubscribeBean.
      */
     public void fetchMySubscribes(Map<String, String> data, Map<String, String> params, ApiObserver<List<MySubscribeBean>> observer) {
-        ApiClient.getInstance().apiService.fetchMySubscribes(data, params)
-                .compose(RxSchedulers.<List<MySubscribeBean>>applySchedulers()).subscribe(observer);
+        ApiClient.getInstance().service.getMySubscribes(data, params)
+                .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
 
     /**
      * Same argument order, but the reply is a single SubscribeBean.
      */
     public void fetchSubscribeInfo(Map<String, String> data, Map<String, String> params, ApiObserver<SubscribeBean> observer) {
-        ApiClient.getInstance().apiService.fetchSubscribeInfo(data, params)
-                .compose(RxSchedulers.<SubscribeBean>applySchedulers()).subscribe(observer);
+        ApiClient.getInstance().service.subscribeNch(data, params)
+                .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
 }

@@ -10,7 +10,7 @@ public class UploadModel extends BaseModel {
 
     public void uploadFile(MultipartBody multipartBody, ApiObserver<com.google.gson.JsonObject> observer) {
         // Uploads go through ApiClient2's apiService, not ApiClient.
-        ApiClient2.getInstance().apiService.uploadFile(multipartBody)
+        ApiClient2.getInstance().apiService.joinNch(multipartBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }

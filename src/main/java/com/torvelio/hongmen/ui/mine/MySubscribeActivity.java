@@ -134,14 +134,14 @@ public class MySubscribeActivity extends BaseActivity<MySubscribePresenter> impl
 
     @Override
     public void loadData() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("tpp", getPageTp());
+        Map<String, String> params = new HashMap<>();
+        params.put("tpp", String.valueOf(getPageTp()));
         // loadnum is the offset. It is 0 on refresh, otherwise the number of rows already shown,
         // e.g. 20 after one page of 20.
         if (isRefreshMode()) {
-            params.put("loadnum", 0);
+            params.put("loadnum", "0");
         } else {
-            params.put("loadnum", adapter.getItemCount());
+            params.put("loadnum", String.valueOf(adapter.getItemCount()));
         }
         Map<String, String> headers = new HashMap<>();
         headers.put("wid", UserSession.getUserId());

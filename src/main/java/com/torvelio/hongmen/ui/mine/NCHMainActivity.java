@@ -155,12 +155,12 @@ public class NCHMainActivity extends BaseActivity<MineMainPresenter>
     @Override
     public void loadData() {
         if (StringUtils.isNotEmpty(userId)) {
-            Map<String, Object> params = new HashMap<>();
-            params.put("tpp", 0);
+            Map<String, String> params = new HashMap<>();
+            params.put("tpp", "0");
             if (isRefreshMode()) {
-                params.put("loadnum", 1);
+                params.put("loadnum", "1");
             } else {
-                params.put("loadnum", 0);
+                params.put("loadnum", "0");
             }
             params.put("id", userId);
             params.put("style", "all");

@@ -325,13 +325,13 @@ public class NchNewsListFragment extends BaseFragment<SettingsPresenter> impleme
 		// Without both id and style, no request is sent and the list stays as it is.
 		if (StringUtils.isNotEmpty(newsId)
 				&& StringUtils.isNotEmpty(newsStyle)) {
-			HashMap<String, Object> params = new HashMap<>();
-			params.put("tpp", getPageSize());
+			HashMap<String, String> params = new HashMap<>();
+			params.put("tpp", getPageSizeString());
 			// loadnum is the offset: 0 on refresh, or the current item count when loading more.
 			if (isRefreshMode()) {
-				params.put("loadnum", 0);
+				params.put("loadnum", "0");
 			} else {
-				params.put("loadnum", newsAdapter.getItemCount());
+				params.put("loadnum", String.valueOf(newsAdapter.getItemCount()));
 			}
 			params.put("id", newsId);
 			params.put("style", newsStyle);
@@ -410,7 +410,7 @@ public class NchNewsListFragment extends BaseFragment<SettingsPresenter> impleme
 	}
 
 	@Override
-	public void onError(String msg) {
+	public void showError(String msg) {
 		showMessage(msg);
 		finishRefresh(newsAdapter.getItemCount());
 	}

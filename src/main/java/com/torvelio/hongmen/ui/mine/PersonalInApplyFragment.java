@@ -113,13 +113,13 @@ public class PersonalInApplyFragment extends BaseFragment<UploadPresenter> imple
 
 	@Override
 	public void onUploadSuccess() {
-		showSuccess("申请入驻成功,请耐心等待审核~");
+		showToast("申请入驻成功,请耐心等待审核~");
 		getActivity().finish();
 	}
 
 
 	@Override
-	public void onError(String msg) {
+	public void showError(String msg) {
 		showMessage(msg);
 	}
 

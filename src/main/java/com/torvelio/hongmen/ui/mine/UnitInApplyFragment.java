@@ -331,7 +331,6 @@ public class UnitInApplyFragment extends BaseFragment<AvatarUploadPresenter> imp
         getActivity().finish();
     }
 
-    @Override
     public void showMessage2(String message) {
 
         showMessage(message);

@@ -92,14 +92,14 @@ public class NchMainNewsListFragment extends BaseFragment<NchMainNewsListPresent
         if (!StringUtils.isNotEmpty(category)) {
             return;
         }
-        HashMap params = new HashMap();
-        params.put("tpp", getPageSize());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("tpp", getPageSizeString());
         // A refresh starts at offset 0. A page load uses the rows already held as the offset, so
         // the next page starts right after the last row.
         if (isRefreshMode()) {
-            params.put("loadnum", 0);
+            params.put("loadnum", "0");
         } else {
-            params.put("loadnum", newsAdapter.getItemCount());
+            params.put("loadnum", String.valueOf(newsAdapter.getItemCount()));
         }
         params.put("h", category);
         getPresenter().loadNewsList(params);

@@ -88,12 +88,12 @@ public class NchRankingListFragment extends BaseFragment<NchRankingListPresenter
 
     @Override
     public void loadData() {
-        HashMap params = new HashMap();
-        params.put("tpp", getPageSize());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("tpp", getPageSizeString());
         if (isRefreshMode()) {
-            params.put("loadnum", 0);
+            params.put("loadnum", "0");
         } else {
-            params.put("loadnum", rankingAdapter.getItemCount());
+            params.put("loadnum", String.valueOf(rankingAdapter.getItemCount()));
         }
 
         // Credentials are added only for a logged-in user; otherwise the second map is sent empty.
