@@ -1,5 +1,6 @@
 package params;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ParamUtils {
@@ -14,5 +15,14 @@ public class ParamUtils {
             }
         }
         return sb.toString();
+    }
+
+    /** The map with every value turned into its string, for ApiService's Map<String, String>. */
+    public static Map<String, String> toStrings(Map<String, ?> map) {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (Map.Entry<String, ?> entry : map.entrySet()) {
+            out.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return out;
     }
 }

@@ -63,7 +63,11 @@ public class VideoThumbnailSaver {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			media.release();
+			try {
+				media.release();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			return file;
 		}
 

@@ -20,8 +20,8 @@ public class NewsLikeModel extends BaseModel {
      * The url argument is forwarded to the service together with the form data.
      */
     public void fetchNewsLike(String url, Map<String, String> data, ApiObserver<NewsLikeBean> observer) {
-        ApiClient.getInstance().apiService.fetchNewsLike(url, data)
-                .compose(RxSchedulers.<NewsLikeBean>applySchedulers())
+        ApiClient.getInstance().service.likeNews(url, data)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 
@@ -29,8 +29,8 @@ public class NewsLikeModel extends BaseModel {
      * Posts a vote and returns the reply as a raw JsonObject.
      */
     public void submitNewsVote(Map<String, String> data, ApiObserver<JsonObject> observer) {
-        ApiClient.getInstance().apiService.submitNewsVote(data)
-                .compose(RxSchedulers.<JsonObject>applySchedulers())
+        ApiClient.getInstance().service.deleteMyReportMaterial(data)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 
@@ -38,8 +38,8 @@ public class NewsLikeModel extends BaseModel {
      * data and params go to the service in that order. The reply is a list of ReportMaterialBean.
      */
     public void fetchReportMaterials(Map<String, String> data, Map<String, String> params, ApiObserver<List<ReportMaterialBean>> observer) {
-        ApiClient.getInstance().apiService.fetchReportMaterials(data, params)
-                .compose(RxSchedulers.<List<ReportMaterialBean>>applySchedulers())
+        ApiClient.getInstance().service.getMyReportMaterials(data, params)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 

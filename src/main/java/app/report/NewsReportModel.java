@@ -25,9 +25,9 @@ public class NewsReportModel extends BaseModel {
             Map<String, String> bodyMap,
             ApiObserver<NewsLikeBean> observer) {
 
-        // businessId goes to getNewsLike as its own argument, separate from bodyMap.
+        // businessId goes to likeNews as its own argument, separate from bodyMap.
         ApiClient.getInstance().service
-                .getNewsLike(businessId, bodyMap)
+                .likeNews(businessId, bodyMap)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }

@@ -46,9 +46,9 @@ public class NewsReportPresenter extends BasePresenter<NewsReportView, NewsRepor
                 showErrorState();
             }
 
-            // Raw progress from the request is forwarded to the view.
+            // The error code is forwarded to the view.
             @Override
-            public void onProgress(int progress) {
+            public void onErrorCode(int progress) {
                 view.showNewsLikeProgress(progress);
             }
 

@@ -17,7 +17,7 @@ public interface NewsReportView extends BaseView {
     void showNewsLike(NewsLikeBean list);
 
     /**
-     * Receives raw values from the news request's onProgress.
+     * Receives the error code of the like request (onErrorCode).
      */
     void showNewsLikeProgress(int progress);
 

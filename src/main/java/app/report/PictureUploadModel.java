@@ -18,7 +18,7 @@ public class PictureUploadModel extends BaseModel {
         // Takes no key, so everything the server receives is in the multipart body.
         ApiClient2.getInstance()
                 .apiService
-                .uploadPicture(body)
+                .publish(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }

@@ -85,7 +85,7 @@ public class PictureUploadPresenter extends BasePresenter<PictureUploadView, Pic
             }
 
             @Override
-            public void onProgress(int progress) {
+            public void onErrorCode(int progress) {
                 view.showUploadProgress(progress);
             }
         });

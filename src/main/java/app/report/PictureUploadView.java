@@ -3,7 +3,7 @@ package app.report;
 import mvp.BaseView;
 
 /**
- * Progress arrives unchanged from the upload observer's onProgress.
+ * Error codes arrive unchanged from the upload observer's onErrorCode.
  */
 public interface PictureUploadView extends BaseView {
 

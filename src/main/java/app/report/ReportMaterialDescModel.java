@@ -29,7 +29,7 @@ public class ReportMaterialDescModel extends BaseModel {
             ApiObserver<List<MaterialDescRecordBean>> observer) {
 
         ApiClient.getInstance().service
-                .getMaterialDescRecords(headers, bodyMap)
+                .getBookList(headers, bodyMap)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
@@ -43,7 +43,7 @@ public class ReportMaterialDescModel extends BaseModel {
             ApiObserver<ReportMaterialDesc> observer) {
 
         ApiClient.getInstance().service
-                .getMaterialDesc(headers, bodyMap)
+                .getReportMaterialDesc(headers, bodyMap)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
@@ -55,7 +55,7 @@ public class ReportMaterialDescModel extends BaseModel {
                                ApiObserver<JsonObject> observer) {
         // Uploads go through ApiClient2, while the two reads above use ApiClient.
         ApiClient2.getInstance().apiService
-                .uploadMaterial(key, body)
+                .submitBook(key, body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }

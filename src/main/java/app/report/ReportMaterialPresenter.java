@@ -108,7 +108,7 @@ public class ReportMaterialPresenter extends BasePresenter<ReportMaterialView, R
      * 上传材料文件
      */
     public void uploadMaterialFile(String key, MultipartBody multipart) {
-        // Progress values reach showMaterialProgress unchanged and are not scaled here.
+        // Error codes reach showMaterialProgress unchanged.
         if (!isViewAttached()) {
             return;
         }
@@ -133,7 +133,7 @@ public class ReportMaterialPresenter extends BasePresenter<ReportMaterialView, R
             }
 
             @Override
-            public void onProgress(int progress) {
+            public void onErrorCode(int progress) {
                 view.showMaterialProgress(progress);
             }
         });

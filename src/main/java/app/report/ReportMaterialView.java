@@ -8,8 +8,8 @@ import java.util.List;
 import mvp.BaseView;
 
 /**
- * Callbacks for ReportMaterialPresenter. Progress arrives unchanged from the upload observer's
- * onProgress.
+ * Callbacks for ReportMaterialPresenter. Error codes arrive unchanged from the upload observer's
+ * onErrorCode.
  */
 public interface ReportMaterialView extends BaseView {
 

@@ -71,6 +71,7 @@ import app.common.UserSession;
 
 import util.DensityUtils;
 import util.ScreenUtils;
+import params.ParamUtils;
 
 /**
  * 我的爆料
@@ -435,7 +436,7 @@ public class MyReportMaterialActivity extends BaseActivity<NewsLikePresenter> im
         HashMap<String, String> m = new HashMap<>();
         m.put("wid", UserSession.getUserId());
         m.put("token", UserSession.getToken());
-        (getPresenter()).requestReportMaterials(params, m);
+        (getPresenter()).requestReportMaterials(ParamUtils.toStrings(params), m);
     }
 
     @Override

@@ -56,6 +56,7 @@ import util.StringUtils;
 
 import util.DensityUtils;
 import util.ScreenUtils;
+import params.ParamUtils;
 
 /**
  * Paged list of report materials, requested with type "2", whose video items play inline in the
@@ -90,7 +91,7 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
         BaseListAdapter<String> adapter = new ItemAdapter<String>(
                 mContext, urls, R.layout.frg_report_material_item_img) {
             @Override
-            public void convert(CommonViewHolder vh, String item, int pos) {
+            public void bindItem(CommonViewHolder vh, String item, int pos) {
                 ImageView imageView = (ImageView) vh.getView(R.id.report_material_img);
                 imageView.setLayoutParams(squareImageParams);
                 ImageLoader.load(context, item, imageView);
@@ -136,14 +137,14 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
                 R.layout.frg_report_material_item_1, R.layout.frg_report_material_item_sing_1,
                 R.layout.frg_report_material_item_multi_1, R.layout.frg_report_material_item_video) {
             @Override
-            public void convertMultiImage(CommonViewHolder vh, ReportMaterialBean m, int pos) {
-                convertCommon(vh, m, pos);
+            public void onBindMultiImage(CommonViewHolder vh, ReportMaterialBean m, int pos) {
+                onBindPlainText(vh, m, pos);
                 RecyclerView rv = (RecyclerView) vh.getView(R.id.my_comment_f_multi_img_rv);
                 bindImageGrid(rv, m.getImglist(), pos);
             }
 
             @Override
-            public void convertCommon(CommonViewHolder vh, ReportMaterialBean builtinMaterial, int pos) {
+            public void onBindPlainText(CommonViewHolder vh, ReportMaterialBean builtinMaterial, int pos) {
                 vh.setImageCropped(context, builtinMaterial.getHeadimgurl(), R.id.my_comment_f_img)
                         .setTextById(R.id.my_comment_f_nikename, builtinMaterial.getNickname())
                         .setTextById(R.id.my_comment_f_time, builtinMaterial.getRoughTime())
@@ -159,8 +160,8 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
             }
 
             @Override
-            public void convertSingleImage(CommonViewHolder vh, ReportMaterialBean builtinMaterial, int pos) {
-                convertCommon(vh, builtinMaterial, pos);
+            public void onBindSingleImage(CommonViewHolder vh, ReportMaterialBean builtinMaterial, int pos) {
+                onBindPlainText(vh, builtinMaterial, pos);
                 RoundAngleFrameLayout rafl = (RoundAngleFrameLayout) vh.getView(R.id.my_comment_f_item_news_round_ly);
                 // The single-image frame has a height of half the screen width, set up in
                 // initView.
@@ -169,8 +170,8 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
             }
 
             @Override
-            public void convertVideo(CommonViewHolder vh, ReportMaterialBean builtinMaterial, int pos) {
-                convertCommon(vh, builtinMaterial, pos);
+            public void onBindSingleVideo(CommonViewHolder vh, ReportMaterialBean builtinMaterial, int pos) {
+                onBindPlainText(vh, builtinMaterial, pos);
                 final CoverStandardVideoPlayer player = (CoverStandardVideoPlayer) vh.getView(R.id.item_news_video_img);
                 // With no cover URL, the default loading picture is used as the cover.
                 if (StringUtils.isEmpty(builtinMaterial.getPic())) {
@@ -355,7 +356,7 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
             mapParams.put("token", UserSession.getToken());
         }
         mapParams.put("type", "2");
-        getPresenter().loadReportMaterials(mParams,mapParams);
+        getPresenter().loadReportMaterials(ParamUtils.toStrings(mParams),mapParams);
     }
 
     @Override

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import params.ParamUtils;
 
 /**
  * Shows one paginated list of follow-up report materials, loaded by NewsReportPresenter and
@@ -128,7 +129,7 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
             parmas1.put("token", UserSession.getToken());
         }
         parmas1.put("type", "1"); //精彩事件跟进
-        getPresenter().loadReportMaterials(parmas, parmas1);
+        getPresenter().loadReportMaterials(ParamUtils.toStrings(parmas), parmas1);
     }
 
 
@@ -290,7 +291,7 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
                     HashMap<String, String> parmas = new HashMap<>();
                     parmas.put("wid", UserSession.getUserId());
                     parmas.put("token", UserSession.getToken());
-                    getPresenter().likeMaterial(materials.get(position).getId(), parmas);
+                    getPresenter().loadNewsLike(materials.get(position).getId(), parmas);
                 } else {
                     openActivity(LoginActivity.class);
                 }
@@ -378,7 +379,6 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
         onLoadFailed(adapter.getItemCount());
     }
 
-    @Override
     public void showActionError(String errorMsg) {
         showToast(errorMsg);
     }

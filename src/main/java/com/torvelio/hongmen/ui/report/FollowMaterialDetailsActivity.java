@@ -76,6 +76,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import params.ParamUtils;
 
 /**
  * 功能：追蹤爆料活动详情页
@@ -734,7 +735,7 @@ public class FollowMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
         if (StringUtils.isNotEmpty(UserSession.getToken())) {
             header.put("token", UserSession.getToken());
         }
-        getPresenter().loadMaterialDescRecords(mapGet, header);
+        getPresenter().loadMaterialDescRecords(ParamUtils.toStrings(mapGet), header);
 
     }
 

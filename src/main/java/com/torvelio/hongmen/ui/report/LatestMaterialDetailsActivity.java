@@ -64,6 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.MultipartBody;
+import params.ParamUtils;
 
 /**
  * Describe:最新爆料的 详情界面
@@ -484,7 +485,7 @@ public class LatestMaterialDetailsActivity extends BaseActivity<ReportMaterialPr
             headersMap.put("wid", UserSession.getWid());
         if (StringUtils.isNotEmpty(UserSession.getToken()))
             headersMap.put("token", UserSession.getToken());
-        getPresenter().loadMaterialDescRecords(params,headersMap);
+        getPresenter().loadMaterialDescRecords(ParamUtils.toStrings(params),headersMap);
     }
     @Override
     public void showMaterialDesc(ReportMaterialDesc bean) {

@@ -294,11 +294,11 @@ public class MateralAllCommentsActivity extends BaseActivity<CommentPresenter> i
     public void onPublishSuccess() {
         showSuccessToast("发布成功");
 
-        // Publishing posts the same event as a delete. A reply posts nothing.
+        // Publishing posts the same event as a delete, counting up. A reply posts nothing.
         if(AppManager.getInstance().contains(ReportMaterialListAcitivity.class)) {
-            EventBusUtils.post(new Flagged(itemPosition,false));
+            EventBusUtils.post(new Flagged(itemPosition,true));
         }else {
-            EventBusUtils.post(new FlaggedIndex(itemPosition,false));
+            EventBusUtils.post(new FlaggedIndex(itemPosition,true));
         }
     }
 

@@ -57,6 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import params.ParamUtils;
 
 /**
  * 报案资料
@@ -440,7 +441,7 @@ public class ReportMaterialFragment extends BaseFragment<NewsReportPresenter> im
             if (StringUtils.isNotEmpty(UserSession.getToken()))
                 vmap0.put("token", UserSession.getToken());
             vmap0.put("type","all");
-            getPresenter().loadReportMaterialsForPage(m0_page_params,vmap0);
+            getPresenter().loadReportMaterialsForPage(ParamUtils.toStrings(m0_page_params),vmap0);
         }
 
         // In refresh mode a second request fetches the first three records (tpp 3, loadnum 0) for
@@ -460,7 +461,7 @@ public class ReportMaterialFragment extends BaseFragment<NewsReportPresenter> im
         if (StringUtils.isNotEmpty(UserSession.getToken()))
             vmap.put("token", UserSession.getToken());
         vmap.put("type","all");
-        getPresenter().loadReportMaterials(m_page_params,vmap);
+        getPresenter().loadReportMaterials(ParamUtils.toStrings(m_page_params),vmap);
 
     }
 
@@ -659,7 +660,6 @@ public class ReportMaterialFragment extends BaseFragment<NewsReportPresenter> im
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    @Override
     public void showErrorMessage(String msg) {
         showMessage(msg);
     }

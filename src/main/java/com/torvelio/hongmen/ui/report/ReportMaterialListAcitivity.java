@@ -43,6 +43,7 @@ import annotation.LayoutId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import params.ParamUtils;
 
 /**
  * Lists the report materials for one id, passed in as "b_id". Pull-to-refresh and load-more are
@@ -244,7 +245,7 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
                     HashMap<String, String> param = new HashMap<>();
                     param.put("wid", UserSession.getUserId());
                     param.put("token", UserSession.getToken());
-                    ((NewsReportPresenter) ReportMaterialListAcitivity.this.getPresenter()).likeReportMaterial(ReportMaterialListAcitivity.this.dataList.get(position).getId(), param);
+                    ((NewsReportPresenter) ReportMaterialListAcitivity.this.getPresenter()).loadNewsLike(ReportMaterialListAcitivity.this.dataList.get(position).getId(), param);
                 } else {
                     ReportMaterialListAcitivity.this.openActivity(LoginActivity.class);
                 }
@@ -364,7 +365,7 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
         if (StringUtils.isNotEmpty(this.materialId)) {
             param2.put("id", this.materialId);
         }
-        ((NewsReportPresenter) getPresenter()).loadReportMaterials(param, param2);
+        ((NewsReportPresenter) getPresenter()).loadReportMaterials(ParamUtils.toStrings(param), param2);
     }
 
     @Override
