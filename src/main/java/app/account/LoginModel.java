@@ -14,7 +14,7 @@ import java.util.Map;
 public class LoginModel extends BaseModel {
     /** 注册 */
     public void register(Map<String, String> params, ApiObserver<JsonObject> observer) {
-        ApiClient.getInstance().service.register(params)
+        ApiClient.getInstance().service.sendSecurityCode(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
@@ -28,14 +28,14 @@ public class LoginModel extends BaseModel {
 
     /** 登录 */
     public void login(Map<String, String> params, ApiObserver<LoginBean> observer) {
-        ApiClient.getInstance().service.login(params)
+        ApiClient.getInstance().service.loginBySms(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 
     /** 绑定账号 */
     public void bindAccount(Map<String, String> params,ApiObserver<JsonObject> observer) {
-        ApiClient.getInstance().service.bindAccount(params)
+        ApiClient.getInstance().service.bindWechat(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
@@ -44,7 +44,7 @@ public class LoginModel extends BaseModel {
      * 微信登录
      */
     public void wxLogin(Map<String, String> params, ApiObserver<LoginBeanWXBean> observer) {
-        ApiClient.getInstance().service.wxLogin(params)
+        ApiClient.getInstance().service.loginByWechat(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }

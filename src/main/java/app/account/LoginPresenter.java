@@ -76,6 +76,12 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
         }
         model.login(params, new ApiObserver<LoginBean>() {
             @Override
+            public void onServerError(int code, String message) {
+                view.showError(code, message);
+                super.onServerError(code, message);
+            }
+
+            @Override
             public void onSuccess(LoginBean data) {
                 hideLoading();
                 view.onLoginSuccess(data);

@@ -18,7 +18,7 @@ public class UserSession {
         // true.
         Operator.put("login_state", true);
         EventBusUtils.post(new LoginSuccessEvent());
-        MyApp.unbindPushAlias();
+        MyApp.bindPushAlias();
     }
 
 
@@ -27,7 +27,7 @@ public class UserSession {
         // Clearing the cache makes getUserId and getHeadImageUrl return null after logout.
         ObjectCache.remove(UserInfoBean.class);
         EventBusUtils.post(new LogoutEvent());
-        MyApp.bindPushAlias();
+        MyApp.unbindPushAlias();
     }
 
     public static boolean isLoggedIn() {

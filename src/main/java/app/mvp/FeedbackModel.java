@@ -14,8 +14,8 @@ public class FeedbackModel extends BaseModel {
      * type is passed to the service ahead of the form data.
      */
     public void submitFeedback(String type, Map<String, String> data, ApiObserver<JsonObject> observer) {
-        ApiClient.getInstance().apiService.submitFeedback(type, data)
-                .compose(RxSchedulers.<JsonObject>applySchedulers())
+        ApiClient.getInstance().service.updateBook(type, data)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 }

@@ -14,14 +14,14 @@ import java.util.Map;
  */
 public class MineModel2 extends BaseModel {
     public void fetchMineInfo(Map<String, String> data, ApiObserver<JsonObject> observer) {
-        ApiClient.getInstance().apiService.fetchMineInfo(data)
-                .compose(RxSchedulers.<JsonObject>applySchedulers())
+        ApiClient.getInstance().service.bindMobile(data)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 
     public void updateMineInfo(Map<String, String> data, ApiObserver<JsonObject> observer) {
-        ApiClient.getInstance().apiService.updateMineInfo(data)
-                .compose(RxSchedulers.<JsonObject>applySchedulers())
+        ApiClient.getInstance().service.sendSecurityCode(data)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 
@@ -29,8 +29,8 @@ public class MineModel2 extends BaseModel {
      * Takes no request map, and the observer receives the response as a plain String.
      */
     public void fetchMineStatus(ApiObserver<String> observer) {
-        ApiClient.getInstance().apiService.fetchMineStatus()
-                .compose(RxSchedulers.<String>applySchedulers())
+        ApiClient.getInstance().service.getFormHash()
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 }

@@ -18,19 +18,19 @@ public class UserModel extends BaseModel {
      * Only the params map is sent; the response is typed as com.google.gson.JsonObject.
      */
     public void updateUserInfo(Map<String, String> params, ApiObserver<com.google.gson.JsonObject> observer) {
-        ApiClient.getInstance().service.updateUserInfo(params)
+        ApiClient.getInstance().service.connect(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 
     public void loadUserInfo(Map<String, String> params, ApiObserver<UserInfoBean> observer) {
-        ApiClient.getInstance().service.loadUserInfo(params)
+        ApiClient.getInstance().service.getUserInfo(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 
     public void changePassword(Map<String, String> params, ApiObserver<com.google.gson.JsonObject> observer) {
-        ApiClient.getInstance().service.changePassword(params)
+        ApiClient.getInstance().service.uploadWxInfo(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
@@ -39,7 +39,7 @@ public class UserModel extends BaseModel {
      * Logout uses the same params-only request pattern.
      */
     public void logout(Map<String, String> params, ApiObserver<com.google.gson.JsonObject> observer) {
-        ApiClient.getInstance().service.logout(params)
+        ApiClient.getInstance().service.updateUserInfo(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }

@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         params2.put("city", authInfo.getCity());
         params2.put("province", authInfo.getProvince());
         params2.put("country", authInfo.getCountry());
-        getPresenter().bindWechat(params2);
+        getPresenter().bindAccount(params2);
     }
 
     /**

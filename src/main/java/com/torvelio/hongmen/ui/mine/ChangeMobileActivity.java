@@ -75,11 +75,11 @@ public class ChangeMobileActivity extends BaseActivity<MinePresenter2> implement
 
 
     /**
-     * The incoming message is sent on as the formhash parameter. It is paired with the mobile
-     * value last read by submitMobileChange or requestAuthCode.
+     * The formhash is sent on with the mobile value last read by submitMobileChange or
+     * requestAuthCode.
      */
     @Override
-    public void showMessage(String msg) {
+    public void showMineStatus(String msg) {
         HashMap<String, String> params = new HashMap<>();
         params.put("formhash", msg);
         params.put("mobile", mobile);
