@@ -203,7 +203,14 @@ public final class Store {
         int unread = 0;
         for (JsonObject m : u.messages) if ("1".equals(s(m, "status"))) unread++;
         u.msg = unread;
-        return gson.toJsonTree(u);
+        JsonObject o = gson.toJsonTree(u).getAsJsonObject();
+        if (u.nch == null) { // no application yet: status 0
+            JsonObject n = new JsonObject();
+            n.addProperty("id", 0);
+            n.addProperty("status", 0);
+            o.add("nch", n);
+        }
+        return o;
     }
 
     // ---- JSON shapes
