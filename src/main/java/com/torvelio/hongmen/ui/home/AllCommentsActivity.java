@@ -155,8 +155,8 @@ public class AllCommentsActivity extends BaseActivity<CommentPresenter> implemen
 
     @Override
     public void showComments(List<AllCommentListBean> list) {
-        // Replaces the whole list with the server result and does not append to it.
-        comments.clear();
+        // A refresh replaces the list; a later page is appended to it.
+        if (isRefreshing()) comments.clear();
         comments.addAll(list);
         commentAdapter.notifyDataSetChanged();
         finishLoadSuccess(commentAdapter.getItemCount());
