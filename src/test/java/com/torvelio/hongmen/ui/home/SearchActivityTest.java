@@ -1,0 +1,146 @@
+package com.torvelio.hongmen.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ncnews.gfjy.R;
+import com.torvelio.hongmen.ui.LoginRegister.LoginActivity;
+import com.torvelio.hongmen.ui.report.ReportMaterialListAcitivity;
+import com.torvelio.hongmen.widget.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
+import testsupport.Session;
+
+import static testsupport.Await.until;
+
+/** Issue 7, J11: search, hot words, history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private SearchActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared();
+    }
+
+    private SearchActivity open() {
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        until(() -> activity.<TagFlowLayout>findViewById(R.id.search_hot_flowlayout).getChildCount() == 4);
+        return activity;
+    }
+
+    private RecyclerView results() {
+        return activity.findViewById(R.id.search_rv);
+    }
+
+    private void search(String word) {
+        activity.<TextView>findViewById(R.id.search_edit_et).setText(word);
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife drops a second tap within one frame
+        activity.findViewById(R.id.search_confirm_tv).performClick();
+        until(() -> !activity.isSearch);
+    }
+
+    private Intent tapResult(String title) {
+        RecyclerView rv = results();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.item_news_title);
+            if (t != null && title.equals(t.getText().toString())) {
+                rv.getChildAt(i).performClick();
+                return shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void searchShowsResultsAndTheWordJoinsHistory() {
+        Session.login("13877770001");
+        open();
+        search("新闻");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_listview_layout).getVisibility());
+        assertEquals(5, results().getAdapter().getItemCount());
+        until(() -> activity.<TagFlowLayout>findViewById(R.id.search_history_flowlayout).getChildCount() == 1);
+        TextView word = (TextView) activity.<TagFlowLayout>findViewById(R.id.search_history_flowlayout).getChildAt(0);
+        assertEquals("新闻", word.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_history_layout).getVisibility());
+    }
+
+    @Test
+    public void hotWordSearchesAndLoadMoreAppendsTheNextPage() {
+        open();
+        activity.<TagFlowLayout>findViewById(R.id.search_hot_flowlayout).getChildAt(2).performClick(); // 要闻
+        until(() -> !activity.isSearch);
+        assertEquals("要闻", activity.<TextView>findViewById(R.id.search_edit_et).getText().toString());
+        assertEquals(10, results().getAdapter().getItemCount());
+        results().scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.callInstanceMethod(results().getViewTreeObserver(), "dispatchOnScrollChanged"); // the next frame
+        until(() -> results().getAdapter().getItemCount() > 10);
+        assertEquals(20, results().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyKeywordIsRefused() {
+        open();
+        TextView edit = activity.findViewById(R.id.search_edit_et);
+        assertFalse(activity.findViewById(R.id.search_confirm_tv).isEnabled());
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse(activity.isSearch);
+        edit.setText("  ");
+        activity.findViewById(R.id.search_confirm_tv).performClick();
+        until(() -> "请输入关键词".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void resultsOpenDetailWebPageOrTipsAndWebPageNeedsLogin() {
+        open();
+        search("新闻");
+        assertEquals(NewsDetailActivity.class.getName(), tapResult("纯文字新闻").getComponent().getClassName());
+        search("专题");
+        assertEquals(LoginActivity.class.getName(), tapResult("H5专题").getComponent().getClassName());
+        search("积水");
+        Intent tips = tapResult("小区门口道路积水");
+        assertEquals(ReportMaterialListAcitivity.class.getName(), tips.getComponent().getClassName());
+        assertEquals("5001", tips.getStringExtra("b_id"));
+        Session.login("13877770002");
+        search("专题");
+        Intent web = tapResult("H5专题");
+        assertEquals(WebNewsDetailActivity.class.getName(), web.getComponent().getClassName());
+    }
+
+    @Test
+    public void clearingHistoryNeedsLogin() {
+        open();
+        activity.findViewById(R.id.search_history_delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm).performClick();
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Session.login("13877770003");
+        search("国防");
+        until(() -> activity.findViewById(R.id.search_history_layout).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.search_history_delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm).performClick();
+        until(() -> activity.findViewById(R.id.search_history_layout).getVisibility() == View.GONE);
+        assertEquals(0, activity.<TagFlowLayout>findViewById(R.id.search_history_flowlayout).getChildCount());
+    }
+}
