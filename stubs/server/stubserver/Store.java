@@ -47,7 +47,7 @@ public final class Store {
 
     final Gson gson = new Gson();
     final String base;
-    final JsonObject seed;
+    public final JsonObject seed;
     final Map<String, String> codes = new HashMap<>();
     final Set<String> formhashes = new HashSet<>();
     final Map<String, User> users = new LinkedHashMap<>();
