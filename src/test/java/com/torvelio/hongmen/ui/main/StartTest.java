@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.LoginRegister.LoginActivity;
 import com.torvelio.hongmen.ui.dynamic.DynamicFragment;
@@ -38,6 +39,7 @@ import com.torvelio.hongmen.ui.mine.HtmlPageX5Activity;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,11 +61,17 @@ import update.UpdateDialog;
 public class StartTest {
 
     private StubServer server;
+    private JsonObject upgrade;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.shared();
-        server.store.seed.getAsJsonObject("upgrade").addProperty("version", "1");
+        upgrade = server.store.seed.getAsJsonObject("upgrade").deepCopy();
+    }
+
+    @After
+    public void restoreUpgrade() {
+        server.store.seed.add("upgrade", upgrade);
     }
 
     private static void waitSeconds(int seconds) {
