@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import util.DensityUtils;
@@ -67,8 +69,8 @@ public class PictureSelectorSetReturnGv extends GridView {
     }
 
     /**
-     * This grid registers no item click, so its add cell does nothing on tap. Images arrive only
-     * through handlePickResult and addImages.
+     * The add cell opens the picker from the fragment with this grid's request code; its result
+     * comes back through handlePickResult.
      */
     private void initView(Context context) {
         imgList = new ArrayList<>();
@@ -83,6 +85,24 @@ public class PictureSelectorSetReturnGv extends GridView {
 
         }));
 
+        super.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == imgList.size() && !isFull() && fragment != null) {
+                    PictureSelector.create(fragment)
+                            .openGallery(PictureMimeType.ofImage())
+                            .maxSelectNum(maxCount - imgList.size())
+                            .imageSpanCount(spanCount)
+                            .isCamera(isCamera)
+                            .withAspectRatio(aspectX, aspectY)
+                            .isEnableCrop(enableCrop)
+                            .isGif(enableGif)
+                            .forResult(requestCode);
+                }
+            }
+
+        });
     }
 
     private boolean isFull() {
