@@ -65,7 +65,11 @@ final class Tips {
             });
         }
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : page(list, r)) out.add(st.row(s(a, "id")));
+        for (JsonObject a : page(list, r)) {
+            JsonObject o = st.row(s(a, "id"));
+            o.addProperty("dateline", s(a, "dateline")); // NchMainNewsListBean formats seconds
+            out.add(o);
+        }
         return json(out);
     }
 

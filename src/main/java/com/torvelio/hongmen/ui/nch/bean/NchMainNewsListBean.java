@@ -91,9 +91,7 @@ public class NchMainNewsListBean implements StyleModeItem {
         // "未知" is shown when there is no dateline.
         String time = "未知";
         if (StringUtils.isNotEmpty(dateline)) {
-            // Appending "000" multiplies the value by 1000, so "1600000000" becomes
-            // "1600000000000". This gives milliseconds when dateline holds seconds.
-            time = DateUtils.formatRelativeTime(dateline + "000");
+            time = DateUtils.formatRelativeTime(dateline);
         }
         // The source is left out when empty, so the text never starts with a blank gap.
         if (StringUtils.isNotEmpty(getFrom()))

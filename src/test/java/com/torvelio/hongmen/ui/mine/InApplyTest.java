@@ -1,0 +1,225 @@
+package com.torvelio.hongmen.ui.mine;
+
+import static com.torvelio.hongmen.ui.mine.BloggerTest.click;
+import static com.torvelio.hongmen.ui.mine.BloggerTest.logIn;
+import static com.torvelio.hongmen.ui.mine.BloggerTest.map;
+import static com.torvelio.hongmen.ui.mine.BloggerTest.open;
+import static com.torvelio.hongmen.ui.mine.BloggerTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.ncnews.gfjy.R;
+import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.api.ApiClient;
+import app.common.UserSession;
+import stubserver.StubServer;
+import testsupport.Await;
+
+/** Issue 11, J29: the blogger application and the screens its status leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class InApplyTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared();
+        File dir = tmp.newFolder("picks");
+        for (String n : new String[]{"a.png", "b.png", "c.png"}) Files.write(new File(dir, n).toPath(), new byte[]{1, 2, 3});
+        System.setProperty("picture.picker.dir", dir.getPath());
+    }
+
+    @After
+    public void tearDown() {
+        new BloggerTest().tearDown();
+        System.clearProperty("picture.picker.dir");
+    }
+
+    static <T extends Fragment> T page(Activity a, Class<T> cls) {
+        for (Fragment f : ((AppCompatActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        return null;
+    }
+
+    /** Runs the picker the screen asked for and hands its result back to the screen. */
+    static void pick(Activity a) {
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, asked.intent).setup().get();
+        shadowOf(a).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static void pickAvatar(Activity a, View form, int headId) {
+        click(form.findViewById(headId));
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_lv);
+        items.performItemClick(null, 1, 1);
+        pick(a);
+    }
+
+    static void pickInto(Activity a, View form, int gridId) {
+        GridView grid = form.findViewById(gridId);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        pick(a);
+    }
+
+    static void type(View form, int id, String s) {
+        ((EditText) form.findViewById(id)).setText(s);
+    }
+
+    static String submit(View form) {
+        ShadowToast.reset();
+        click(form.findViewById(R.id.submit_apply));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** What 我的 does for 入驻申请 (MinePresenter.submitApply): the screen the status leads to. */
+    static Intent applyRoute(Activity host, MineFragment mine) {
+        while (shadowOf(host).getNextStartedActivity() != null) ;
+        mine.getPresenter().submitApply(map("wid", UserSession.getWid(), "token", UserSession.getToken()));
+        Intent[] next = new Intent[1];
+        Await.until(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static UserInfoBean.NchBean serverNch() {
+        return ApiClient.getInstance().service.getUserInfo(map("wid", UserSession.getWid(), "token", UserSession.getToken()))
+                .blockingFirst().getData().getNch();
+    }
+
+    // ---- the job
+
+    @Test
+    public void sendAnApplicationAndSeeItsStatus() throws Exception {
+        logIn("13855550011");
+        AppCompatActivity host = open(AppCompatActivity.class, (Bundle) null);
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        Await.until(() -> mine.userInfo != null);
+        Intent form = applyRoute(host, mine);
+        assertEquals(InApplyActivity.class.getName(), form.getComponent().getClassName());
+
+        InApplyActivity a = open(InApplyActivity.class, form);
+        View f = page(a, PersonalInApplyFragment.class).getView();
+        pickAvatar(a, f, R.id.personal_in_apply_head);
+        type(f, R.id.personal_in_apply_name, "强军号");
+        type(f, R.id.personal_in_apply_really_name, "张三");
+        type(f, R.id.personal_in_apply_mobile, "13855550011");
+        type(f, R.id.personal_in_apply_introduction, "讲国防故事");
+        assertEquals("5/20", text(f, R.id.introduction_content_num));
+        pickInto(a, f, R.id.personal_card_img_gv);
+        pickInto(a, f, R.id.personal_other_img_gv);
+        submit(f);
+        Await.until(a::isFinishing);
+        assertEquals("申请入驻成功,请耐心等待审核~", ShadowToast.getTextOfLatestToast());
+        UserInfoBean.NchBean nch = serverNch();
+        assertEquals(1, nch.getStatusX());
+        assertEquals(1, nch.getType());
+        assertEquals("强军号", nch.getNchname());
+        assertEquals(2, nch.getProve().size());
+        assertEquals(3, nch.getOther().size());
+        assertTrue(nch.getLogo().startsWith("http"));
+
+        assertEquals(ApplyStatusActivity.class.getName(), applyRoute(host, mine).getComponent().getClassName());
+
+        try (InputStream in = new URL(System.getProperty("gfjy.api.url") + "?action=nch&mod=approve&wid=" + UserSession.getWid()).openStream()) {
+            in.read();
+        }
+        Intent page = applyRoute(host, mine);
+        assertEquals(NCHMainActivity.class.getName(), page.getComponent().getClassName());
+        NCHMainActivity blog = open(NCHMainActivity.class, page);
+        Await.until(() -> text(blog.getWindow().getDecorView(), R.id.n_c_h_main_name).equals("强军号"));
+    }
+
+    // ---- the rules
+
+    @Test
+    public void eachEmptyRequiredFieldIsRefusedInFormOrder() {
+        logIn("13855550012");
+        InApplyActivity a = open(InApplyActivity.class, (Bundle) null);
+        View f = page(a, PersonalInApplyFragment.class).getView();
+        assertEquals("请设置头像", submit(f));
+        pickAvatar(a, f, R.id.personal_in_apply_head);
+        assertEquals("请填写南昌号名称", submit(f));
+        type(f, R.id.personal_in_apply_name, "号");
+        assertEquals("请填写真实姓名", submit(f));
+        type(f, R.id.personal_in_apply_really_name, "李四");
+        assertEquals("请填写联系电话", submit(f));
+        type(f, R.id.personal_in_apply_mobile, "13855550012");
+        assertEquals("请填写简介", submit(f));
+        type(f, R.id.personal_in_apply_introduction, "  ");
+        assertEquals("请填写简介", submit(f));
+        type(f, R.id.personal_in_apply_introduction, "简介");
+        assertEquals("请上传身份证正反面", submit(f));
+        assertEquals(0, serverNch().getStatusX());
+
+        View u = page(a, UnitInApplyFragment.class).getView();
+        pickAvatar(a, u, R.id.unit_in_apply_head);
+        type(u, R.id.unit_in_apply_name, "单位号");
+        assertEquals("请填写单位名称", submit(u));
+        type(u, R.id.unit_in_apply_unit_name, "人武部");
+        assertEquals("请填写联系人", submit(u));
+        type(u, R.id.unit_in_apply_contact_people, "王五");
+        type(u, R.id.unit_in_apply_contact_mobile, "13855550012");
+        type(u, R.id.unit_in_apply_introduction, "单位简介");
+        assertEquals("请上传相关资质", submit(u));
+        pickInto(a, u, R.id.unit_in_apply_card_img_gv);
+        assertEquals("请上传其他平台开户证明", submit(u));
+        pickInto(a, u, R.id.unit_in_apply_other_img_gv);
+        submit(u);
+        Await.until(a::isFinishing);
+        UserInfoBean.NchBean nch = serverNch();
+        assertEquals(2, nch.getType());
+        assertEquals("人武部", nch.getCompanyX());
+        assertTrue(nch.getLogo().startsWith("http"));
+    }
+
+    @Test
+    public void aRejectedApplicationReopensTheFormFilledIn() {
+        UserSession.saveUserInfo(new Gson().fromJson("{id:'1',nch:{id:0,status:2,type:2,name:'旧号',realname:'赵六',"
+                + "company:'旧单位',tel:'13800000000',desc:'旧简介',logo:'http://x/l.png',prove:['http://x/p.png'],other:['http://x/o.png']}}",
+                UserInfoBean.class));
+        ApplyStatusFailureActivity failed = open(ApplyStatusFailureActivity.class, (Bundle) null);
+        click(failed.findViewById(R.id.act_apply_status_failure_agin));
+        assertTrue(failed.isFinishing());
+        InApplyActivity a = open(InApplyActivity.class, shadowOf(failed).getNextStartedActivity());
+        View u = page(a, UnitInApplyFragment.class).getView();
+        assertEquals("旧号", text(u, R.id.unit_in_apply_name));
+        assertEquals("13800000000", text(u, R.id.unit_in_apply_contact_mobile));
+        assertEquals("3/20", text(u, R.id.introduction_content_num));
+        assertEquals(2, ((GridView) u.findViewById(R.id.unit_in_apply_card_img_gv)).getAdapter().getCount());
+        assertEquals("", text(page(a, PersonalInApplyFragment.class).getView(), R.id.personal_in_apply_name));
+    }
+}

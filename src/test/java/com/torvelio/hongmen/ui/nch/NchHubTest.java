@@ -1,0 +1,98 @@
+package com.torvelio.hongmen.ui.nch;
+
+import static com.torvelio.hongmen.ui.mine.BloggerTest.click;
+import static com.torvelio.hongmen.ui.mine.BloggerTest.list;
+import static com.torvelio.hongmen.ui.mine.BloggerTest.logIn;
+import static com.torvelio.hongmen.ui.mine.BloggerTest.open;
+import static com.torvelio.hongmen.ui.mine.BloggerTest.pv;
+import static com.torvelio.hongmen.ui.mine.BloggerTest.rows;
+import static com.torvelio.hongmen.ui.mine.BloggerTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ncnews.gfjy.R;
+import com.torvelio.hongmen.ui.mine.BloggerTest;
+import com.torvelio.hongmen.ui.mine.NCHMainActivity;
+import com.torvelio.hongmen.widget.video.CoverStandardVideoPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import testsupport.Await;
+
+/** Issue 11, J30: the blogger hub (news of all bloggers, the ranking with its follow button). */
+@RunWith(RobolectricTestRunner.class)
+public class NchHubTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared();
+    }
+
+    @After
+    public void tearDown() {
+        new BloggerTest().tearDown();
+    }
+
+    static Fragment page(NchMainFragment hub, int i) {
+        return hub.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewPager + ":" + i);
+    }
+
+    @Test
+    public void theHubListsBloggerNewsAndTheRankingFollowsAndOpensABlogger() {
+        logIn("13855550021");
+        AppCompatActivity host = open(AppCompatActivity.class, (Bundle) null);
+        NchMainFragment hub = new NchMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hub).commitNow();
+        ViewPager pager = hub.getView().findViewById(R.id.mViewPager);
+        assertEquals("全部南昌榜融媒精选", "" + pager.getAdapter().getPageTitle(0) + pager.getAdapter().getPageTitle(1) + pager.getAdapter().getPageTitle(2));
+
+        Await.until(() -> rows(page(hub, 0).getView()) == 4);
+        View videoRow = null;
+        for (int i = 0; i < 4; i++) {
+            View r = list(page(hub, 0).getView()).getChildAt(i);
+            if (text(r, R.id.item_news_title).equals("国防教育号：训练视频")) videoRow = r;
+        }
+        int before = Integer.parseInt(pv("1091"));
+        click(((CoverStandardVideoPlayer) videoRow.findViewById(R.id.item_news_video_img)).getStartButton());
+        Await.until(() -> Integer.parseInt(pv("1091")) == before + 1);
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View ranking = page(hub, 1).getView();
+        Await.until(() -> rows(ranking) >= 2);
+        View first = list(ranking).getChildAt(0);
+        assertEquals("国防教育号", text(first, R.id.itme_nch_ranking_list_name_tv));
+        assertEquals("关注", text(first, R.id.itme_nch_ranking_list_subscribe_tv));
+        click(first.findViewById(R.id.itme_nch_ranking_list_subscribe_tv));
+        Await.until(() -> text(list(ranking).getChildAt(0), R.id.itme_nch_ranking_list_subscribe_tv).equals("已关注"));
+
+        while (shadowOf(host).getNextStartedActivity() != null) ;
+        click(list(ranking).getChildAt(0));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(NCHMainActivity.class.getName(), next.getComponent().getClassName());
+        NCHMainActivity blog = open(NCHMainActivity.class, next);
+        Await.until(() -> text(blog.getWindow().getDecorView(), R.id.act_n_c_h_main_focus_ck).equals("已关注"));
+
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Await.until(() -> rows(page(hub, 2).getView()) == 4);
+        View top = list(page(hub, 2).getView()).getChildAt(0);
+        assertEquals("要闻第2条：国防建设新进展", text(top, R.id.item_news_title));
+        assertTrue(text(top, R.id.item_news_info).matches("国防教育号  \\d+阅读  \\d+小时前"));
+    }
+}
