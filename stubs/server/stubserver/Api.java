@@ -99,9 +99,29 @@ final class Api {
             case "mybaoliao/del": return tips.deleteTips(r);
             case "baoliao/view": return tips.tipDetail(r);
             case "baoliao/booklist": return tips.recordList(r);
-            // getWelfare (the demo's gank.io picture feed, issue 12) is not served yet.
             default: throw new Err(404, "接口不存在");
         }
+    }
+
+    /**
+     * getWelfare, the demo picture feed of an outside host that the app's client sends here when
+     * gfjy.api.url is set: "福利/{pagesize}/{page}" (pages from 1) over 30 placeholder pictures,
+     * answered without the envelope.
+     */
+    JsonObject welfare(String rest) {
+        String[] p = rest.split("/");
+        int size = Store.toInt(p[p.length - 2], 10), page = Store.toInt(p[p.length - 1], 1);
+        JsonArray results = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(30, page * size); i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("url", st.base + String.format("files/pic-%06x.png", (0x3a1f77 * (i + 1)) & 0xffffff));
+            o.addProperty("who", "摄影" + (i + 1));
+            results.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("error", false);
+        o.add("results", results);
+        return o;
     }
 
     // ---- common

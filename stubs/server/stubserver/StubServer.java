@@ -39,7 +39,8 @@ import javax.imageio.ImageIO;
  * Routes: the base path /api/gfjy/ with ?action=…&mod=… (GET or POST), a bare GET on it (news
  * list by type), smslogin.html, sendsec.html, and files/&lt;name&gt; for uploaded files, the seed's
  * pages and pic-RRGGBB.png placeholder pictures. Every API answer is HTTP 200 with the envelope
- * {"code":200,"msg":"ok","data":…} or {"code":n,"msg":"…"}.
+ * {"code":200,"msg":"ok","data":…} or {"code":n,"msg":"…"}; /api/data/ is the demo picture feed
+ * (getWelfare), without the envelope.
  */
 public final class StubServer {
 
@@ -143,6 +144,10 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/api/data/")) {
+            send(ex, 200, "application/json; charset=utf-8", api.welfare(path.substring(10)).toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (!path.startsWith(BASE)) {
             send(ex, 404, "text/plain", new byte[0]);
             return;

@@ -42,6 +42,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 	protected P presenter;
 
 	protected Context context; // 上下文
+	protected Activity activity; // 宿主Activity (the same object as context)
 	protected View rootView; // 根视图
 
 	private Unbinder unbinder; // ButterKnife解绑器
@@ -129,6 +130,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 		super.onAttach(context);
 		// Kept until onDestroy clears it, not until onDetach.
 		this.context = context;
+		this.activity = getActivity();
 	}
 
 	@Override

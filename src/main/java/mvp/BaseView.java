@@ -28,4 +28,7 @@ public interface BaseView {
 
     default void onRequestFailed(String message) {
     }
+
+    default void onLoadFailed(String message) {
+    }
 }

@@ -7,7 +7,9 @@ import com.google.gson.GsonBuilder;
 import java.util.concurrent.TimeUnit;
 
 import logging.HttpLogInterceptor;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -43,6 +45,17 @@ public class ApiClient {
                         .setRequestTag("请求")
                         .setResponseTag("响应")
                         .build());
+        // With gfjy.api.url set, calls to the outside demo host (getWelfare) go to that server too.
+        final String apiUrl = System.getProperty("gfjy.api.url");
+        if (apiUrl != null) {
+            builder.addInterceptor(chain -> {
+                Request request = chain.request();
+                if (!"gank.io".equals(request.url().host())) return chain.proceed(request);
+                HttpUrl to = HttpUrl.get(apiUrl);
+                HttpUrl url = request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+                return chain.proceed(request.newBuilder().url(url).build());
+            });
+        }
 
 
         Retrofit retrofit = new Retrofit.Builder()

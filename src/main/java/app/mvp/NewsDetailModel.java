@@ -13,8 +13,8 @@ public class NewsDetailModel extends BaseModel {
      * advId goes as its own argument, and data carries the remaining fields.
      */
     public void fetchNewsDetail(String advId, Map<String, String> data, ApiObserver<NewsDetailBean> observer) {
-        ApiClient.getInstance().apiService.fetchNewsDetail(advId, data)
-                .compose(RxSchedulers.<NewsDetailBean>applySchedulers())
+        ApiClient.getInstance().service.getNewsDetail(advId, data)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 }

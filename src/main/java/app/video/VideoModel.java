@@ -13,14 +13,14 @@ import java.util.Map;
 public class VideoModel extends BaseModel {
     /** 获取视频列表 */
     public void fetchVideoList(Map<String, String> params, ApiObserver<List<VideoBean>> observer) {
-        ApiClient.getInstance().service.getVideoList(params)
+        ApiClient.getInstance().service.getVideos(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }
 
     /** 获取视频详情 */
     public void fetchVideoDetail(Map<String, String> params, ApiObserver<JsonObject> observer) {
-        ApiClient.getInstance().service.getVideoDetail(params)
+        ApiClient.getInstance().service.getNewsRaw(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(observer);
     }

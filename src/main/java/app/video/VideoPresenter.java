@@ -30,7 +30,7 @@ public class VideoPresenter extends BasePresenter<VideoView, VideoModel> {
                 @Override
                 public void onFailure(String errorMsg) {
                     hideLoading();
-                    showError(errorMsg);
+                    view.onLoadFailed(errorMsg);
                 }
 
                 @Override

@@ -11,5 +11,7 @@ public interface VideoView extends BaseView {
 
     void showError(String errorMsg);
 
+    void onLoadFailed(String errorMsg);
+
     void showDetail();
 }

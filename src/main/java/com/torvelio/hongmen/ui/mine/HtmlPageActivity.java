@@ -87,6 +87,7 @@ public class HtmlPageActivity extends BaseActivity<NewsDetailPresenter> implemen
 
     @Override
     public void showNewsDetail(NewsDetailBean newsDetail) {
+        this.newsDetail = newsDetail;
         // A null detail leaves the WebView blank.
         if (newsDetail != null) {
             mWebView.enableJavaScript();

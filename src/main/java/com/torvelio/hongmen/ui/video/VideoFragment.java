@@ -44,6 +44,8 @@ import event.HomeTabEvent;
 
 import util.StringUtils;
 
+import params.ParamUtils;
+
 /**
  * Video tab list. It pages videos from the presenter and plays them inline. Playback is released
  * when the playing row scrolls off screen, when the tab is hidden, and when the fragment is
@@ -167,7 +169,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
             map.put("loadnum", adapter.getItemCount());
         }
         map.put("type", "40");
-        getPresenter().loadVideos(map);
+        getPresenter().loadVideos(ParamUtils.toStrings(map));
     }
 
     @Override

@@ -1,0 +1,11 @@
+package effectmvp;
+
+import mvp.BaseView;
+
+/**
+ * View of EffectFragment.
+ */
+public interface EffectView extends BaseView {
+
+    void showError(String msg);
+}
