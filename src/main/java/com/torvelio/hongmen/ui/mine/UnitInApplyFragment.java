@@ -137,7 +137,7 @@ public class UnitInApplyFragment extends BaseFragment<AvatarUploadPresenter> imp
         mCardImgGv.setMaxCount(5);
         mOtherImgGv.setRequestCode(18);
         mOtherImgGv.setFragment(this);
-        mCardImgGv.setMaxCount(5);
+        mOtherImgGv.setMaxCount(5);
 
         userInfo = UserSession.getUserInfo();
         // Pre-fill happens only when user info and nch exist, status is non-zero and type is 2.
