@@ -113,6 +113,7 @@ final class News {
             imgs.add(img);
         }
         o.add("imglist", imgs);
+        if (!s(a, "video_url").isEmpty()) body.append("<video src='").append(s(a, "video_url")).append("' poster='").append(s(a, "pic")).append("' controls width='100%'></video>");
         if (!a.has("content")) o.addProperty("content", body.toString());
         o.add("nch", st.nchInfo(st.nch.get(s(a, "nch")), u));
         return o;

@@ -173,7 +173,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void likeThenUnlikeChangesTheCountAndSharingCountsOnce() throws Exception {
+    public void likeThenUnlikeChangesTheCountCollectAndShare() throws Exception {
         logIn("13866660001");
         EventBus.getDefault().register(this);
         NewsDetailActivity a = article("1012");
@@ -187,6 +187,9 @@ public class NewsDetailActivityTest {
         Await.until(() -> text(a, R.id.act_news_detail_like_num).equals(String.valueOf(likes)));
         assertEquals("1012", posted.get("like"));
         EventBus.getDefault().unregister(this);
+        click(a, R.id.act_news_detail_collect);
+        Await.until(() -> shadowOf(((android.widget.ImageView) a.findViewById(R.id.act_news_detail_collect)).getDrawable())
+                .getCreatedFromResId() == R.mipmap.icon_news_details_collect_selected);
 
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
