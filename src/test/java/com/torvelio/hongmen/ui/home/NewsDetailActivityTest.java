@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.LoginRegister.LoginActivity;
-import com.torvelio.hongmen.ui.LoginRegister.LoginBean;
 import com.torvelio.hongmen.ui.home.bean.NewsDetailBean;
 import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 import com.torvelio.hongmen.ui.mine.HtmlPageX5Activity;
@@ -45,12 +44,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.api.ApiClient;
-import app.api.ApiService;
 import app.common.UserSession;
 import event.LikeEvent;
 import prefs.Operator;
 import stubserver.StubServer;
 import testsupport.Await;
+import testsupport.Session;
 
 /** Issue 6: reading an article, like/share, comments and replies, web pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,19 +83,6 @@ public class NewsDetailActivityTest {
         Map<String, String> m = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
         return m;
-    }
-
-    /** Logs in through the server's SMS flow and stores the session as the login screen does. */
-    private static UserInfoBean logIn(String mobile) {
-        ApiService s = ApiClient.getInstance().service;
-        s.sendSecurityCode(map("mobile", mobile)).blockingFirst();
-        LoginBean l = s.loginBySms(map("mobile", mobile, "smsseccode", StubServer.lastCode(mobile))).blockingFirst().getData();
-        Operator.put("wid", l.getWid());
-        Operator.put("token", l.getToken());
-        UserInfoBean info = s.getUserInfo(map("wid", l.getWid(), "token", l.getToken())).blockingFirst().getData();
-        UserSession.saveUserInfo(info);
-        UserSession.login();
-        return info;
     }
 
     private static <T extends Activity> T open(Class<T> cls, Bundle extras) {
@@ -174,7 +160,7 @@ public class NewsDetailActivityTest {
 
     @Test
     public void likeThenUnlikeChangesTheCountCollectAndShare() throws Exception {
-        logIn("13866660001");
+        Session.login("13866660001");
         EventBus.getDefault().register(this);
         NewsDetailActivity a = article("1012");
         Await.until(() -> text(a, R.id.act_news_detail_like_num).length() > 0);
@@ -204,7 +190,7 @@ public class NewsDetailActivityTest {
 
     @Test
     public void writesACommentRepliesToItAndDeletesIt() {
-        logIn("13866660002");
+        Session.login("13866660002");
         NewsDetailActivity a = article("1013");
         Await.until(() -> a.findViewById(R.id.mPullEmptyLayout).getVisibility() == View.VISIBLE);
         click(a, R.id.act_news_detail_write_comment);
@@ -237,7 +223,8 @@ public class NewsDetailActivityTest {
 
     @Test
     public void webPageCarriesTheUnionidGoesBackThroughHistoryAndRefreshesFromItsShareList() {
-        UserInfoBean me = logIn("13866660003");
+        Session.login("13866660003");
+        UserInfoBean me = UserSession.getUserInfo();
         Bundle b = new Bundle();
         b.putString("share_url", "http://127.0.0.1/h5?id=7");
         b.putString("title", "专题");
@@ -272,7 +259,8 @@ public class NewsDetailActivityTest {
 
     @Test
     public void allCommentsLoadTenAPageAndAppendTheNext() {
-        UserInfoBean me = logIn("13866660006");
+        Session.login("13866660006");
+        UserInfoBean me = UserSession.getUserInfo();
         for (int i = 0; i < 12; i++) {
             ApiClient.getInstance().service.updateBook("1014", map("wid", me.getId(), "token", UserSession.getToken(),
                     "content", "第" + i + "条")).blockingFirst();
@@ -286,7 +274,7 @@ public class NewsDetailActivityTest {
 
     @Test
     public void onlyTheAuthorSeesDelete() {
-        logIn("13866660004");
+        Session.login("13866660004");
         NewsDetailActivity a = article("1011");
         Await.until(() -> row(a, R.id.act_news_detail_comment_rv, "点赞") != null);
         assertEquals(View.GONE, row(a, R.id.act_news_detail_comment_rv, "点赞").findViewById(R.id.item_comment_delete).getVisibility());
@@ -335,7 +323,7 @@ public class NewsDetailActivityTest {
         click(a, R.id.act_news_detail_like);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        logIn("13866660005");
+        Session.login("13866660005");
         Operator.put("token", "stale");
         click(a, R.id.act_news_detail_collect);
         Await.until(UserSession::isLoggedOut);
