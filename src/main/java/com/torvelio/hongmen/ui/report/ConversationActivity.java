@@ -145,6 +145,10 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
 
             @Override
             public void onBindPlainText(CommonViewHolder vh, ReportMaterialBean builtinMaterial, int pos) {
+                // Like state and the comment/like taps, bound as MyReportMaterialActivity binds them.
+                vh.setImageResourceById(R.id.my_comment_f_links_img, "0".equals(builtinMaterial.getIszan()) ? R.mipmap.fabulous_small : R.mipmap.fabulous_small_s)
+                        .setOnItemClick(R.id.my_comment_f_ev, pos, itemClickListener)
+                        .setOnItemClick(R.id.my_comment_f_links_liner, pos, itemClickListener);
                 vh.setImageCropped(context, builtinMaterial.getHeadimgurl(), R.id.my_comment_f_img)
                         .setTextById(R.id.my_comment_f_nikename, builtinMaterial.getNickname())
                         .setTextById(R.id.my_comment_f_time, builtinMaterial.getRoughTime())
@@ -413,7 +417,12 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
 
     @Override
     public void showNewsLike(NewsLikeBean newsLikeBean) {
-
+        // The like state and count go into the row whose like was tapped.
+        if (likeItemPosition >= 0) {
+            materials.get(likeItemPosition).setIszan("" + newsLikeBean.getIszan());
+            materials.get(likeItemPosition).setLikes("" + newsLikeBean.getLikes());
+            adapter.notifyItemChanged(likeItemPosition);
+        }
     }
 
     @Override

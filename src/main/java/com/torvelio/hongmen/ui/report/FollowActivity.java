@@ -192,6 +192,10 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
 
             @Override
             public void onBindPlainText(CommonViewHolder holder, final ReportMaterialBean item, int position) {
+                // Like state and the comment/like taps, bound as MyReportMaterialActivity binds them.
+                holder.setImageResourceById(R.id.my_comment_f_links_img, "0".equals(item.getIszan()) ? R.mipmap.fabulous_small : R.mipmap.fabulous_small_s)
+                        .setOnItemClick(R.id.my_comment_f_ev, position, onItemChildClickListener)
+                        .setOnItemClick(R.id.my_comment_f_links_liner, position, onItemChildClickListener);
                 holder.setImageDirect(context, item.getHeadimgurl(), R.id.my_comment_f_img)
                         .setTextById(R.id.my_comment_f_nikename, item.getNickname())
                         .setTextById(R.id.my_comment_f_time, item.getRoughTime())
@@ -368,7 +372,12 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
 
     @Override
     public void showNewsLike(NewsLikeBean bean) {
-
+        // The like state and count go into the row whose like was tapped.
+        if (likePosition >= 0) {
+            materials.get(likePosition).setIszan("" + bean.getIszan());
+            materials.get(likePosition).setLikes("" + bean.getLikes());
+            adapter.notifyItemChanged(likePosition);
+        }
     }
 
     @Override

@@ -170,6 +170,10 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
 
             @Override
             public void onBindPlainText(CommonViewHolder holder, ReportMaterialBean item, int position) {
+                // Like state and the comment/like taps, bound as MyReportMaterialActivity binds them.
+                holder.setImageResourceById(R.id.my_comment_f_links_img, "0".equals(item.getIszan()) ? R.mipmap.fabulous_small : R.mipmap.fabulous_small_s)
+                        .setOnItemClick(R.id.my_comment_f_ev, position, itemClickListener)
+                        .setOnItemClick(R.id.my_comment_f_links_liner, position, itemClickListener);
                 holder
                         .setImageCropped(context, item.getHeadimgurl(), R.id.my_comment_f_img)
                         .setTextById(R.id.my_comment_f_nikename, item.getNickname())
@@ -365,7 +369,12 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
 
     @Override
     public void showNewsLike(NewsLikeBean bean) {
-
+        // The like state and count go into the row whose like was tapped.
+        if (selectedPosition >= 0) {
+            materialList.get(selectedPosition).setIszan("" + bean.getIszan());
+            materialList.get(selectedPosition).setLikes("" + bean.getLikes());
+            materialAdapter.notifyItemChanged(selectedPosition);
+        }
     }
 
     @Override

@@ -171,6 +171,10 @@ public class ReportMaterialFragment extends BaseFragment<NewsReportPresenter> im
                 R.layout.frg_report_material_item_video) {
             @Override
             public void onBindPlainText(CommonViewHolder holder, ReportMaterialBean item, int position) {
+                // Like state and the comment/like taps, bound as MyReportMaterialActivity binds them.
+                holder.setImageResourceById(R.id.my_comment_f_links_img, "0".equals(item.getIszan()) ? R.mipmap.fabulous_small : R.mipmap.fabulous_small_s)
+                        .setOnItemClick(R.id.my_comment_f_ev, position, itemChildClickListener)
+                        .setOnItemClick(R.id.my_comment_f_links_liner, position, itemChildClickListener);
                 holder.setImageCropped(context, item.getHeadimgurl(), R.id.my_comment_f_img)
                         .setTextById(R.id.my_comment_f_nikename, item.getNickname())
                         .setTextById(R.id.my_comment_f_time, item.getRoughTime())

@@ -152,6 +152,10 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
 
             @Override
             public void onBindPlainText(CommonViewHolder helper, ReportMaterialBean item, int position) {
+                // Like state and the comment/like taps, bound as MyReportMaterialActivity binds them.
+                helper.setImageResourceById(R.id.my_comment_f_links_img, "0".equals(item.getIszan()) ? R.mipmap.fabulous_small : R.mipmap.fabulous_small_s)
+                        .setOnItemClick(R.id.my_comment_f_ev, position, childClickListener)
+                        .setOnItemClick(R.id.my_comment_f_links_liner, position, childClickListener);
                 helper.setImageCropped(this.context, item.getHeadimgurl(), R.id.my_comment_f_img).setTextById(R.id.my_comment_f_nikename, item.getNickname()).setTextById(R.id.my_comment_f_time, item.getRoughTime()).setTextById(R.id.my_comment_f_title, item.getTitle()).setTextById(R.id.my_comment_f_content, item.getSpannableContent(this.context));
                 TextView tvType = (TextView) helper.getView(R.id.my_comment_f_type);
                 // Compared as a string, so the status must not be null. Only "3" is shown as
@@ -333,6 +337,12 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
 
     @Override
     public void showNewsLike(NewsLikeBean result) {
+        // The like state and count go into the row whose like was tapped.
+        if (likePosition >= 0) {
+            dataList.get(likePosition).setIszan("" + result.getIszan());
+            dataList.get(likePosition).setLikes("" + result.getLikes());
+            mQuickAdapter.notifyItemChanged(likePosition);
+        }
     }
 
     @Override
