@@ -1,0 +1,90 @@
+package com.torvelio.hongmen.ui.report;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.ncnews.gfjy.R;
+import com.torvelio.hongmen.ui.report.bean.MaterialDescRecordBean;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Await;
+
+/** Issue 10, J26: a tip's detail, its follow-up and chat records, a record posted from the bottom sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class TipDetailTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private FollowMaterialDetailsActivity open(String tipId) {
+        FollowMaterialDetailsActivity detail = Robolectric.buildActivity(FollowMaterialDetailsActivity.class,
+                TipSession.withTip(FollowMaterialDetailsActivity.class, tipId)).setup().get();
+        Await.until(() -> ((android.widget.TextView) detail.findViewById(R.id.act_news_detail_title)).length() > 0);
+        return detail;
+    }
+
+    /** Writes text (and pictures when the picker folder holds some) in the bottom sheet and sends it. */
+    private void post(FollowMaterialDetailsActivity detail, String text, boolean withPicture) {
+        TipSession.click(detail, R.id.act_news_detail_write_comment);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        if (withPicture) {
+            ((GridView) sheet.findViewById(R.id.act_release_graphic_img_gv)).performItemClick(null, 0, 0);
+            TipSession.answerPicker(detail);
+        }
+        ((EditText) sheet.findViewById(R.id.act_release_graphic_content)).setText(text);
+        sheet.findViewById(R.id.title_bar_right_tv).performClick();
+        Await.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private List<MaterialDescRecordBean> shown(FollowMaterialDetailsActivity detail, int listId) {
+        Await.until(() -> detail.findViewById(listId).getVisibility() == View.VISIBLE && !TipSession.rows(detail, listId).isEmpty());
+        return TipSession.rows(detail, listId);
+    }
+
+    @Test
+    public void authorPostsAFollowUpWithAPicture() throws Exception {
+        TipSession.login("13833330001");
+        String tip = TipSession.publish("河边护栏松动");
+        TipSession.pictures(tmp.newFolder("album"), 1);
+        FollowMaterialDetailsActivity detail = open(tip);
+
+        post(detail, "物业已派人加固。", true);
+        MaterialDescRecordBean record = shown(detail, R.id.act_news_detail_comment_rv).get(0);
+        assertEquals("[爆料人]", record.getTag());
+        assertEquals(1, record.getImglist().size());
+        assertEquals(View.GONE, detail.findViewById(R.id.act_follow_detail_chat_rv).getVisibility());
+    }
+
+    /** Anyone but the author lands on 网友交流 after posting; the record is tagged [网友]. */
+    @Test
+    public void netizenPostLandsOnTheChatTab() {
+        TipSession.login("13833330002");
+        String tip = TipSession.publish("公交站牌看不清");
+        TipSession.login("13833330003");
+        FollowMaterialDetailsActivity detail = open(tip);
+
+        post(detail, "我也发现了。", false);
+        MaterialDescRecordBean record = shown(detail, R.id.act_follow_detail_chat_rv).get(0);
+        assertEquals("[网友]", record.getTag());
+        assertEquals(View.GONE, detail.findViewById(R.id.act_news_detail_comment_rv).getVisibility());
+
+        LatestMaterialDetailsActivity latest = Robolectric.buildActivity(LatestMaterialDetailsActivity.class,
+                TipSession.withTip(LatestMaterialDetailsActivity.class, tip)).setup().get();
+        List<MaterialDescRecordBean> chat = TipSession.awaitRows(latest, R.id.act_news_detail_comment_rv);
+        assertEquals("我也发现了。", chat.get(0).getSpannableContent(latest).toString());
+    }
+}

@@ -1,0 +1,62 @@
+package com.torvelio.hongmen.ui.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.ncnews.gfjy.R;
+import com.torvelio.hongmen.ui.report.bean.ReportMaterialBean;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Await;
+
+/** Issue 10, J25: the tip lists by type, with image and video rows, and the like toggle. */
+@RunWith(RobolectricTestRunner.class)
+public class TipListsTest {
+
+    /** The position of the tip in the screen's list, after checking every row has the screen's type. */
+    private int find(Activity screen, String type, String tipId) {
+        List<ReportMaterialBean> rows = TipSession.awaitRows(screen, R.id.mPullRefreshView);
+        int found = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            assertEquals(type, rows.get(i).getType());
+            if (rows.get(i).getId().equals(tipId)) found = i;
+        }
+        return found;
+    }
+
+    private String iszanOnServer(String tipId) {
+        java.util.Map<String, String> form = TipSession.session();
+        form.put("type", "all");
+        form.put("id", tipId);
+        return TipSession.api().getReportMaterials(TipSession.map("tpp", "1", "loadnum", "0"), form)
+                .blockingFirst().getData().get(0).getIszan();
+    }
+
+    @Test
+    public void listsByTypeShowImageAndVideoRowsAndToggleLikes() {
+        TipSession.login("13844440001");
+        LatestActivity latest = Robolectric.buildActivity(LatestActivity.class).setup().get();
+        assertNotNull(TipSession.row(latest, find(latest, "0", "5004")).findViewById(R.id.item_news_video_img));
+        ConversationActivity topics = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+        find(topics, "2", "5003");
+        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        assertNotNull(TipSession.row(follow, find(follow, "1", "5002")).findViewById(R.id.my_comment_f_multi_img_rv));
+
+        int row = find(follow, "1", "5001");
+        List<ReportMaterialBean> rows = TipSession.rows(follow, R.id.mPullRefreshView);
+        TipSession.row(follow, row).findViewById(R.id.my_comment_f_links_liner).performClick();
+        Await.until(() -> "1".equals(rows.get(row).getIszan()));
+        assertEquals("1", iszanOnServer("5001"));
+        TipSession.row(follow, row).findViewById(R.id.my_comment_f_links_liner).performClick();
+        Await.until(() -> "0".equals(rows.get(row).getIszan()));
+        assertEquals("0", iszanOnServer("5001"));
+    }
+}

@@ -1,0 +1,122 @@
+package com.torvelio.hongmen.ui.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ncnews.gfjy.R;
+import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
+import com.torvelio.hongmen.ui.mine.MyReportMaterialActivity;
+import com.torvelio.hongmen.ui.mine.ReportMaterialManageActivity;
+import com.torvelio.hongmen.ui.report.bean.ReportMaterialBean;
+import com.torvelio.hongmen.widget.picture.PictureSelectorGvReportMateral;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Await;
+
+/** Issue 10, J24/J28: 我要爆料 with pictures, then 我的爆料 and the tip list. */
+@RunWith(RobolectricTestRunner.class)
+public class TipPublishTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private ReportMaterialActivity openForm() {
+        ReportMaterialManageActivity manage = Robolectric.buildActivity(ReportMaterialManageActivity.class).setup().get();
+        TipSession.click(manage, R.id.go_report_material);
+        return Robolectric.buildActivity(ReportMaterialActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+    }
+
+    private void type(ReportMaterialActivity form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void tipWithTwoPicturesShowsInMyTipsAndTheListThenDeletes() throws Exception {
+        UserInfoBean user = TipSession.login("13822220001");
+        TipSession.pictures(tmp.newFolder("album"), 2);
+        ReportMaterialActivity form = openForm();
+        assertEquals(user.getMobile(), ((EditText) form.findViewById(R.id.act_release_graphic_phone)).getText().toString());
+
+        PictureSelectorGvReportMateral grid = form.findViewById(R.id.act_release_graphic_img_gv);
+        grid.performItemClick(null, 0, 0);
+        Dialog media = ShadowDialog.getLatestDialog();
+        ((ListView) media.findViewById(R.id.dialog_common_lv)).performItemClick(null, 1, 1);
+        TipSession.answerPicker(form);
+        assertEquals(2, grid.getImgCount());
+
+        type(form, R.id.act_release_graphic_title, "楼道灯坏了");
+        type(form, R.id.act_release_graphic_content, "三楼楼道灯不亮一周了。");
+        type(form, R.id.act_release_graphic_name, "张三");
+        TipSession.click(form, R.id.title_bar_right_tv);
+        Await.until(form::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        ReportMaterialManageActivity manage = Robolectric.buildActivity(ReportMaterialManageActivity.class).setup().get();
+        TipSession.click(manage, R.id.my_report_material);
+        MyReportMaterialActivity mine = Robolectric.buildActivity(MyReportMaterialActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        List<ReportMaterialBean> tips = TipSession.awaitRows(mine, R.id.mPullRefreshView);
+        ReportMaterialBean tip = tips.get(0);
+        assertEquals("楼道灯坏了", tip.getTitle());
+        assertEquals(2, tip.getImglist().size());
+        HttpURLConnection picture = (HttpURLConnection) new URL(tip.getImglist().get(1)).openConnection();
+        try (InputStream in = picture.getInputStream()) {
+            assertEquals(200, picture.getResponseCode());
+            assertTrue(in.read() >= 0);
+        }
+
+        ReportMaterialListAcitivity list = Robolectric.buildActivity(ReportMaterialListAcitivity.class,
+                TipSession.withTip(ReportMaterialListAcitivity.class, tip.getId())).setup().get();
+        List<ReportMaterialBean> listed = TipSession.awaitRows(list, R.id.mPullRefreshView);
+        assertEquals(tip.getImglist(), listed.get(0).getImglist());
+
+        TipSession.click(mine, R.id.title_bar_right_tv);
+        TipSession.row(mine, 0).performClick();
+        TipSession.click(mine, R.id.act_my_collect_delete_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm).performClick();
+        Await.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TipSession.rows(mine, R.id.mPullRefreshView).isEmpty());
+        assertTrue(TipSession.api().getMyReportMaterials(TipSession.map("tpp", "10", "loadnum", "0"),
+                TipSession.session()).blockingFirst().getData().isEmpty());
+    }
+
+    /** Each empty field of the form is refused with its own message, in the form's order, and nothing is sent. */
+    @Test
+    public void emptyFieldsAreRefusedInOrder() {
+        TipSession.login("13822220002");
+        ReportMaterialActivity form = openForm();
+        type(form, R.id.act_release_graphic_phone, "");
+        String[][] steps = {
+                {"标题不能为空", null}, {"发布内容不能为空", "t"}, {"联系人不能为空", "c"}, {"手机号码不能为空", "n"}};
+        int[] fields = {0, R.id.act_release_graphic_title, R.id.act_release_graphic_content, R.id.act_release_graphic_name};
+        for (int i = 0; i < steps.length; i++) {
+            if (steps[i][1] != null) type(form, fields[i], steps[i][1]);
+            TipSession.click(form, R.id.title_bar_right_tv);
+            assertEquals(steps[i][0], ShadowToast.getTextOfLatestToast());
+        }
+        type(form, R.id.act_release_graphic_title, "   ");
+        type(form, R.id.act_release_graphic_phone, "13822220002");
+        TipSession.click(form, R.id.title_bar_right_tv);
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(TipSession.api().getMyReportMaterials(TipSession.map("tpp", "10", "loadnum", "0"),
+                TipSession.session()).blockingFirst().getData().isEmpty());
+    }
+}
