@@ -52,8 +52,12 @@ final class TipSession {
         return m;
     }
 
-    /** Logs in through the server's SMS flow and stores wid, token, login_state and the user info. */
+    /**
+     * Logs in through the server's SMS flow and stores wid, token, login_state and the user info, in
+     * an app with no screens open.
+     */
     static UserInfoBean login(String mobile) {
+        manager.AppManager.getInstance().exitApp(null); // no screen of an earlier test stays on the stack
         api().sendSecurityCode(map("mobile", mobile)).blockingFirst();
         LoginBean login = api().loginBySms(map("mobile", mobile, "smsseccode", StubServer.lastCode(mobile))).blockingFirst().getData();
         Operator.put("wid", login.getWid());
