@@ -192,8 +192,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
+	// Toasts itself: screens that override showToast with showMessage must not loop.
 	public void showMessage(String message) {
-		showToast(message);
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
 	public void showError(String message) {

@@ -1,0 +1,59 @@
+package testsupport;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.torvelio.hongmen.ui.LoginRegister.LoginBean;
+import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import app.api.ApiService;
+import app.api.ApiClient;
+import app.common.UserSession;
+import prefs.Operator;
+import stubserver.StubServer;
+
+/** Test support: a session as LoginActivity leaves it, and a plain host for fragments. */
+public final class Accounts {
+    private Accounts() {
+    }
+
+    public static Map<String, String> map(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** Logs in with an SMS code sent to mobile (the stand-in creates the user) and stores the session. */
+    public static UserInfoBean logIn(String mobile) throws IOException {
+        StubServer.shared();
+        ApiService service = ApiClient.getInstance().service;
+        service.sendSecurityCode(map("mobile", mobile)).blockingFirst();
+        LoginBean login = service.loginBySms(map("mobile", mobile, "smsseccode", StubServer.lastCode(mobile))).blockingFirst().getData();
+        Operator.put("wid", login.getWid());
+        Operator.put("token", login.getToken());
+        UserInfoBean user = service.getUserInfo(map("wid", login.getWid(), "token", login.getToken())).blockingFirst().getData();
+        UserSession.saveUserInfo(user);
+        UserSession.login();
+        return user;
+    }
+
+    /** The user info the server now holds for the stored session. */
+    public static UserInfoBean serverUser() {
+        return ApiClient.getInstance().service.getUserInfo(map("wid", UserSession.getWid(), "token", UserSession.getToken()))
+                .blockingFirst().getData();
+    }
+
+    /** Shows the fragment in a started activity; destroy the returned controller at the end. */
+    public static ActivityController<AppCompatActivity> host(Fragment fragment) {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+}
