@@ -119,7 +119,7 @@ public class LoginActivityTest {
         try {
             LoginActivity activity = typePhone("13900000003");
             click(activity.mTvGetCode);
-            Await.until(() -> StubServer.lastCode("13900000003") != null);
+            Await.until(() -> !activity.mTvGetCode.isEnabled());
             activity.mEtCode.setText(StubServer.lastCode("13900000003"));
             click(activity.mTvLogin);
             Await.until(activity::isFinishing);
@@ -149,7 +149,7 @@ public class LoginActivityTest {
     public void aWrongCodeGets402ClearsTheFieldAndDoesNotLogIn() {
         LoginActivity activity = typePhone("13900000002");
         click(activity.mTvGetCode);
-        Await.until(() -> StubServer.lastCode("13900000002") != null);
+        Await.until(() -> !activity.mTvGetCode.isEnabled());
         String wrong = "000000".equals(StubServer.lastCode("13900000002")) ? "111111" : "000000";
         activity.mEtCode.setText(wrong);
         click(activity.mTvLogin);

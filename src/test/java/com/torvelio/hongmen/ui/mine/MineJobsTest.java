@@ -1,0 +1,196 @@
+package com.torvelio.hongmen.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ncnews.gfjy.R;
+import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
+import com.torvelio.hongmen.ui.mine.bean.MyCommentFBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.api.ApiClient;
+import app.common.UserSession;
+import stubserver.StubServer;
+import testsupport.Accounts;
+import testsupport.Await;
+
+/** Issue 8: the 我的 tab, personal info, mobile, password, feedback and logout. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private UserInfoBean user;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared();
+        UserSession.logout();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) c.destroy();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private MineFragment mine() {
+        MineFragment mine = new MineFragment();
+        opened.add(Accounts.host(mine));
+        return mine;
+    }
+
+    /** ButterKnife takes the next click only after the main looper has run this one's re-enable. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String badge(MineFragment mine) {
+        shadowOf(Looper.getMainLooper()).idle();
+        mine.mOptionRv.measure(0, 0);
+        mine.mOptionRv.layout(0, 0, 1000, 1000);
+        View tip = mine.mOptionRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rtv_msg_tip);
+        return tip.getVisibility() == View.VISIBLE ? ((TextView) tip).getText().toString() : "";
+    }
+
+    @Test
+    public void aNicknameEditedOnItsScreenIsSavedAndShowsInProfileAndMineHeader() throws Exception {
+        Accounts.logIn("13900000011");
+        MineFragment mine = mine();
+        Await.until(() -> mine.userInfo != null);
+        PersonalInfoActivity info = open(PersonalInfoActivity.class, null);
+        click(info.findViewById(R.id.act_personal_info_name_ll));
+        ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(11, edit.requestCode);
+
+        UpdateInfoActivity editor = open(UpdateInfoActivity.class, edit.intent);
+        assertEquals(mine.mNickname.getText().toString(), text(editor.getWindow().getDecorView(), R.id.act_update_info_et));
+        ((EditText) editor.findViewById(R.id.act_update_info_et)).setText("新昵称");
+        click(editor.findViewById(R.id.title_bar_right_tv));
+        shadowOf(info).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        Await.until(() -> "新昵称".equals(info.act_personal_info_name.getText().toString()));
+        assertEquals("新昵称", mine.mNickname.getText().toString());
+        assertEquals("新昵称", Accounts.serverUser().getNickname());
+    }
+
+    @Test
+    public void aNewMobileNeedsTheCodeSentToItAndShowsInTheProfile() throws Exception {
+        Accounts.logIn("13900000012");
+        PersonalInfoActivity info = open(PersonalInfoActivity.class, null);
+        click(info.act_personal_info_mobile);
+        ChangeMobileActivity change = open(ChangeMobileActivity.class, shadowOf(info).getNextStartedActivity());
+        change.mMobileEt.setText("13900000013");
+        click(change.mGetCodeTv);
+        Await.until(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        change.mAuthCodeEt.setText(StubServer.lastCode("13900000013"));
+        click(change.findViewById(R.id.act_change_mobile_sure_tv));
+
+        Await.until(change::isFinishing);
+        assertEquals("13900000013", info.act_personal_info_mobile.getText().toString());
+        assertTrue(info.isFinishing());
+        assertEquals("13900000013", Accounts.serverUser().getMobile());
+    }
+
+    @Test
+    public void feedbackIsCountedRefusedWhenEmptyAndSentAsACommentOnArticle1117() throws Exception {
+        Accounts.logIn("13900000014");
+        FeedBackActivity feedback = open(FeedBackActivity.class, null);
+        View submit = feedback.findViewById(R.id.title_bar_right_tv);
+        feedback.mContent.setText("  ");
+        click(submit);
+        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
+        feedback.mContent.setText("希望增加夜间模式");
+        assertEquals("8/200", feedback.mContentNum.getText().toString());
+        click(submit);
+
+        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        MyCommentFBean sent = ApiClient.getInstance().service.getMyComments(Accounts.map("tpp", "10", "loadnum", "0"),
+                Accounts.map("wid", UserSession.getWid(), "token", UserSession.getToken())).blockingFirst().getData().get(0);
+        assertEquals("1117", sent.getCid());
+        assertEquals("希望增加夜间模式", sent.getContent());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void logoutFromTheSettingsReturnsMineToLoggedOut() throws Exception {
+        Accounts.logIn("13900000015");
+        MineFragment mine = mine();
+        Await.until(() -> mine.userInfo != null);
+        SystemSettingActivity settings = open(SystemSettingActivity.class, null);
+        click(settings.findViewById(R.id.act_system_setting_logout));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        click(prompt.findViewById(R.id.dlg_prompt_confirm));
+
+        assertTrue(UserSession.isLoggedOut());
+        assertTrue(settings.isFinishing());
+        assertEquals("登录/注册", mine.mNickname.getText().toString());
+        assertEquals(View.GONE, mine.mPhone.getVisibility());
+        assertEquals("", badge(mine));
+    }
+
+    @Test
+    public void changingTheLoginPasswordChecksTheFieldsLocally() throws Exception {
+        ChangeLoginPwdActivity pwd = open(ChangeLoginPwdActivity.class, null);
+        View confirm = pwd.findViewById(R.id.act_change_pay_pwd_confirm);
+        click(confirm);
+        assertEquals("原密码为空", ShadowToast.getTextOfLatestToast());
+        pwd.act_change_login_pwd_old_pwd.setText("a");
+        pwd.act_change_login_pwd_new_pwd.setText("b");
+        pwd.act_change_login_pwd_confirm_pwd.setText("b ");
+        click(confirm);
+        assertEquals("新密码和确认密码不一致", ShadowToast.getTextOfLatestToast());
+        pwd.act_change_login_pwd_confirm_pwd.setText("b");
+        click(confirm);
+        assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(pwd.isFinishing());
+    }
+
+    @Test
+    public void theUnreadBadgeShowsTheCountAnd99PlusPastNinetyNine() throws Exception {
+        user = Accounts.logIn("13900000016");
+        MineFragment mine = mine();
+        Await.until(() -> mine.userInfo != null);
+        assertEquals("2", badge(mine));
+        mine.showUserInfo(new Gson().fromJson("{\"id\":\"" + user.getId() + "\",\"msg\":99}", UserInfoBean.class));
+        assertEquals("99", badge(mine));
+        mine.showUserInfo(new Gson().fromJson("{\"id\":\"" + user.getId() + "\",\"msg\":100}", UserInfoBean.class));
+        assertEquals("99+", badge(mine));
+        assertFalse(UserSession.isLoggedOut());
+    }
+}
