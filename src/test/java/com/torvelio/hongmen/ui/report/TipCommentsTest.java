@@ -53,7 +53,7 @@ public class TipCommentsTest {
 
     @Test
     public void commentOnATipThenDeleteIt() throws Exception {
-        TipSession.login("13855550001");
+        TipSession.login("13910100301");
         String tipId = TipSession.publish("垃圾桶满了没人收");
         MyReportMaterialActivity mine = Robolectric.buildActivity(MyReportMaterialActivity.class).setup().get();
         ReportMaterialBean tip = TipSession.<ReportMaterialBean>awaitRows(mine, R.id.mPullRefreshView).get(0);
@@ -76,7 +76,7 @@ public class TipCommentsTest {
 
     @Test
     public void replyShowsInTheCommentDetailAndIsDeletedThere() {
-        TipSession.login("13855550002");
+        TipSession.login("13910100302");
         String tipId = TipSession.publish("路口缺少斑马线");
         java.util.Map<String, String> comment = TipSession.session();
         comment.put("content", "同意。");

@@ -57,7 +57,7 @@ public class TipDetailTest {
 
     @Test
     public void authorPostsAFollowUpWithAPicture() throws Exception {
-        TipSession.login("13833330001");
+        TipSession.login("13910100101");
         String tip = TipSession.publish("河边护栏松动");
         TipSession.pictures(tmp.newFolder("album"), 1);
         FollowMaterialDetailsActivity detail = open(tip);
@@ -72,9 +72,9 @@ public class TipDetailTest {
     /** Anyone but the author lands on 网友交流 after posting; the record is tagged [网友]. */
     @Test
     public void netizenPostLandsOnTheChatTab() {
-        TipSession.login("13833330002");
+        TipSession.login("13910100102");
         String tip = TipSession.publish("公交站牌看不清");
-        TipSession.login("13833330003");
+        TipSession.login("13910100103");
         FollowMaterialDetailsActivity detail = open(tip);
 
         post(detail, "我也发现了。", false);

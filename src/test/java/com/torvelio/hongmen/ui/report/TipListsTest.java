@@ -2,8 +2,12 @@ package com.torvelio.hongmen.ui.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.report.bean.ReportMaterialBean;
@@ -42,7 +46,7 @@ public class TipListsTest {
 
     @Test
     public void listsByTypeShowImageAndVideoRowsAndToggleLikes() {
-        TipSession.login("13844440001");
+        TipSession.login("13910100201");
         LatestActivity latest = Robolectric.buildActivity(LatestActivity.class).setup().get();
         assertNotNull(TipSession.row(latest, find(latest, "0", "5004")).findViewById(R.id.item_news_video_img));
         ConversationActivity topics = Robolectric.buildActivity(ConversationActivity.class).setup().get();
@@ -58,5 +62,34 @@ public class TipListsTest {
         TipSession.row(follow, row).findViewById(R.id.my_comment_f_links_liner).performClick();
         Await.until(() -> "0".equals(rows.get(row).getIszan()));
         assertEquals("0", iszanOnServer("5001"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ReportMaterialBean> listed(ReportMaterialFragment hub) {
+        return ((app.adapter2.BaseListAdapter<ReportMaterialBean>) hub.mPullRefreshView.getAdapter()).getItems();
+    }
+
+    @Test
+    public void theHubShowsTheNewestAsBannerAndRecommendedThenTheRestAndOpensTheLists() {
+        TipSession.login("13910100202");
+        List<ReportMaterialBean> newest = TipSession.api().getReportMaterials(TipSession.map("tpp", "4", "loadnum", "0"),
+                TipSession.map("type", "all")).blockingFirst().getData();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ReportMaterialFragment hub = new ReportMaterialFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hub).commitNow();
+
+        Await.until(() -> !hub.bannerBeans.isEmpty() && hub.recommendedTwoBean != null && !listed(hub).isEmpty());
+        assertEquals(newest.get(0).getId(), hub.bannerBeans.get(0).getId());
+        assertEquals(newest.get(1).getTitle(), hub.recommended_one_text.getText().toString());
+        assertEquals(newest.get(2).getId(), hub.recommendedTwoBean.getId());
+        assertEquals(newest.get(3).getId(), listed(hub).get(0).getId());
+
+        int[] buttons = {R.id.frg_report_material_latest_tv, R.id.frg_report_material_follow_tv, R.id.frg_report_material_conversation_tv};
+        Class<?>[] lists = {LatestActivity.class, FollowActivity.class, ConversationActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            hub.getView().findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(lists[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

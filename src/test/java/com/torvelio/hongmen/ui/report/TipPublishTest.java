@@ -50,7 +50,7 @@ public class TipPublishTest {
 
     @Test
     public void tipWithTwoPicturesShowsInMyTipsAndTheListThenDeletes() throws Exception {
-        UserInfoBean user = TipSession.login("13822220001");
+        UserInfoBean user = TipSession.login("13910100001");
         TipSession.pictures(tmp.newFolder("album"), 2);
         ReportMaterialActivity form = openForm();
         assertEquals(user.getMobile(), ((EditText) form.findViewById(R.id.act_release_graphic_phone)).getText().toString());
@@ -101,7 +101,7 @@ public class TipPublishTest {
     /** Each empty field of the form is refused with its own message, in the form's order, and nothing is sent. */
     @Test
     public void emptyFieldsAreRefusedInOrder() {
-        TipSession.login("13822220002");
+        TipSession.login("13910100002");
         ReportMaterialActivity form = openForm();
         type(form, R.id.act_release_graphic_phone, "");
         String[][] steps = {
@@ -113,7 +113,7 @@ public class TipPublishTest {
             assertEquals(steps[i][0], ShadowToast.getTextOfLatestToast());
         }
         type(form, R.id.act_release_graphic_title, "   ");
-        type(form, R.id.act_release_graphic_phone, "13822220002");
+        type(form, R.id.act_release_graphic_phone, "13910100002");
         TipSession.click(form, R.id.title_bar_right_tv);
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(TipSession.api().getMyReportMaterials(TipSession.map("tpp", "10", "loadnum", "0"),

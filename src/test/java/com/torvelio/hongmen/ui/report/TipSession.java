@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.ncnews.gfjy.R;
-import com.torvelio.hongmen.ui.LoginRegister.LoginBean;
 import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 
 import java.io.File;
@@ -28,7 +27,6 @@ import app.adapter2.BaseListAdapter;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.common.UserSession;
-import prefs.Operator;
 import stubserver.StubServer;
 import testsupport.Await;
 
@@ -52,20 +50,12 @@ final class TipSession {
         return m;
     }
 
-    /**
-     * Logs in through the server's SMS flow and stores wid, token, login_state and the user info, in
-     * an app with no screens open.
-     */
+    /** Logs in (testsupport.Session) in an app with no screen of an earlier test left on the stack. */
     static UserInfoBean login(String mobile) {
-        manager.AppManager.getInstance().exitApp(null); // no screen of an earlier test stays on the stack
-        api().sendSecurityCode(map("mobile", mobile)).blockingFirst();
-        LoginBean login = api().loginBySms(map("mobile", mobile, "smsseccode", StubServer.lastCode(mobile))).blockingFirst().getData();
-        Operator.put("wid", login.getWid());
-        Operator.put("token", login.getToken());
-        Operator.put("login_state", true);
-        UserInfoBean user = api().getUserInfo(map("wid", login.getWid(), "token", login.getToken())).blockingFirst().getData();
-        UserSession.saveUserInfo(user);
-        return user;
+        api();
+        manager.AppManager.getInstance().exitApp(null);
+        testsupport.Session.login(mobile);
+        return UserSession.getUserInfo();
     }
 
     /** Publishes a text tip as the stored user (as 我要爆料 sends it) and gives its id. */
