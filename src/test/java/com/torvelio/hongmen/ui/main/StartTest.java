@@ -61,17 +61,18 @@ import update.UpdateDialog;
 public class StartTest {
 
     private StubServer server;
-    private JsonObject upgrade;
+    private JsonObject seed;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.shared();
-        upgrade = server.store.seed.getAsJsonObject("upgrade").deepCopy();
+        seed = server.store.seed.deepCopy();
     }
 
     @After
-    public void restoreUpgrade() {
-        server.store.seed.add("upgrade", upgrade);
+    public void restoreSeed() {
+        server.store.seed.add("upgrade", seed.get("upgrade"));
+        server.store.seed.add("starting", seed.get("starting"));
     }
 
     private static void waitSeconds(int seconds) {
@@ -93,6 +94,7 @@ public class StartTest {
 
     private static void answerPermissions(Activity activity, int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).getNextStartedActivity(); // the system's permission screen
         if (result == PackageManager.PERMISSION_GRANTED) {
             shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         }
@@ -108,7 +110,7 @@ public class StartTest {
     }
 
     @Test
-    public void firstStartThroughPrivacyAndGuideLaterStartThroughWelcomeData() {
+    public void firstStartThroughPrivacyAndGuideLaterStartsThroughWelcomeData() {
         WelcomeActivity welcome = start(WelcomeActivity.class, null);
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
@@ -154,6 +156,11 @@ public class StartTest {
         assertEquals(3, advert.getInt("time"));
         assertTrue(advert.getString("pic").endsWith("files/pic-c62828.png"));
         assertTrue(advert.getString("url").endsWith("files/about.html"));
+
+        server.store.seed.remove("starting");
+        WelcomeActivity failed = start(WelcomeActivity.class, null);
+        Await.until(() -> shadowOf(failed).peekNextStartedActivity() != null);
+        assertNull(next(failed, MainActivity.class).getExtras());
     }
 
     @Test

@@ -68,6 +68,7 @@ public class StartTour {
         click(privacy, R.id.dlg_prompt_confirm);
 
         ShadowActivity.PermissionsRequest request = shadowOf(welcome).getLastRequestedPermission();
+        shadowOf(welcome).getNextStartedActivity(); // the system's permission screen
         System.out.println("\n-- permission request: " + String.join(", ", request.requestedPermissions));
         shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
