@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class NewsPresenter extends BasePresenter<NewsDetailView, NewsModel> {
     /**
-     * Despite its name, this field holds the NewsBoxModel; detail, follow and subscribe requests
+     * Despite its name, this field holds the NewsBoxModel; detail, share and subscribe requests
      * use mModel.
      */
     private NewsBoxModel newsModel;
