@@ -28,22 +28,19 @@ public class UserPresenter extends BasePresenter<UserInfoView2, UserModel> {
 
                 @Override
                 public void onError(ApiException e) {
-                    // In this presenter dispose() runs before handleError, the reverse of the
-                    // other presenters.
+                    // PersonalInfoActivity's showLoading/hideLoading are its connect and update
+                    // successes, so this presenter never calls the base loading hooks.
                     dispose();
-                    handleError(e);
+                    showError(e.getMessage());
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    // Failures go to view.showError after the loading state is hidden.
-                    hideLoading();
                     view.showError(msg);
                 }
 
                 @Override
                 public void onSuccess(com.google.gson.JsonObject bean) {
-                    hideLoading();
                     view.showLoading();
                 }
             });
@@ -64,18 +61,16 @@ public class UserPresenter extends BasePresenter<UserInfoView2, UserModel> {
                 @Override
                 public void onError(ApiException e) {
                     dispose();
-                    handleError(e);
+                    showError(e.getMessage());
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    hideLoading();
                     view.showError(msg);
                 }
 
                 @Override
                 public void onSuccess(UserInfoBean userInfoBean) {
-                    hideLoading();
                     view.showUserInfo(userInfoBean);
                 }
             });
@@ -96,18 +91,16 @@ public class UserPresenter extends BasePresenter<UserInfoView2, UserModel> {
                 @Override
                 public void onError(ApiException e) {
                     dispose();
-                    handleError(e);
+                    showError(e.getMessage());
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    hideLoading();
                     view.showError(msg);
                 }
 
                 @Override
                 public void onSuccess(com.google.gson.JsonObject bean) {
-                    hideLoading();
                     view.showNoNetwork();
                 }
             });
@@ -125,18 +118,16 @@ public class UserPresenter extends BasePresenter<UserInfoView2, UserModel> {
                 @Override
                 public void onError(ApiException e) {
                     dispose();
-                    handleError(e);
+                    showError(e.getMessage());
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    hideLoading();
                     view.showError(msg);
                 }
 
                 @Override
                 public void onSuccess(com.google.gson.JsonObject bean) {
-                    hideLoading();
                     view.hideLoading();
                 }
             });

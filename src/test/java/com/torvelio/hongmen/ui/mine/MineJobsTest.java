@@ -108,6 +108,20 @@ public class MineJobsTest {
     }
 
     @Test
+    public void aNicknameTheServerRefusesIsNeitherShownNorKept() throws Exception {
+        user = Accounts.logIn("13900000017");
+        PersonalInfoActivity info = open(PersonalInfoActivity.class, null);
+        click(info.findViewById(R.id.act_personal_info_name_ll));
+        ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_TEXT", ""));
+
+        Await.until(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(user.getNickname(), info.act_personal_info_name.getText().toString());
+        assertEquals(user.getNickname(), UserSession.getUserInfo().getNickname());
+    }
+
+    @Test
     public void aNewMobileNeedsTheCodeSentToItAndShowsInTheProfile() throws Exception {
         Accounts.logIn("13900000012");
         PersonalInfoActivity info = open(PersonalInfoActivity.class, null);
@@ -137,7 +151,7 @@ public class MineJobsTest {
         assertEquals("8/200", feedback.mContentNum.getText().toString());
         click(submit);
 
-        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof popup.SuccessDialog);
         MyCommentFBean sent = ApiClient.getInstance().service.getMyComments(Accounts.map("tpp", "10", "loadnum", "0"),
                 Accounts.map("wid", UserSession.getWid(), "token", UserSession.getToken())).blockingFirst().getData().get(0);
         assertEquals("1117", sent.getCid());
