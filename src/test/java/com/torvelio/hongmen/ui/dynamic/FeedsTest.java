@@ -15,8 +15,10 @@ import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 import com.torvelio.hongmen.ui.honor.HonorFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,10 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.adapter2.BaseListAdapter;
+import app.api.ApiClient;
+import app.common.UserSession;
 import app.newslist.NewsListFragment;
 import basefragment.BaseFragment;
+import bus.EventBusUtils;
+import homeevent.HomeEditEvent;
 import stubserver.StubServer;
 import testsupport.Await;
+import testsupport.Session;
 
 /** Issue 5: the 首页 and 荣誉 tabs as MainActivity adds them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +91,22 @@ public class FeedsTest {
         NewsListFragment first = (NewsListFragment) page(page(home, 0).getView(), 0);
         Await.until(() -> first.adapter.getItemCount() == 3);
         assertEquals("[1001, 1002, 1003]", ids(first.newsList).toString());
+    }
+
+    @Test
+    public void savedChannelsRebuildTheHomeTabsWithTheirOwnPages() {
+        Session.login("13855551001");
+        View home = tabs(DynamicFragment.newInstance("89"));
+        Map<String, String> edit = new HashMap<>();
+        edit.put("wid", UserSession.getWid());
+        edit.put("token", UserSession.getToken());
+        edit.put("channel", "102,88");
+        ApiClient.getInstance().service.editColumn(edit).blockingFirst();
+        EventBusUtils.post(new HomeEditEvent());
+        ViewPager pager = home.findViewById(R.id.mViewPager);
+        Await.until(() -> pager.getAdapter().getCount() == 3);
+        assertEquals("102", ((NewsListFragment) page(page(home, 1).getView(), 0)).typeId);
+        assertEquals("88", ((NewsListFragment) page(page(home, 2).getView(), 0)).typeId);
     }
 
     @Test
