@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Taps.click;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -48,12 +49,6 @@ public class LoginActivityTest {
     private LoginActivity open(Intent intent) {
         login = Robolectric.buildActivity(LoginActivity.class, intent).setup();
         return (LoginActivity) login.get();
-    }
-
-    /** ButterKnife takes the next click only after the main looper has run this one's re-enable. */
-    static void click(android.view.View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private LoginActivity typePhone(String phone) {

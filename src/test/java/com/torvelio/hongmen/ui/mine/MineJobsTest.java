@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Taps.click;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -66,12 +67,6 @@ public class MineJobsTest {
         MineFragment mine = new MineFragment();
         opened.add(Accounts.host(mine));
         return mine;
-    }
-
-    /** ButterKnife takes the next click only after the main looper has run this one's re-enable. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View root, int id) {
