@@ -1,0 +1,190 @@
+package com.torvelio.hongmen.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ncnews.gfjy.R;
+import com.torvelio.hongmen.ui.LoginRegister.LoginBean;
+import com.torvelio.hongmen.ui.home.NewsDetailActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.common.UserSession;
+import prefs.Operator;
+import stubserver.StubServer;
+import testsupport.Await;
+
+/** Issue 9: the 我的 lists against the stand-in server, logged in as a fresh user each. */
+@RunWith(RobolectricTestRunner.class)
+public class MyListsTest {
+
+    private static int users;
+    private ApiService api;
+    private Map<String, String> session;
+
+    @Before
+    public void logIn() throws Exception {
+        StubServer.shared();
+        api = ApiClient.getInstance().service;
+        String mobile = "1390000" + (1000 + users++);
+        api.sendSecurityCode(map("mobile", mobile)).blockingFirst();
+        LoginBean login = api.loginBySms(map("mobile", mobile, "smsseccode", StubServer.lastCode(mobile))).blockingFirst().getData();
+        session = map("wid", login.getWid(), "token", login.getToken());
+        Operator.put("wid", login.getWid());
+        Operator.put("token", login.getToken());
+        UserSession.saveUserInfo(api.getUserInfo(session).blockingFirst().getData());
+        UserSession.login();
+    }
+
+    private static Map<String, String> map(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** A click, then the main looper runs (ButterKnife's click listeners take one click per looper turn). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    private static void confirmDialog() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm));
+    }
+
+    /** Edit, select all, delete, confirm. */
+    private static void deleteAll(Activity screen) {
+        click(screen, R.id.title_bar_right_tv);
+        click(screen, R.id.act_my_collect_select_all);
+        click(screen, R.id.act_my_collect_delete_tv);
+        confirmDialog();
+    }
+
+    private static NewsDetailActivity openArticle(String id) {
+        Intent intent = new Intent().putExtras(NewsDetailActivity.buildArguments(id, "default", true));
+        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        TextView likes = article.findViewById(R.id.act_news_detail_like_num);
+        Await.until(() -> likes.getText().length() > 0);
+        return article;
+    }
+
+    @Test
+    public void readingAnUnreadMessageDropsTheBadgeAndEditModeDeletes() {
+        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        Await.until(() -> mine.msgCount == 2);
+
+        MyMessageActivity messages = Robolectric.setupActivity(MyMessageActivity.class);
+        Await.until(() -> count(messages.mPullRefreshView) == 2);
+        row(messages.mPullRefreshView, 0).performClick();
+        MyMessageDetailsActivity detail = Robolectric.buildActivity(MyMessageDetailsActivity.class,
+                shadowOf(messages).getNextStartedActivity()).setup().get();
+        Await.until(() -> detail.mtitleTv.getText().length() > 0);
+        assertEquals(1, mine.msgCount);
+        assertEquals(1, api.getUserInfo(session).blockingFirst().getData().getMsg());
+
+        click(messages, R.id.title_bar_right_tv);
+        row(messages.mPullRefreshView, 1).performClick();
+        click(messages, R.id.act_my_collect_delete_tv);
+        confirmDialog();
+        Await.until(() -> count(messages.mPullRefreshView) == 1);
+        assertEquals(0, mine.msgCount);
+        assertEquals(1, api.getMyMessages(map("tpp", "10"), session).blockingFirst().getData().size());
+    }
+
+    @Test
+    public void myCommentsAndRepliesListWhatIWroteAndDeleteIt() {
+        Map<String, String> comment = new HashMap<>(session);
+        comment.put("content", "好文章");
+        api.updateBook("1001", comment).blockingFirst();
+        comment.putAll(map("content", "同意", "pid", "301"));
+        api.updateBook("1011", comment).blockingFirst();
+        MyCommentActivity screen = Robolectric.setupActivity(MyCommentActivity.class);
+        MyCommentFFragment comments = (MyCommentFFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        Await.until(() -> count(comments.mPullRefreshView) == 1);
+        View mine = row(comments.mPullRefreshView, 0);
+        assertEquals("好文章", ((TextView) mine.findViewById(R.id.item_comment_content)).getText().toString());
+        mine.findViewById(R.id.item_comment_title).performClick();
+        assertEquals("1001", shadowOf(screen).getNextStartedActivity().getStringExtra("NEWS_ID"));
+
+        mine.findViewById(R.id.item_comment_delete).performClick();
+        confirmDialog();
+        Await.until(() -> count(comments.mPullRefreshView) == 0);
+        assertTrue(api.getMyComments(map(), session).blockingFirst().getData().isEmpty());
+
+        screen.mViewPager.setCurrentItem(1);
+        MyReplyFragment replies = (MyReplyFragment) screen.getSupportFragmentManager().getFragments().get(1);
+        Await.until(() -> replies.mPullRefreshView != null && count(replies.mPullRefreshView) == 1);
+        assertEquals("同意", ((TextView) row(replies.mPullRefreshView, 0).findViewById(R.id.item_comment_reply_tv)).getText().toString());
+    }
+
+    @Test
+    public void aLikedArticleIsListedUntilUnlikedInTheArticle() {
+        NewsDetailActivity article = openArticle("1001");
+        click(article, R.id.act_news_detail_like);
+        Await.until(() -> !api.getMyLikes(map(), session).blockingFirst().getData().isEmpty());
+
+        MyLikeActivity likes = Robolectric.setupActivity(MyLikeActivity.class);
+        Await.until(() -> count(likes.mPullRefreshView) == 1);
+        click(article, R.id.act_news_detail_like);
+        Await.until(() -> count(likes.mPullRefreshView) == 0);
+    }
+
+    @Test
+    public void aCollectedArticleIsListedAndSelectAllDeletesIt() {
+        click(openArticle("1002"), R.id.act_news_detail_collect);
+        Await.until(() -> !api.getMyNewsBox(map(), session).blockingFirst().getData().isEmpty());
+
+        CollectNewsActivity collected = Robolectric.setupActivity(CollectNewsActivity.class);
+        Await.until(() -> count(collected.mPullRefreshView) == 1);
+        deleteAll(collected);
+        Await.until(() -> count(collected.mPullRefreshView) == 0);
+        assertTrue(api.getMyNewsBox(map(), session).blockingFirst().getData().isEmpty());
+    }
+
+    @Test
+    public void anOpenedArticleFillsTheHistoryAndCanBeDeleted() {
+        openArticle("1003");
+        BrowsingHistoryActivity history = Robolectric.setupActivity(BrowsingHistoryActivity.class);
+        Await.until(() -> count(history.mPullRefreshView) == 1);
+        deleteAll(history);
+        Await.until(() -> count(history.mPullRefreshView) == 0);
+        assertTrue(api.getMyLogs(map(), session).blockingFirst().getData().isEmpty());
+    }
+}
