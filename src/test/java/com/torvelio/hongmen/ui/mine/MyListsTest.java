@@ -133,8 +133,8 @@ public class MyListsTest {
         Map<String, String> comment = new HashMap<>(session);
         comment.put("content", "好文章");
         api.updateBook("1001", comment).blockingFirst();
-        comment.putAll(map("content", "同意", "pid", "301"));
-        api.updateBook("1011", comment).blockingFirst();
+        comment.putAll(map("content", "同意", "pid", api.getMyComments(map(), session).blockingFirst().getData().get(0).getId()));
+        api.updateBook("1001", comment).blockingFirst();
         MyCommentActivity screen = Robolectric.setupActivity(MyCommentActivity.class);
         MyCommentFFragment comments = (MyCommentFFragment) screen.getSupportFragmentManager().getFragments().get(0);
         Await.until(() -> count(comments.mPullRefreshView) == 1);
@@ -143,15 +143,15 @@ public class MyListsTest {
         mine.findViewById(R.id.item_comment_title).performClick();
         assertEquals("1001", shadowOf(screen).getNextStartedActivity().getStringExtra("NEWS_ID"));
 
-        mine.findViewById(R.id.item_comment_delete).performClick();
-        confirmDialog();
-        Await.until(() -> count(comments.mPullRefreshView) == 0);
-        assertTrue(api.getMyComments(map(), session).blockingFirst().getData().isEmpty());
-
         screen.mViewPager.setCurrentItem(1);
         MyReplyFragment replies = (MyReplyFragment) screen.getSupportFragmentManager().getFragments().get(1);
         Await.until(() -> replies.mPullRefreshView != null && count(replies.mPullRefreshView) == 1);
         assertEquals("同意", ((TextView) row(replies.mPullRefreshView, 0).findViewById(R.id.item_comment_reply_tv)).getText().toString());
+
+        mine.findViewById(R.id.item_comment_delete).performClick();
+        confirmDialog();
+        Await.until(() -> count(comments.mPullRefreshView) == 0);
+        assertTrue(api.getMyComments(map(), session).blockingFirst().getData().isEmpty());
     }
 
     @Test
