@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ncnews.gfjy.R;
-import com.torvelio.hongmen.ui.LoginRegister.LoginBean;
 import com.torvelio.hongmen.ui.home.NewsDetailActivity;
 
 import java.util.HashMap;
@@ -30,9 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.common.UserSession;
-import prefs.Operator;
 import stubserver.StubServer;
 import testsupport.Await;
+import testsupport.Session;
 
 /** Issue 9: the 我的 lists against the stand-in server, logged in as a fresh user each. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,14 +45,8 @@ public class MyListsTest {
     public void logIn() throws Exception {
         StubServer.shared();
         api = ApiClient.getInstance().service;
-        String mobile = "1390000" + (1000 + users++);
-        api.sendSecurityCode(map("mobile", mobile)).blockingFirst();
-        LoginBean login = api.loginBySms(map("mobile", mobile, "smsseccode", StubServer.lastCode(mobile))).blockingFirst().getData();
-        session = map("wid", login.getWid(), "token", login.getToken());
-        Operator.put("wid", login.getWid());
-        Operator.put("token", login.getToken());
-        UserSession.saveUserInfo(api.getUserInfo(session).blockingFirst().getData());
-        UserSession.login();
+        Session.login("1390000" + (1000 + users++));
+        session = map("wid", UserSession.getWid(), "token", UserSession.getToken());
     }
 
     private static Map<String, String> map(String... kv) {
