@@ -54,7 +54,12 @@ final class News {
         }
         Collections.sort(found, NEWEST);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : page(found, r)) out.add(st.row(s(a, "id")));
+        for (JsonObject a : page(found, r)) {
+            JsonObject row = st.row(s(a, "id"));
+            // the video column is read by getVideos, whose rows (VideoBean) format the seconds themselves
+            if ("40".equals(r.get("type"))) row.addProperty("dateline", String.valueOf(a.get("dateline").getAsLong()));
+            out.add(row);
+        }
         return json(out);
     }
 

@@ -39,12 +39,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import event.HomeTabEvent;
 
+import annotation.ActivityFeature;
 import annotation.LayoutId;
 
 import adapter.TabPagerAdapter;
 
 import bus.EventBusUtils;
 
+@ActivityFeature
 @LayoutId(R.layout.frg_container)
 public class CommonContainerFragment extends BaseFragment<HomeColumnPresenter>
         implements HomeColumnView {

@@ -1,0 +1,196 @@
+package com.torvelio.hongmen.ui.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ncnews.gfjy.R;
+import com.torvelio.hongmen.ui.LoginRegister.LoginActivity;
+import com.torvelio.hongmen.ui.common.CommonContainerFragment;
+import com.torvelio.hongmen.ui.common.CommonListActivity;
+import com.torvelio.hongmen.ui.home.NewsDetailActivity;
+import com.torvelio.hongmen.ui.home.NewsListFragment;
+import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
+import com.torvelio.hongmen.ui.preach.PreachFragment;
+import com.torvelio.hongmen.ui.video.VideoFragment;
+import com.torvelio.hongmen.widget.video.CoverStandardVideoPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.api.ApiClient;
+import homeevent.HomeEditEvent;
+import bus.EventBusUtils;
+import stubserver.StubServer;
+import testsupport.Await;
+
+/** Issue 12: the column pages nothing adds to MainActivity, each hosted in a plain activity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class ColumnPagesTest {
+
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private <F extends Fragment> F open(F fragment, String... args) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < args.length; i += 2) bundle.putString(args[i], args[i + 1]);
+        fragment.setArguments(bundle);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static RecyclerView list(Fragment f, int id) {
+        return f.getView().findViewById(id);
+    }
+
+    /** Titles of the rows on screen (the list is laid out once the adapter has its rows). */
+    private static List<String> titles(RecyclerView list, int count) {
+        Await.until(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.item_news_title);
+            if (t == null) t = list.getChildAt(i).findViewById(R.id.item_service_name);
+            out.add(t == null ? "" : t.getText().toString());
+        }
+        return out;
+    }
+
+    /** A tap, later than the list's guard against quick repeats. */
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent started() {
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static int pv(String type, String id) {
+        Map<String, String> q = new HashMap<>();
+        q.put("tpp", "20");
+        q.put("loadnum", "0");
+        q.put("type", type);
+        for (NewsListNewBean v : ApiClient.getInstance().service.getNewsPage(q).blockingFirst().getData()) {
+            if (v.getId().equals(id)) return Integer.parseInt(v.getPv());
+        }
+        throw new AssertionError(id);
+    }
+
+    // ---- the jobs
+
+    @Test
+    public void videoTabListsTheVideosAndAPlayRecordsAView() {
+        RecyclerView list = list(open(new VideoFragment()), R.id.mPullRefreshView);
+        assertEquals("[视频1：训练日常, 视频2：训练日常, 视频3：训练日常]", titles(list, 3).toString());
+        int before = pv("40", "1087");
+        tap(((CoverStandardVideoPlayer) list.getChildAt(1).findViewById(R.id.item_news_video_img)).getStartButton());
+        Await.until(() -> pv("40", "1087") == before + 1);
+    }
+
+    @Test
+    public void aServiceIconFiltersTheListAndASecondTapShowsTheWholeColumnAgain() {
+        ServiceFragment service = open(new ServiceFragment());
+        RecyclerView icons = list(service, R.id.labelRecyclerView), news = list(service, R.id.mPullRefreshView);
+        assertEquals("[服务点单, 专家咨询, 教材服务, 场地服务, 涉军维权]", titles(icons, 5).toString());
+        assertEquals("[服务平台使用说明]", titles(news, 1).toString());
+        tap(icons.getChildAt(0));
+        assertEquals("[兵役登记指南, 退役军人事务办理]", titles(news, 2).toString());
+        assertEquals(true, icons.getChildAt(0).findViewById(R.id.item_service_icon).isSelected());
+        tap(icons.getChildAt(0));
+        assertEquals("[服务平台使用说明]", titles(news, 1).toString());
+        assertEquals(false, icons.getChildAt(0).findViewById(R.id.item_service_icon).isSelected());
+    }
+
+    @Test
+    public void preachLabelsOpenTheColumnListOfTheirTag() {
+        PreachFragment preach = open(new PreachFragment());
+        RecyclerView labels = list(preach, R.id.labelRecyclerView);
+        assertEquals("[党史宣讲第一课, 国防宣讲进校园, 宣讲团风采]", titles(list(preach, R.id.mPullRefreshView), 3).toString());
+        Await.until(() -> labels.getChildCount() == 4);
+        tap(labels.getChildAt(1));
+        Bundle args = started().getExtras();
+        assertEquals("92 宣讲学习 宣讲学习", args.getString("TYPE_ID") + " " + args.getString("TITLE") + " " + args.getString("TAG"));
+    }
+
+    @Test
+    public void homeNewsListPagesItsColumnAndRecordsAPlay() {
+        RecyclerView list = list(open(new NewsListFragment(), "COL_ID", "102"), R.id.mPullRefreshView);
+        List<String> titles = titles(list, 10);
+        int before = pv("102", "1054");
+        tap(((CoverStandardVideoPlayer) list.getChildAt(titles.indexOf("视频新闻")).findViewById(R.id.item_news_video_img)).getStartButton());
+        Await.until(() -> pv("102", "1054") == before + 1);
+    }
+
+    @Test
+    public void containerShowsTheChildColumnsAsTabsAndReloadsThemAfterAnEdit() {
+        CommonContainerFragment container = open(new CommonContainerFragment(), "ID", "118");
+        androidx.viewpager.widget.ViewPager pager = container.getView().findViewById(R.id.mViewPager);
+        Await.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        assertEquals("涉军维权", pager.getAdapter().getPageTitle(4).toString());
+        androidx.viewpager.widget.PagerAdapter first = pager.getAdapter();
+        EventBusUtils.post(new HomeEditEvent());
+        Await.until(() -> pager.getAdapter() != first);
+    }
+
+    // ---- rules
+
+    @Test
+    public void aVideoRowOpensItsDetailAndTheHeaderAsksAGuestToLogIn() {
+        VideoFragment video = open(new VideoFragment());
+        RecyclerView list = list(video, R.id.mPullRefreshView);
+        titles(list, 3);
+        tap(list.getChildAt(2));
+        Intent detail = started();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1088 video", detail.getStringExtra("NEWS_ID") + " " + detail.getStringExtra("NEWS_TYPE"));
+        assertEquals(View.VISIBLE, video.getView().findViewById(R.id.frg_home_no_login).getVisibility());
+        tap(video.getView().findViewById(R.id.frg_home_login_status));
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void aServiceColumnWithoutNewsShowsTheEmptyPage() {
+        ServiceFragment service = open(new ServiceFragment());
+        RecyclerView icons = list(service, R.id.labelRecyclerView);
+        titles(icons, 5);
+        titles(list(service, R.id.mPullRefreshView), 1);
+        tap(icons.getChildAt(2));
+        View empty = service.getView().findViewById(R.id.mPullEmptyLayout);
+        Await.until(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list(service, R.id.mPullRefreshView).getVisibility());
+    }
+
+    @Test
+    public void thePreachHeaderPictureOpensTheNewestItem() {
+        PreachFragment preach = open(new PreachFragment());
+        titles(list(preach, R.id.mPullRefreshView), 3);
+        tap(preach.getView().findViewById(R.id.frg_service_pic));
+        assertEquals("1080", started().getStringExtra("NEWS_ID"));
+    }
+}
