@@ -1,6 +1,7 @@
 package com.torvelio.hongmen.ui.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -108,6 +109,8 @@ public class ColumnPagesTest {
     public void videoTabListsTheVideosAndAPlayRecordsAView() {
         RecyclerView list = list(open(new VideoFragment()), R.id.mPullRefreshView);
         assertEquals("[视频1：训练日常, 视频2：训练日常, 视频3：训练日常]", titles(list, 3).toString());
+        String info = ((TextView) list.getChildAt(0).findViewById(R.id.item_news_info)).getText().toString();
+        assertTrue(info, info.matches("\\d+阅读  \\d+天前"));
         int before = pv("40", "1087");
         tap(((CoverStandardVideoPlayer) list.getChildAt(1).findViewById(R.id.item_news_video_img)).getStartButton());
         Await.until(() -> pv("40", "1087") == before + 1);

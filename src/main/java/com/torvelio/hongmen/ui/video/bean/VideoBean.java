@@ -53,10 +53,9 @@ public class VideoBean {
      */
     public String getInfo() {
         String timestr = "未知";
-        // dateline is in seconds. Appending "000" gives milliseconds, so "123" becomes "123000".
-        // An empty dateline shows "未知".
+        // dateline is in seconds. An empty dateline shows "未知".
         if (StringUtils.isNotEmpty(dateline))
-            timestr = DateUtils.formatRelativeTime(dateline + "000");
+            timestr = DateUtils.formatRelativeTime(dateline);
 
         // Fields are separated by two spaces. The source is left out entirely when empty.
         if (StringUtils.isNotEmpty(getFrom())) {
