@@ -116,16 +116,32 @@ public class ColumnPagesTest {
         Await.until(() -> pv("40", "1087") == before + 1);
     }
 
+    /** Counts the pages the list has shown (the page asks for column 118 twice as it opens: on load and after the icons). */
+    private static int[] pages(RecyclerView list) {
+        int[] n = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                n[0]++;
+            }
+        });
+        return n;
+    }
+
     @Test
     public void aServiceIconFiltersTheListAndASecondTapShowsTheWholeColumnAgain() {
         ServiceFragment service = open(new ServiceFragment());
         RecyclerView icons = list(service, R.id.labelRecyclerView), news = list(service, R.id.mPullRefreshView);
+        int[] pages = pages(news);
         assertEquals("[服务点单, 专家咨询, 教材服务, 场地服务, 涉军维权]", titles(icons, 5).toString());
+        Await.until(() -> pages[0] == 2);
         assertEquals("[服务平台使用说明]", titles(news, 1).toString());
         tap(icons.getChildAt(0));
+        Await.until(() -> pages[0] == 3);
         assertEquals("[兵役登记指南, 退役军人事务办理]", titles(news, 2).toString());
         assertEquals(true, icons.getChildAt(0).findViewById(R.id.item_service_icon).isSelected());
         tap(icons.getChildAt(0));
+        Await.until(() -> pages[0] == 4);
         assertEquals("[服务平台使用说明]", titles(news, 1).toString());
         assertEquals(false, icons.getChildAt(0).findViewById(R.id.item_service_icon).isSelected());
     }
@@ -181,11 +197,12 @@ public class ColumnPagesTest {
     public void aServiceColumnWithoutNewsShowsTheEmptyPage() {
         ServiceFragment service = open(new ServiceFragment());
         RecyclerView icons = list(service, R.id.labelRecyclerView);
+        int[] pages = pages(list(service, R.id.mPullRefreshView));
         titles(icons, 5);
-        titles(list(service, R.id.mPullRefreshView), 1);
+        Await.until(() -> pages[0] == 2);
         tap(icons.getChildAt(2));
-        View empty = service.getView().findViewById(R.id.mPullEmptyLayout);
-        Await.until(() -> empty.getVisibility() == View.VISIBLE);
+        Await.until(() -> pages[0] == 3);
+        assertEquals(View.VISIBLE, service.getView().findViewById(R.id.mPullEmptyLayout).getVisibility());
         assertEquals(View.GONE, list(service, R.id.mPullRefreshView).getVisibility());
     }
 
