@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Await;
+import testsupport.Taps;
 
 /** Issue 12: the pages nothing opens (bind phone, agreement, the fixed pages by type). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +40,7 @@ public class OrphanPagesTest {
 
     private static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Taps.click(v);
     }
 
     private static HtmlPageActivity page(int type) {

@@ -41,6 +41,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import demo.RequestDataFragment;
 import stubserver.StubServer;
 import testsupport.Await;
+import testsupport.Taps;
 
 /** Issue 12: the demo screens (ui.function, ui.effect, the platform list, the tag editor). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +55,7 @@ public class DemoScreensTest {
 
     private static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Taps.click(v);
     }
 
     private static String text(View v) {

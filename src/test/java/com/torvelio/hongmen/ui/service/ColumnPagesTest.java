@@ -43,6 +43,7 @@ import homeevent.HomeEditEvent;
 import bus.EventBusUtils;
 import stubserver.StubServer;
 import testsupport.Await;
+import testsupport.Taps;
 
 /** Issue 12: the column pages nothing adds to MainActivity, each hosted in a plain activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,8 +85,7 @@ public class ColumnPagesTest {
     /** A tap, later than the list's guard against quick repeats. */
     private static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Taps.click(v);
     }
 
     private Intent started() {
