@@ -1,57 +1,25 @@
 package sports;
 
-import android.os.Bundle;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-
-import app.adapter2.ItemAdapter;
-import app.newslist.NewsListFragment;
+import app.newslist.PictureListFragment;
 import app.recycler.CommonViewHolder;
-import com.torvelio.hongmen.ui.home.bean.ColumnBean;
 import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 import com.ncnews.gfjy.R;
-
-import divider.DividerUtils;
-
-import java.util.List;
 
 /**
  * 体育产业: title, a full-width picture and the source line per item.
  */
-public class SportsIndustryFragment extends NewsListFragment {
+public class SportsIndustryFragment extends PictureListFragment {
+
+    public SportsIndustryFragment() {
+        super(R.layout.item_news_big_pic, R.id.item_news_img, 0);
+    }
 
     public static SportsIndustryFragment newInstance(String typeId, String tag) {
-        Bundle bundle = new Bundle();
-        SportsIndustryFragment fragment = new SportsIndustryFragment();
-        bundle.putString("TYPE_ID", typeId);
-        bundle.putString("TAG", tag);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withArguments(new SportsIndustryFragment(), typeId, tag);
     }
 
     @Override
-    public void initAdapter() {
-        adapter = new ItemAdapter<NewsListNewBean>(context, newsList, R.layout.item_news_big_pic) {
-            @Override
-            public void bindItem(CommonViewHolder holder, NewsListNewBean item, int position) {
-                holder.setTextById(R.id.item_news_title, item.getTitle())
-                        .setTextById(R.id.item_news_info, item.getInfo());
-                holder.setImageDirect(context, item.getPic(), R.id.item_news_img);
-            }
-        };
-        recyclerView.setAdapter(adapter);
-        layoutManager = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(DividerUtils.lineDivider(R.color.line_color_blur));
-    }
-
-    @Override
-    public void showColumns(List<ColumnBean> columnList) {
-
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.frg_common_list;
+    protected void bindInfo(CommonViewHolder holder, NewsListNewBean item) {
+        holder.setTextById(R.id.item_news_info, item.getInfo());
     }
 }

@@ -1,54 +1,18 @@
 package sports;
 
-import android.os.Bundle;
-
-import androidx.recyclerview.widget.GridLayoutManager;
-
-import app.adapter2.ItemAdapter;
-import app.newslist.NewsListFragment;
-import app.recycler.CommonViewHolder;
-import com.torvelio.hongmen.ui.home.bean.ColumnBean;
-import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
+import app.newslist.PictureListFragment;
 import com.ncnews.gfjy.R;
-
-
-import java.util.List;
 
 /**
  * 体育队伍: the column's teams as a two-column grid of pictures with their names.
  */
-public class SportsTeamFragment extends NewsListFragment {
+public class SportsTeamFragment extends PictureListFragment {
+
+    public SportsTeamFragment() {
+        super(R.layout.item_defence_up_down, R.id.item_news_pic, 2);
+    }
 
     public static SportsTeamFragment newInstance(String typeId, String tag) {
-        Bundle bundle = new Bundle();
-        SportsTeamFragment fragment = new SportsTeamFragment();
-        bundle.putString("TYPE_ID", typeId);
-        bundle.putString("TAG", tag);
-        fragment.setArguments(bundle);
-        return fragment;
-    }
-
-    @Override
-    public void initAdapter() {
-        adapter = new ItemAdapter<NewsListNewBean>(context, newsList, R.layout.item_defence_up_down) {
-            @Override
-            public void bindItem(CommonViewHolder holder, NewsListNewBean item, int position) {
-                holder.setTextById(R.id.item_news_title, item.getTitle());
-                holder.setImageDirect(context, item.getPic(), R.id.item_news_pic);
-            }
-        };
-        recyclerView.setAdapter(adapter);
-        layoutManager = new GridLayoutManager(context, 2);
-        recyclerView.setLayoutManager(layoutManager);
-    }
-
-    @Override
-    public void showColumns(List<ColumnBean> columnList) {
-
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.frg_common_list;
+        return withArguments(new SportsTeamFragment(), typeId, tag);
     }
 }

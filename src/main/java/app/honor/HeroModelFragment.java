@@ -1,57 +1,25 @@
 package app.honor;
 
-import android.os.Bundle;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-
-import app.adapter2.ItemAdapter;
-import app.newslist.NewsListFragment;
+import app.newslist.PictureListFragment;
 import app.recycler.CommonViewHolder;
-import com.torvelio.hongmen.ui.home.bean.ColumnBean;
 import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 import com.ncnews.gfjy.R;
-
-import divider.DividerUtils;
-
-import java.util.List;
 
 /**
  * 英雄模范: one row per hero or model with portrait, name and a short account of the deeds.
  */
-public class HeroModelFragment extends NewsListFragment {
+public class HeroModelFragment extends PictureListFragment {
+
+    public HeroModelFragment() {
+        super(R.layout.item_news_defence_edu_group, R.id.item_news_pic, 0);
+    }
 
     public static HeroModelFragment newInstance(String typeId, String tag) {
-        Bundle bundle = new Bundle();
-        HeroModelFragment fragment = new HeroModelFragment();
-        bundle.putString("TYPE_ID", typeId);
-        bundle.putString("TAG", tag);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withArguments(new HeroModelFragment(), typeId, tag);
     }
 
     @Override
-    public void initAdapter() {
-        adapter = new ItemAdapter<NewsListNewBean>(context, newsList, R.layout.item_news_defence_edu_group) {
-            @Override
-            public void bindItem(CommonViewHolder holder, NewsListNewBean item, int position) {
-                holder.setTextById(R.id.item_news_title, item.getTitle())
-                        .setTextById(R.id.item_news_info, item.getDesc());
-                holder.setImageDirect(context, item.getPic(), R.id.item_news_pic);
-            }
-        };
-        recyclerView.setAdapter(adapter);
-        layoutManager = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(DividerUtils.lineDivider(R.color.line_color_blur));
-    }
-
-    @Override
-    public void showColumns(List<ColumnBean> columnList) {
-
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.frg_common_list;
+    protected void bindInfo(CommonViewHolder holder, NewsListNewBean item) {
+        holder.setTextById(R.id.item_news_info, item.getDesc());
     }
 }
