@@ -1,11 +1,14 @@
 package mvp;
 
+import androidx.core.util.Consumer;
+
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import exception.ApiException;
+import net.ApiObserver;
 import rx.Cancelable;
 
 /**
@@ -56,6 +59,38 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
             request.cancel();
         }
         requests.clear();
+    }
+
+    /**
+     * An observer whose request dispose() cancels; while the view is attached it hands the data to
+     * success, a server's error code to code (if given) and a failure's message to failure.
+     */
+    protected <T> ApiObserver<T> observer(Consumer<T> success, Consumer<Integer> code, Consumer<String> failure) {
+        return new ApiObserver<T>() {
+            @Override
+            public void onStart(Cancelable request) {
+                addRequest(request);
+            }
+
+            @Override
+            public void onSuccess(T data) {
+                if (isAttached()) success.accept(data);
+            }
+
+            @Override
+            public void onErrorCode(int errorCode) {
+                if (isAttached() && code != null) code.accept(errorCode);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (isAttached()) failure.accept(msg);
+            }
+        };
+    }
+
+    protected <T> ApiObserver<T> observer(Consumer<T> success, Consumer<String> failure) {
+        return observer(success, null, failure);
     }
 
     public void handleError(ApiException e) {

@@ -1,13 +1,8 @@
 package app.home.columns;
 
-import com.torvelio.hongmen.ui.home.bean.ColumnBean;
-
-import java.util.List;
 import java.util.Map;
 
 import mvp.BasePresenter;
-import net.ApiObserver;
-import rx.Cancelable;
 
 /**
  * Loads the column tabs under one parent column.
@@ -20,22 +15,7 @@ public class HomeColumnPresenter extends BasePresenter<HomeColumnView, ColumnMod
 
     public void fetchColumns(Map<String, String> params) {
         if (isAttached()) {
-            mModel.fetchColumns(params, new ApiObserver<List<ColumnBean>>() {
-                @Override
-                public void onStart(Cancelable request) {
-                    addRequest(request);
-                }
-
-                @Override
-                public void onSuccess(List<ColumnBean> columns) {
-                    if (isAttached()) mView.showColumns(columns);
-                }
-
-                @Override
-                public void onFailure(String msg) {
-                    showError(msg);
-                }
-            });
+            mModel.fetchColumns(params, observer(mView::showColumns, this::showError));
         }
     }
 }

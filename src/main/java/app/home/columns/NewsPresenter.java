@@ -1,14 +1,8 @@
 package app.home.columns;
 
-import com.torvelio.hongmen.ui.home.bean.ColumnBean;
-import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
-
-import java.util.List;
 import java.util.Map;
 
 import mvp.BasePresenter;
-import net.ApiObserver;
-import rx.Cancelable;
 
 /**
  * Loads a column's news page, and the columns of pages that build their own label row.
@@ -21,43 +15,13 @@ public class NewsPresenter extends BasePresenter<NewsView, ColumnModel> {
 
     public void fetchNews(Map<String, ?> params) {
         if (isAttached()) {
-            mModel.fetchNews(params, new ApiObserver<List<NewsListNewBean>>() {
-                @Override
-                public void onStart(Cancelable request) {
-                    addRequest(request);
-                }
-
-                @Override
-                public void onSuccess(List<NewsListNewBean> news) {
-                    if (isAttached()) mView.showNews(news);
-                }
-
-                @Override
-                public void onFailure(String msg) {
-                    if (isAttached()) mView.onError(msg);
-                }
-            });
+            mModel.fetchNews(params, observer(mView::showNews, mView::onError));
         }
     }
 
     public void fetchColumns(Map<String, String> params) {
         if (isAttached()) {
-            mModel.fetchColumns(params, new ApiObserver<List<ColumnBean>>() {
-                @Override
-                public void onStart(Cancelable request) {
-                    addRequest(request);
-                }
-
-                @Override
-                public void onSuccess(List<ColumnBean> columns) {
-                    if (isAttached()) mView.showColumns(columns);
-                }
-
-                @Override
-                public void onFailure(String msg) {
-                    if (isAttached()) mView.onError(msg);
-                }
-            });
+            mModel.fetchColumns(params, observer(mView::showColumns, mView::onError));
         }
     }
 }
