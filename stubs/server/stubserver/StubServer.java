@@ -125,10 +125,6 @@ public final class StubServer {
         return store.base;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The SMS code last sent to the mobile by the most recently started server (null if none). */
     public static String lastCode(String mobile) {
         StubServer s = last;

@@ -51,9 +51,6 @@ public abstract class ApiObserver<T> implements Observer<BaseBean<T>> {
     public void onStart(Cancelable request) {
     }
 
-    public void onProgress(int progress) {
-    }
-
     public void onErrorCode(int code) {
     }
 

@@ -39,7 +39,7 @@ public class PictureSelectorActivity extends Activity {
             boolean image = IMAGES.contains(ext) && config.chooseMode != PictureMimeType.ofVideo() && (config.isGif || !ext.equals("gif"));
             boolean video = VIDEOS.contains(ext) && config.chooseMode != PictureMimeType.ofImage();
             if (files[i].isFile() && (image || video)) {
-                picked.add(new LocalMedia(files[i].getAbsolutePath(), (image ? "image/" : "video/") + (ext.equals("jpg") ? "jpeg" : ext)));
+                picked.add(new LocalMedia(files[i].getAbsolutePath()));
             }
         }
         if (picked.isEmpty()) setResult(RESULT_CANCELED);

@@ -7,21 +7,15 @@ import java.io.Serializable;
 public class LocalMedia implements Serializable {
 
     private final String path;
-    private final String mimeType;
     private String cutPath, compressPath;
     private boolean cut, compressed;
 
-    public LocalMedia(String path, String mimeType) {
+    public LocalMedia(String path) {
         this.path = path;
-        this.mimeType = mimeType;
     }
 
     public String getPath() {
         return path;
-    }
-
-    public String getMimeType() {
-        return mimeType;
     }
 
     public boolean isCut() {

@@ -14,16 +14,8 @@ public class ChannelManageBean {
         return mylist;
     }
 
-    public void setMylist(List<MoreChannelBean> mylist) {
-        this.mylist = mylist;
-    }
-
     public List<MoreChannelBean> getOther() {
         return other;
-    }
-
-    public void setOther(List<MoreChannelBean> other) {
-        this.other = other;
     }
 
     /**

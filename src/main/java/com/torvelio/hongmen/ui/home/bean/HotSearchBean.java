@@ -12,8 +12,4 @@ public class HotSearchBean {
     public List<String> getKeywords() {
         return keywords;
     }
-
-    public void setKeywords(List<String> keywords) {
-        this.keywords = keywords;
-    }
 }

@@ -10,8 +10,4 @@ public class SubscribeBean {
     public int getSubscribe() {
         return subscribe;
     }
-
-    public void setSubscribe(int subscribe) {
-        this.subscribe = subscribe;
-    }
 }
