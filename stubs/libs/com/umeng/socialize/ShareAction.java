@@ -13,13 +13,11 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
-    private final Activity activity;
     private UMShareListener callback;
     private SHARE_MEDIA platform;
     private UMWeb media;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setCallback(UMShareListener listener) {

@@ -11,18 +11,16 @@ import java.util.Calendar;
 /**
  * The settings of a time picker. The stand-in picker is a plain DatePicker dialog: it shows the
  * title, button colours and sizes, range and date; the wheel-only settings (type, labels, cyclic,
- * divider colour) are kept but have nothing to act on.
+ * divider colour) have nothing to act on.
  */
 public class TimePickerBuilder {
 
     public final Context context;
     public final OnTimeSelectListener listener;
-    public boolean[] type;
     public Calendar date, startDate, endDate;
-    public String[] labels;
     public String titleText;
-    public int cancelColor, submitColor, buttonTextSize, titleSize, dividerColor;
-    public boolean outSideCancelable = true, cyclic;
+    public int cancelColor, submitColor, buttonTextSize, titleSize;
+    public boolean outSideCancelable = true;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -30,7 +28,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setType(boolean[] type) {
-        this.type = type;
         return this;
     }
 
@@ -46,7 +43,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
-        labels = new String[]{year, month, day, hours, mins, seconds};
         return this;
     }
 
@@ -82,12 +78,10 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder isCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
         return this;
     }
 
     public TimePickerBuilder setDividerColor(int color) {
-        dividerColor = color;
         return this;
     }
 

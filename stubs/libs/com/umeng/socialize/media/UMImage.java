@@ -3,16 +3,12 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
-/** A share thumbnail: a drawable resource or an image URL. */
+/** A share thumbnail (a drawable resource or an image URL); nothing takes it, so it is not kept. */
 public class UMImage {
 
-    final Object source;
-
     public UMImage(Context context, int resId) {
-        source = resId;
     }
 
     public UMImage(Context context, String url) {
-        source = url;
     }
 }
