@@ -1,17 +1,12 @@
 package testsupport;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-
 import com.torvelio.hongmen.ui.LoginRegister.LoginBean;
 import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
-
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import app.api.ApiService;
 import app.api.ApiClient;
@@ -19,7 +14,7 @@ import app.common.UserSession;
 import prefs.Operator;
 import stubserver.StubServer;
 
-/** Test support: a session as LoginActivity leaves it, and a plain host for fragments. */
+/** Test support: request maps and a session as LoginActivity leaves it. */
 public final class Accounts {
     private Accounts() {
     }
@@ -31,8 +26,12 @@ public final class Accounts {
     }
 
     /** Logs in with an SMS code sent to mobile (the stand-in creates the user) and stores the session. */
-    public static UserInfoBean logIn(String mobile) throws IOException {
-        StubServer.shared();
+    public static UserInfoBean logIn(String mobile) {
+        try {
+            StubServer.shared();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         ApiService service = ApiClient.getInstance().service;
         service.sendSecurityCode(map("mobile", mobile)).blockingFirst();
         LoginBean login = service.loginBySms(map("mobile", mobile, "smsseccode", StubServer.lastCode(mobile))).blockingFirst().getData();
@@ -44,16 +43,13 @@ public final class Accounts {
         return user;
     }
 
-    /** The user info the server now holds for the stored session. */
-    public static UserInfoBean serverUser() {
-        return ApiClient.getInstance().service.getUserInfo(map("wid", UserSession.getWid(), "token", UserSession.getToken()))
-                .blockingFirst().getData();
+    /** wid and token of the stored session, as the screens send them. */
+    public static Map<String, String> session() {
+        return map("wid", UserSession.getWid(), "token", UserSession.getToken());
     }
 
-    /** Shows the fragment in a started activity; destroy the returned controller at the end. */
-    public static ActivityController<AppCompatActivity> host(Fragment fragment) {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host;
+    /** The user info the server now holds for the stored session. */
+    public static UserInfoBean serverUser() {
+        return ApiClient.getInstance().service.getUserInfo(session()).blockingFirst().getData();
     }
 }

@@ -2,13 +2,16 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+
+import java.time.Duration;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Clicks on ButterKnife-bound views. ButterKnife takes a click only after the main looper has run the
+ * Clicks, then the main looper runs. ButterKnife takes a click only after the main looper has run the
  * previous one's re-enable; a test that ends before that leaves every later click dropped, so the flag
  * is set again here first.
  */
@@ -26,5 +29,15 @@ public final class Taps {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** A click a second later, past the lists' guards against quick repeats. */
+    public static void clickLater(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(view);
     }
 }

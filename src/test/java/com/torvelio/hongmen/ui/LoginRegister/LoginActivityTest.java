@@ -14,25 +14,24 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.mine.MineFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.UserSession;
 import stubserver.StubServer;
-import testsupport.Accounts;
 import testsupport.Await;
+import testsupport.Screens;
 
 /** Issue 8, J13: logging in by SMS code from the 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private ActivityController<?> host, login;
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() throws Exception {
@@ -40,15 +39,8 @@ public class LoginActivityTest {
         UserSession.logout();
     }
 
-    @After
-    public void tearDown() {
-        if (login != null) login.destroy();
-        if (host != null) host.destroy();
-    }
-
     private LoginActivity open(Intent intent) {
-        login = Robolectric.buildActivity(LoginActivity.class, intent).setup();
-        return (LoginActivity) login.get();
+        return screens.open(LoginActivity.class, intent);
     }
 
     private LoginActivity typePhone(String phone) {
@@ -60,11 +52,11 @@ public class LoginActivityTest {
     @Test
     public void sentCodeLogsInAndTheMineHeaderShowsTheUser() {
         MineFragment mine = new MineFragment();
-        host = Accounts.host(mine);
+        AppCompatActivity host = screens.host(mine);
         TextView nickname = mine.getView().findViewById(R.id.frg_mine_nickname);
         assertEquals("登录/注册", nickname.getText().toString());
         click(mine.getView().findViewById(R.id.frg_mine_userdata_layout));
-        Intent next = shadowOf((AppCompatActivity) host.get()).getNextStartedActivity();
+        Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         LoginActivity activity = open(next);

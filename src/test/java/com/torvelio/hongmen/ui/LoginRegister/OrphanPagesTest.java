@@ -3,13 +3,13 @@ package com.torvelio.hongmen.ui.LoginRegister;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Views.text;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.mine.HtmlPageActivity;
@@ -38,27 +38,9 @@ public class OrphanPagesTest {
         server = StubServer.shared();
     }
 
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Taps.click(v);
-    }
-
     private static HtmlPageActivity page(int type) {
         Intent intent = new Intent().putExtra("TYPE", type);
         return Robolectric.buildActivity(HtmlPageActivity.class, intent).setup().get();
-    }
-
-    private static String title(android.app.Activity a) {
-        return ((TextView) a.findViewById(R.id.title_bar_title)).getText().toString();
-    }
-
-    @Test
-    public void theAboutPageShowsTheWebPageOfItsArticle() {
-        HtmlPageActivity about = page(1);
-        assertEquals("关于我们", title(about));
-        WebView web = about.findViewById(R.id.act_html_page_wv);
-        Await.until(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals(server.url() + "files/about.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -66,25 +48,29 @@ public class OrphanPagesTest {
         BindPhoneActivity a = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         EditText mobile = a.findViewById(R.id.act_bind_phone_mobile);
         View bind = a.findViewById(R.id.act_bind_phone_imm_bind), code = a.findViewById(R.id.act_bind_phone_get_code);
-        tap(bind);
+        Taps.clickLater(bind);
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         mobile.setText("1380013");
-        tap(code);
+        Taps.clickLater(code);
         assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
         mobile.setText("13800138000");
-        tap(bind);
+        Taps.clickLater(bind);
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void pagesByTypeTakeTheirTitleAndOnlySomeLoadAPage() {
-        HtmlPageActivity join = page(5);
-        assertEquals("入驻申请", title(join));
-        WebView web = join.findViewById(R.id.act_html_page_wv);
-        Await.until(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals(server.url() + "files/join.html", shadowOf(web).getLastLoadedUrl());
+        // about (article 1116) and join (article 1400) show their article's web page
+        String[][] loading = {{"1", "关于我们", "files/about.html"}, {"5", "入驻申请", "files/join.html"}};
+        for (String[] type : loading) {
+            HtmlPageActivity page = page(Integer.parseInt(type[0]));
+            assertEquals(type[1], text(page, R.id.title_bar_title));
+            WebView web = page.findViewById(R.id.act_html_page_wv);
+            Await.until(() -> shadowOf(web).getLastLoadedUrl() != null);
+            assertEquals(server.url() + type[2], shadowOf(web).getLastLoadedUrl());
+        }
         HtmlPageActivity privacy = page(3);
-        assertEquals("隐私政策", title(privacy));
+        assertEquals("隐私政策", text(privacy, R.id.title_bar_title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf((WebView) privacy.findViewById(R.id.act_html_page_wv)).getLastLoadedUrl());
     }
@@ -92,7 +78,7 @@ public class OrphanPagesTest {
     @Test
     public void theAgreementPageOpensTheAgreement() {
         AgreementActivity a = Robolectric.buildActivity(AgreementActivity.class).setup().get();
-        assertEquals("用户协议", title(a));
+        assertEquals("用户协议", text(a, R.id.title_bar_title));
         assertEquals("https://agreement.example/html/protocol/listDetail.html?uid=5656863&majia=null&topicId=261162",
                 shadowOf((WebView) a.findViewById(R.id.wb_agreement)).getLastLoadedUrl());
     }

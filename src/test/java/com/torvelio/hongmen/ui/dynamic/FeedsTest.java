@@ -34,8 +34,8 @@ import basefragment.BaseFragment;
 import bus.EventBusUtils;
 import homeevent.HomeEditEvent;
 import stubserver.StubServer;
+import testsupport.Accounts;
 import testsupport.Await;
-import testsupport.Session;
 
 /** Issue 5: the 首页 and 荣誉 tabs as MainActivity adds them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class FeedsTest {
 
     @Test
     public void savedChannelsRebuildTheHomeTabsWithTheirOwnPages() {
-        Session.login("13855551001");
+        Accounts.logIn("13855551001");
         View home = tabs(DynamicFragment.newInstance("89"));
         Map<String, String> edit = new HashMap<>();
         edit.put("wid", UserSession.getWid());

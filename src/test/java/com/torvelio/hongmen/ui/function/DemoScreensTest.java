@@ -41,6 +41,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import demo.RequestDataFragment;
 import stubserver.StubServer;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.Taps;
 
 /** Issue 12: the demo screens (ui.function, ui.effect, the platform list, the tag editor). */
@@ -51,11 +52,6 @@ public class DemoScreensTest {
     @Before
     public void setUp() throws Exception {
         StubServer.shared();
-    }
-
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Taps.click(v);
     }
 
     private static String text(View v) {
@@ -87,20 +83,20 @@ public class DemoScreensTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecyclerView function = hosted(host, new FunctionFragment(), R.id.frg_function_rv);
         assertEquals(9, function.getAdapter().getItemCount());
-        tap(function.getChildAt(3));
+        Taps.clickLater(function.getChildAt(3));
         assertEquals(CommonAdapterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        tap(function.getChildAt(8));
+        Taps.clickLater(function.getChildAt(8));
         assertEquals("刘海屏适配", ShadowToast.getTextOfLatestToast());
 
         RecyclerView effect = hosted(host, new EffectFragment(), R.id.frg_effect_rv);
-        tap(effect.getChildAt(3));
+        Taps.clickLater(effect.getChildAt(3));
         assertEquals(ViewPagerActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        tap(effect.getChildAt(5));
+        Taps.clickLater(effect.getChildAt(5));
         assertEquals("倒计时", ShadowToast.getTextOfLatestToast());
 
         RecyclerView platform = hosted(host, new PlatformFragment(), R.id.frg_platform_rv);
         assertEquals(9, platform.getAdapter().getItemCount());
-        tap(platform.getChildAt(3));
+        Taps.clickLater(platform.getChildAt(3));
         assertEquals("极光推送", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
     }
@@ -122,7 +118,7 @@ public class DemoScreensTest {
     @Test
     public void anEventPostedOnTheEventBusDemoComesBackAsAToast() {
         EventBusActivity a = Robolectric.buildActivity(EventBusActivity.class).setup().get();
-        tap(a.findViewById(R.id.act_eventbus_post));
+        Taps.clickLater(a.findViewById(R.id.act_eventbus_post));
         assertEquals("发送事件", ShadowToast.getTextOfLatestToast());
     }
 
@@ -133,12 +129,12 @@ public class DemoScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         // header, 推荐, 精品, 语种0..2, then the 语种 title and 语种3 first
         assertEquals("语种3", text(rv.getChildAt(7)));
-        tap(rv.getChildAt(7));
+        Taps.clickLater(rv.getChildAt(7));
         assertEquals("语种3", ShadowToast.getTextOfLatestToast());
         assertEquals("语种3", text(rv.getChildAt(6)));
-        tap(rv.getChildAt(1));
+        Taps.clickLater(rv.getChildAt(1));
         assertEquals("推荐", text(rv.getChildAt(1)));
-        tap(rv.getChildAt(6));
+        Taps.clickLater(rv.getChildAt(6));
         assertEquals("语种3", text(rv.getChildAt(7)));
     }
 
@@ -147,24 +143,21 @@ public class DemoScreensTest {
     @Test
     public void permissionsGrantedToastAndRefusedOnesOfferTheSettings() {
         PermissionActivity a = Robolectric.buildActivity(PermissionActivity.class).setup().get();
-        tap(a.findViewById(R.id.act_permission_btn));
+        Taps.clickLater(a.findViewById(R.id.act_permission_btn));
         answer(a, PackageManager.PERMISSION_DENIED);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         // a second request of the same activity would need the first answered through the system
         PermissionActivity b = Robolectric.buildActivity(PermissionActivity.class).setup().get();
-        tap(b.findViewById(R.id.act_permission_btn));
+        Taps.clickLater(b.findViewById(R.id.act_permission_btn));
         answer(b, PackageManager.PERMISSION_GRANTED);
         assertEquals("授权成功,继续执行操作", ShadowToast.getTextOfLatestToast());
     }
 
     private static void answer(Activity a, int result) {
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[request.requestedPermissions.length - 1]);
-        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(a.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, result);
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CAMERA, asked[asked.length - 1]);
+        Screens.answerPermissions(a, result);
     }
 
     @Test

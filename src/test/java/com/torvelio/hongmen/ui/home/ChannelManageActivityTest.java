@@ -25,15 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.List;
 
 import app.api.ApiClient;
 import app.common.UserSession;
 import prefs.Operator;
 import stubserver.StubServer;
-import testsupport.Session;
+import testsupport.Accounts;
 
 /** Issue 7, J12: channel management and the 首页 tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +89,7 @@ public class ChannelManageActivityTest {
 
     @Test
     public void movedChannelsAreSavedAndTheHomeTabsFollow() {
-        Session.login("13877771001");
+        Accounts.logIn("13877771001");
         openHome();
         List<String> before = tabs();
         openChannels();
@@ -112,7 +110,7 @@ public class ChannelManageActivityTest {
 
     @Test
     public void tappingAChannelSelectsItsHomeTab() {
-        Session.login("13877771002");
+        Accounts.logIn("13877771002");
         openHome();
         openChannels();
         String third = name(R.id.my_channel_rv, 2);
@@ -129,7 +127,7 @@ public class ChannelManageActivityTest {
 
     @Test
     public void backInEditModeSavesAndStays() {
-        Session.login("13877771003");
+        Accounts.logIn("13877771003");
         openChannels();
         int mine = savedChannels();
         clickEdit();
@@ -141,7 +139,7 @@ public class ChannelManageActivityTest {
 
     @Test
     public void staleSessionLogsOutAndOpensLogin() {
-        Session.login("13877771004");
+        Accounts.logIn("13877771004");
         Operator.put("token", "stale");
         channels = Robolectric.buildActivity(ChannelManageActivity.class).setup().get();
         until(() -> !UserSession.isLoggedIn());
@@ -150,9 +148,6 @@ public class ChannelManageActivityTest {
     }
 
     private int savedChannels() {
-        Map<String, String> m = new HashMap<>();
-        m.put("wid", UserSession.getWid());
-        m.put("token", UserSession.getToken());
-        return ApiClient.getInstance().service.getChannelManage(m).blockingFirst().getData().getMylist().size();
+        return ApiClient.getInstance().service.getChannelManage(Accounts.session()).blockingFirst().getData().getMylist().size();
     }
 }

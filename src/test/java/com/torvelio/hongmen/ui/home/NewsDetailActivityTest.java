@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Taps.click;
+import static testsupport.Views.text;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,7 +16,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,20 +27,17 @@ import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 import com.torvelio.hongmen.ui.mine.HtmlPageX5Activity;
 import com.yang.base.widget.photopicker.ShowLargerDownloadActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -48,15 +46,19 @@ import app.common.UserSession;
 import event.LikeEvent;
 import prefs.Operator;
 import stubserver.StubServer;
+import testsupport.Accounts;
 import testsupport.Await;
-import testsupport.Session;
+import testsupport.Screens;
+import testsupport.Views;
 
 /** Issue 6: reading an article, like/share, comments and replies, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
 
     private final Map<String, Object> posted = new HashMap<>();
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() throws Exception {
@@ -65,9 +67,6 @@ public class NewsDetailActivityTest {
 
     @After
     public void tearDown() {
-        // screens left open would stay registered with EventBus for the next test
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        opened.clear();
         UserSession.logout();
         Operator.remove("token");
     }
@@ -79,43 +78,13 @@ public class NewsDetailActivityTest {
 
     // ---- helpers
 
-    private static Map<String, String> map(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Bundle extras) {
-        return started(Robolectric.buildActivity(cls, new Intent().putExtras(extras)));
-    }
-
-    private static <T extends Activity> T started(ActivityController<T> c) {
-        opened.add(c.setup());
-        return c.get();
-    }
-
-    private static NewsDetailActivity article(String id) {
-        return open(NewsDetailActivity.class, NewsDetailActivity.buildArguments(id, "default", true));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView list(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
+    private NewsDetailActivity article(String id) {
+        return screens.open(NewsDetailActivity.class, NewsDetailActivity.buildArguments(id, "default", true));
     }
 
     /** The row whose content contains text, or null. */
     private static View row(Activity a, int listId, String content) {
-        RecyclerView rv = list(a, listId);
+        RecyclerView rv = Views.laidOut(a.findViewById(listId));
         for (int i = 0; i < rv.getChildCount(); i++) {
             View v = rv.getChildAt(i);
             if (text(v, R.id.item_comment_content).contains(content)) return v;
@@ -127,11 +96,6 @@ public class NewsDetailActivityTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.dialog_input_content)).setText(text);
         d.findViewById(R.id.dialog_input_confirm).performClick();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static ShadowWebView web(View x5) {
@@ -160,7 +124,7 @@ public class NewsDetailActivityTest {
 
     @Test
     public void likeThenUnlikeChangesTheCountCollectAndShare() throws Exception {
-        Session.login("13866660001");
+        Accounts.logIn("13866660001");
         EventBus.getDefault().register(this);
         NewsDetailActivity a = article("1012");
         Await.until(() -> text(a, R.id.act_news_detail_like_num).length() > 0);
@@ -190,7 +154,7 @@ public class NewsDetailActivityTest {
 
     @Test
     public void writesACommentRepliesToItAndDeletesIt() {
-        Session.login("13866660002");
+        Accounts.logIn("13866660002");
         NewsDetailActivity a = article("1013");
         Await.until(() -> a.findViewById(R.id.mPullEmptyLayout).getVisibility() == View.VISIBLE);
         click(a, R.id.act_news_detail_write_comment);
@@ -205,7 +169,7 @@ public class NewsDetailActivityTest {
         // the reply thread: the reply shows, a second reply joins it
         row(a, R.id.act_news_detail_comment_rv, "好文章").findViewById(R.id.item_comment_reply_num).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
-        CommentDetailActivity thread = started(Robolectric.buildActivity(CommentDetailActivity.class, next));
+        CommentDetailActivity thread = screens.open(CommentDetailActivity.class, next);
         Await.until(() -> row(thread, R.id.act_comment_detail_rv, "同意") != null);
         click(thread, R.id.act_comment_detail_write);
         input("再补充");
@@ -214,7 +178,7 @@ public class NewsDetailActivityTest {
 
         // all comments: delete one's own comment; the article reloads its comments
         click(a, R.id.look_all_ev_tv);
-        AllCommentsActivity all = started(Robolectric.buildActivity(AllCommentsActivity.class, shadowOf(a).getNextStartedActivity()));
+        AllCommentsActivity all = screens.open(AllCommentsActivity.class, shadowOf(a).getNextStartedActivity());
         Await.until(() -> row(all, R.id.mPullRefreshView, "好文章") != null);
         row(all, R.id.mPullRefreshView, "好文章").findViewById(R.id.item_comment_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm).performClick();
@@ -223,12 +187,12 @@ public class NewsDetailActivityTest {
 
     @Test
     public void webPageCarriesTheUnionidGoesBackThroughHistoryAndRefreshesFromItsShareList() {
-        Session.login("13866660003");
+        Accounts.logIn("13866660003");
         UserInfoBean me = UserSession.getUserInfo();
         Bundle b = new Bundle();
         b.putString("share_url", "http://127.0.0.1/h5?id=7");
         b.putString("title", "专题");
-        WebNewsDetailActivity a = open(WebNewsDetailActivity.class, b);
+        WebNewsDetailActivity a = screens.open(WebNewsDetailActivity.class, b);
         ViewGroup root = a.findViewById(R.id.rootLayout);
         ShadowWebView page = web(root.getChildAt(0));
         assertEquals("http://127.0.0.1/h5?id=7&unionid=" + me.getUnionid(), page.getLastLoadedUrl());
@@ -248,10 +212,10 @@ public class NewsDetailActivityTest {
 
     @Test
     public void legalPagesOpenByTheirIds() {
-        HtmlPageX5Activity privacy = open(HtmlPageX5Activity.class, HtmlPageX5Activity.newArguments("隐私政策", "795890"));
+        HtmlPageX5Activity privacy = screens.open(HtmlPageX5Activity.class, HtmlPageX5Activity.newArguments("隐私政策", "795890"));
         assertEquals("隐私政策", text(privacy, R.id.title_bar_title));
         assertTrue(shadowOf((android.webkit.WebView) privacy.findViewById(R.id.act_service_wv)).getLastLoadedUrl().endsWith("/795890.html"));
-        HtmlPageX5Activity agreement = open(HtmlPageX5Activity.class, HtmlPageX5Activity.newArguments("用户协议", "795899"));
+        HtmlPageX5Activity agreement = screens.open(HtmlPageX5Activity.class, HtmlPageX5Activity.newArguments("用户协议", "795899"));
         assertTrue(shadowOf((android.webkit.WebView) agreement.findViewById(R.id.act_service_wv)).getLastLoadedUrl().endsWith("/795879.html"));
     }
 
@@ -259,13 +223,13 @@ public class NewsDetailActivityTest {
 
     @Test
     public void allCommentsLoadTenAPageAndAppendTheNext() {
-        Session.login("13866660006");
+        Accounts.logIn("13866660006");
         UserInfoBean me = UserSession.getUserInfo();
         for (int i = 0; i < 12; i++) {
-            ApiClient.getInstance().service.updateBook("1014", map("wid", me.getId(), "token", UserSession.getToken(),
+            ApiClient.getInstance().service.updateBook("1014", Accounts.map("wid", me.getId(), "token", UserSession.getToken(),
                     "content", "第" + i + "条")).blockingFirst();
         }
-        AllCommentsActivity all = open(AllCommentsActivity.class, AllCommentsActivity.buildArguments("1014"));
+        AllCommentsActivity all = screens.open(AllCommentsActivity.class, AllCommentsActivity.buildArguments("1014"));
         RecyclerView rv = all.findViewById(R.id.mPullRefreshView);
         Await.until(() -> rv.getAdapter().getItemCount() == 10);
         all.loadMore();
@@ -274,7 +238,7 @@ public class NewsDetailActivityTest {
 
     @Test
     public void onlyTheAuthorSeesDelete() {
-        Session.login("13866660004");
+        Accounts.logIn("13866660004");
         NewsDetailActivity a = article("1011");
         Await.until(() -> row(a, R.id.act_news_detail_comment_rv, "点赞") != null);
         assertEquals(View.GONE, row(a, R.id.act_news_detail_comment_rv, "点赞").findViewById(R.id.item_comment_delete).getVisibility());
@@ -323,7 +287,7 @@ public class NewsDetailActivityTest {
         click(a, R.id.act_news_detail_like);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        Session.login("13866660005");
+        Accounts.logIn("13866660005");
         Operator.put("token", "stale");
         click(a, R.id.act_news_detail_collect);
         Await.until(UserSession::isLoggedOut);

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
-import testsupport.Session;
+import testsupport.Accounts;
 
 import static testsupport.Await.until;
 
@@ -73,7 +73,7 @@ public class SearchActivityTest {
 
     @Test
     public void searchShowsResultsAndTheWordJoinsHistory() {
-        Session.login("13877770001");
+        Accounts.logIn("13877770001");
         open();
         search("新闻");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_listview_layout).getVisibility());
@@ -121,7 +121,7 @@ public class SearchActivityTest {
         Intent tips = tapResult("小区门口道路积水");
         assertEquals(ReportMaterialListAcitivity.class.getName(), tips.getComponent().getClassName());
         assertEquals("5001", tips.getStringExtra("b_id"));
-        Session.login("13877770002");
+        Accounts.logIn("13877770002");
         search("专题");
         Intent web = tapResult("H5专题");
         assertEquals(WebNewsDetailActivity.class.getName(), web.getComponent().getClassName());
@@ -135,7 +135,7 @@ public class SearchActivityTest {
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        Session.login("13877770003");
+        Accounts.logIn("13877770003");
         search("国防");
         until(() -> activity.findViewById(R.id.search_history_layout).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.search_history_delete_tv).performClick();

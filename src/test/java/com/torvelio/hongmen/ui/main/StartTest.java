@@ -37,7 +37,6 @@ import com.torvelio.hongmen.ui.mine.MineFragment;
 import com.torvelio.hongmen.ui.mine.HtmlPageX5Activity;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +52,7 @@ import dialog.PromptDialog;
 import prefs.Operator;
 import stubserver.StubServer;
 import testsupport.Await;
+import testsupport.Screens;
 import update.UpdateDialog;
 
 /** Issue 4: the start (J01) and the update check on it (J02). */
@@ -92,17 +91,6 @@ public class StartTest {
         return intent;
     }
 
-    private static void answerPermissions(Activity activity, int result) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        shadowOf(activity).getNextStartedActivity(); // the system's permission screen
-        if (result == PackageManager.PERMISSION_GRANTED) {
-            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-        }
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, result);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-    }
-
     private static MainActivity main(Bundle extras) {
         Intent intent = new Intent();
         if (extras != null) intent.putExtras(extras);
@@ -116,7 +104,7 @@ public class StartTest {
         assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
         privacy.findViewById(R.id.dlg_prompt_confirm).performClick();
         assertEquals(true, Operator.get("agreement_state", false));
-        answerPermissions(welcome, PackageManager.PERMISSION_GRANTED);
+        Screens.answerPermissions(welcome, PackageManager.PERMISSION_GRANTED);
         waitSeconds(1);
 
         GuideActivity guide = start(GuideActivity.class, next(welcome, GuideActivity.class));
@@ -184,7 +172,7 @@ public class StartTest {
     public void refusedPermissionsPromptThenCancelGoesOn() {
         Operator.put("agreement_state", true);
         WelcomeActivity welcome = start(WelcomeActivity.class, null);
-        answerPermissions(welcome, PackageManager.PERMISSION_DENIED);
+        Screens.answerPermissions(welcome, PackageManager.PERMISSION_DENIED);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof PromptDialog && prompt.isShowing());
         assertEquals("权限请求失败，要正常使用需前往设置同意权限?",

@@ -35,11 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
-import testsupport.Await;
+import testsupport.Screens;
+import testsupport.Taps;
 
 /**
  * The README's start command (mvn -B test -Dtest=StartTour): a first-time user's start, from the
@@ -65,15 +65,10 @@ public class StartTour {
         Activity welcome = start(launch);
         Dialog privacy = ShadowDialog.getLatestDialog();
         show("privacy dialog", welcome, privacy);
-        click(privacy, R.id.dlg_prompt_confirm);
+        Taps.click(privacy.findViewById(R.id.dlg_prompt_confirm));
 
-        ShadowActivity.PermissionsRequest request = shadowOf(welcome).getLastRequestedPermission();
-        shadowOf(welcome).getNextStartedActivity(); // the system's permission screen
-        System.out.println("\n-- permission request: " + String.join(", ", request.requestedPermissions));
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        int[] granted = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        welcome.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        System.out.println("\n-- permission request: " + String.join(", ", shadowOf(welcome).getLastRequestedPermission().requestedPermissions));
+        Screens.answerPermissions(welcome, PackageManager.PERMISSION_GRANTED);
         show("welcome", welcome, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
@@ -136,11 +131,6 @@ public class StartTour {
     private static Dialog dialogOver(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity ? dialog : null;
-    }
-
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Prints the screen's visible texts and saves the activity (with the dialog over it) as a PNG. */

@@ -3,8 +3,9 @@ package com.torvelio.hongmen.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Taps.click;
+import static testsupport.Views.text;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,37 +18,32 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.LoginRegister.LoginActivity;
-import com.torvelio.hongmen.ui.LoginRegister.LoginBean;
 import com.torvelio.hongmen.ui.home.NewsDetailActivity;
 import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
-import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 import com.torvelio.hongmen.widget.video.CoverStandardVideoPlayer;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import app.api.ApiClient;
-import app.api.ApiService;
 import app.common.UserSession;
 import prefs.Operator;
 import stubserver.StubServer;
+import testsupport.Accounts;
 import testsupport.Await;
+import testsupport.Screens;
+import testsupport.Views;
 
 /** Issue 11, J09: following a blogger from an article, my follows, the blogger page. */
 @RunWith(RobolectricTestRunner.class)
 public class BloggerTest {
 
-    static final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() throws Exception {
@@ -56,55 +52,13 @@ public class BloggerTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        opened.clear();
         UserSession.logout();
         Operator.remove("token");
     }
 
-    public static Map<String, String> map(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
-    /** Logs in through the server's SMS flow and stores the session as LoginActivity does. */
-    public static UserInfoBean logIn(String mobile) {
-        ApiService s = ApiClient.getInstance().service;
-        s.sendSecurityCode(map("mobile", mobile)).blockingFirst();
-        LoginBean l = s.loginBySms(map("mobile", mobile, "smsseccode", StubServer.lastCode(mobile))).blockingFirst().getData();
-        Operator.put("wid", l.getWid());
-        Operator.put("token", l.getToken());
-        UserInfoBean info = s.getUserInfo(map("wid", l.getWid(), "token", l.getToken())).blockingFirst().getData();
-        UserSession.saveUserInfo(info);
-        UserSession.login();
-        return info;
-    }
-
-    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c.setup());
-        return c.get();
-    }
-
-    public static <T extends Activity> T open(Class<T> cls, Bundle extras) {
-        return open(cls, new Intent().putExtras(extras == null ? new Bundle() : extras));
-    }
-
-    public static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+    /** The screen's list, laid out. */
     public static RecyclerView list(View root) {
-        RecyclerView rv = root.findViewById(R.id.mPullRefreshView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 6000);
-        return rv;
+        return Views.laidOut(root.findViewById(R.id.mPullRefreshView));
     }
 
     public static int rows(View root) {
@@ -120,14 +74,14 @@ public class BloggerTest {
         return null;
     }
 
-    static NCHMainActivity blogger(String id) {
-        NCHMainActivity a = open(NCHMainActivity.class, NCHMainActivity.newArguments(id));
+    private NCHMainActivity blogger(String id) {
+        NCHMainActivity a = screens.open(NCHMainActivity.class, NCHMainActivity.newArguments(id));
         Await.until(() -> text(a.getWindow().getDecorView(), R.id.n_c_h_main_name).length() > 0);
         return a;
     }
 
     public static String pv(String articleId) {
-        for (NewsListNewBean b : ApiClient.getInstance().service.getNchHome(map("tpp", "20", "loadnum", "0", "id", "1", "style", "all"), map())
+        for (NewsListNewBean b : ApiClient.getInstance().service.getNchHome(Accounts.map("tpp", "20", "loadnum", "0", "id", "1", "style", "all"), Accounts.map())
                 .blockingFirst().getData().getList()) {
             if (articleId.equals(b.getId())) return b.getPv();
         }
@@ -138,15 +92,15 @@ public class BloggerTest {
 
     @Test
     public void followFromAnArticleShowsInMyFollowsAndOnTheBloggerPage() {
-        logIn("13855550001");
-        NewsDetailActivity article = open(NewsDetailActivity.class, NewsDetailActivity.buildArguments("1090", "default", true));
+        Accounts.logIn("13855550001");
+        NewsDetailActivity article = screens.open(NewsDetailActivity.class, NewsDetailActivity.buildArguments("1090", "default", true));
         View d = article.getWindow().getDecorView();
         Await.until(() -> text(d, R.id.title_bar_nch_subscribe_tv).equals("关注") && text(d, R.id.title_bar_nch_name_tv).length() > 0);
         int followers = Integer.parseInt(text(d, R.id.title_bar_nch_subscribe_num_tv));
         click(d.findViewById(R.id.title_bar_nch_subscribe_tv));
         Await.until(() -> text(d, R.id.title_bar_nch_subscribe_tv).equals("已关注"));
 
-        MySubscribeActivity mine = open(MySubscribeActivity.class, (Bundle) null);
+        MySubscribeActivity mine = screens.open(MySubscribeActivity.class, (Bundle) null);
         Await.until(() -> rows(mine.findViewById(android.R.id.content)) == 1);
         View row = list(mine.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("国防教育号", text(row, R.id.itme_my_subscribe_list_name_tv));
@@ -155,7 +109,7 @@ public class BloggerTest {
         click(d.findViewById(R.id.title_bar_nch_nameAndsubscribe_liner));
         Intent next = shadowOf(article).getNextStartedActivity();
         assertEquals(NCHMainActivity.class.getName(), next.getComponent().getClassName());
-        NCHMainActivity page = open(NCHMainActivity.class, next);
+        NCHMainActivity page = screens.open(NCHMainActivity.class, next);
         View p = page.getWindow().getDecorView();
         Await.until(() -> text(p, R.id.act_n_c_h_main_focus_ck).equals("已关注"));
         assertEquals("国防教育号", text(p, R.id.n_c_h_main_name));
@@ -176,20 +130,20 @@ public class BloggerTest {
 
     @Test
     public void unfollowFromMyFollowsAndFromTheBloggerPage() {
-        logIn("13855550002");
+        Accounts.logIn("13855550002");
         NCHMainActivity page = blogger("2");
         View p = page.getWindow().getDecorView();
         assertEquals("关注", text(p, R.id.act_n_c_h_main_focus_ck));
         click(p.findViewById(R.id.act_n_c_h_main_focus_ck));
         Await.until(() -> text(p, R.id.act_n_c_h_main_focus_ck).equals("已关注"));
 
-        MySubscribeActivity mine = open(MySubscribeActivity.class, (Bundle) null);
+        MySubscribeActivity mine = screens.open(MySubscribeActivity.class, (Bundle) null);
         View m = mine.findViewById(android.R.id.content);
         Await.until(() -> rows(m) == 1);
         click(list(m).getChildAt(0).findViewById(R.id.itme_my_subscribe_list_subscribe_tv));
         Await.until(() -> text(list(m).getChildAt(0), R.id.itme_my_subscribe_list_subscribe_tv).equals("关注"));
-        assertTrue(ApiClient.getInstance().service.getMySubscribes(map("tpp", "10", "loadnum", "0"),
-                map("wid", UserSession.getWid(), "token", UserSession.getToken())).blockingFirst().getData().isEmpty());
+        assertTrue(ApiClient.getInstance().service.getMySubscribes(Accounts.map("tpp", "10", "loadnum", "0"),
+                Accounts.session()).blockingFirst().getData().isEmpty());
 
         click(list(m).getChildAt(0));
         Intent next = shadowOf(mine).getNextStartedActivity();
@@ -207,7 +161,7 @@ public class BloggerTest {
 
     @Test
     public void aStaleSessionIsEndedWhenFollowing() {
-        logIn("13855550003");
+        Accounts.logIn("13855550003");
         NCHMainActivity page = blogger("1");
         Operator.put("token", "stale");
         click(page.findViewById(R.id.act_n_c_h_main_focus_ck));

@@ -1,13 +1,10 @@
 package com.torvelio.hongmen.ui.mine;
 
-import static com.torvelio.hongmen.ui.mine.BloggerTest.click;
-import static com.torvelio.hongmen.ui.mine.BloggerTest.logIn;
-import static com.torvelio.hongmen.ui.mine.BloggerTest.map;
-import static com.torvelio.hongmen.ui.mine.BloggerTest.open;
-import static com.torvelio.hongmen.ui.mine.BloggerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Taps.click;
+import static testsupport.Views.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,14 +18,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,16 +30,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.api.ApiClient;
 import app.common.UserSession;
+import prefs.Operator;
 import stubserver.StubServer;
+import testsupport.Accounts;
 import testsupport.Await;
+import testsupport.Picker;
+import testsupport.Screens;
 
 /** Issue 11, J29: the blogger application and the screens its status leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,17 +49,19 @@ public class InApplyTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    @Rule
+    public final Screens screens = new Screens();
+
     @Before
     public void setUp() throws Exception {
         StubServer.shared();
-        File dir = tmp.newFolder("picks");
-        for (String n : new String[]{"a.png", "b.png", "c.png"}) Files.write(new File(dir, n).toPath(), new byte[]{1, 2, 3});
-        System.setProperty("picture.picker.dir", dir.getPath());
+        Picker.folder(tmp.newFolder("picks"), 3);
     }
 
     @After
     public void tearDown() {
-        new BloggerTest().tearDown();
+        UserSession.logout();
+        Operator.remove("token");
         System.clearProperty("picture.picker.dir");
     }
 
@@ -75,24 +72,17 @@ public class InApplyTest {
         return null;
     }
 
-    /** Runs the picker the screen asked for and hands its result back to the screen. */
-    static void pick(Activity a) {
-        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, asked.intent).setup().get();
-        shadowOf(a).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     static void pickAvatar(Activity a, View form, int headId) {
         click(form.findViewById(headId));
         ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_lv);
         items.performItemClick(null, 1, 1);
-        pick(a);
+        Picker.answer(a);
     }
 
     static void pickInto(Activity a, View form, int gridId) {
         GridView grid = form.findViewById(gridId);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        pick(a);
+        Picker.answer(a);
     }
 
     static void type(View form, int id, String s) {
@@ -108,30 +98,28 @@ public class InApplyTest {
     /** What 我的 does for 入驻申请 (MinePresenter.submitApply): the screen the status leads to. */
     static Intent applyRoute(Activity host, MineFragment mine) {
         while (shadowOf(host).getNextStartedActivity() != null) ;
-        mine.getPresenter().submitApply(map("wid", UserSession.getWid(), "token", UserSession.getToken()));
+        mine.getPresenter().submitApply(Accounts.session());
         Intent[] next = new Intent[1];
         Await.until(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
         return next[0];
     }
 
     static UserInfoBean.NchBean serverNch() {
-        return ApiClient.getInstance().service.getUserInfo(map("wid", UserSession.getWid(), "token", UserSession.getToken()))
-                .blockingFirst().getData().getNch();
+        return Accounts.serverUser().getNch();
     }
 
     // ---- the job
 
     @Test
     public void sendAnApplicationAndSeeItsStatus() throws Exception {
-        logIn("13855550011");
-        AppCompatActivity host = open(AppCompatActivity.class, (Bundle) null);
+        Accounts.logIn("13855550011");
         MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        AppCompatActivity host = screens.host(mine);
         Await.until(() -> mine.userInfo != null);
         Intent form = applyRoute(host, mine);
         assertEquals(InApplyActivity.class.getName(), form.getComponent().getClassName());
 
-        InApplyActivity a = open(InApplyActivity.class, form);
+        InApplyActivity a = screens.open(InApplyActivity.class, form);
         View f = page(a, PersonalInApplyFragment.class).getView();
         pickAvatar(a, f, R.id.personal_in_apply_head);
         type(f, R.id.personal_in_apply_name, "强军号");
@@ -159,7 +147,7 @@ public class InApplyTest {
         }
         Intent page = applyRoute(host, mine);
         assertEquals(NCHMainActivity.class.getName(), page.getComponent().getClassName());
-        NCHMainActivity blog = open(NCHMainActivity.class, page);
+        NCHMainActivity blog = screens.open(NCHMainActivity.class, page);
         Await.until(() -> text(blog.getWindow().getDecorView(), R.id.n_c_h_main_name).equals("强军号"));
     }
 
@@ -167,8 +155,8 @@ public class InApplyTest {
 
     @Test
     public void eachEmptyRequiredFieldIsRefusedInFormOrder() {
-        logIn("13855550012");
-        InApplyActivity a = open(InApplyActivity.class, (Bundle) null);
+        Accounts.logIn("13855550012");
+        InApplyActivity a = screens.open(InApplyActivity.class, (Bundle) null);
         View f = page(a, PersonalInApplyFragment.class).getView();
         assertEquals("请设置头像", submit(f));
         pickAvatar(a, f, R.id.personal_in_apply_head);
@@ -211,10 +199,10 @@ public class InApplyTest {
         UserSession.saveUserInfo(new Gson().fromJson("{id:'1',nch:{id:0,status:2,type:2,name:'旧号',realname:'赵六',"
                 + "company:'旧单位',tel:'13800000000',desc:'旧简介',logo:'http://x/l.png',prove:['http://x/p.png'],other:['http://x/o.png']}}",
                 UserInfoBean.class));
-        ApplyStatusFailureActivity failed = open(ApplyStatusFailureActivity.class, (Bundle) null);
+        ApplyStatusFailureActivity failed = screens.open(ApplyStatusFailureActivity.class, (Bundle) null);
         click(failed.findViewById(R.id.act_apply_status_failure_agin));
         assertTrue(failed.isFinishing());
-        InApplyActivity a = open(InApplyActivity.class, shadowOf(failed).getNextStartedActivity());
+        InApplyActivity a = screens.open(InApplyActivity.class, shadowOf(failed).getNextStartedActivity());
         View u = page(a, UnitInApplyFragment.class).getView();
         assertEquals("旧号", text(u, R.id.unit_in_apply_name));
         assertEquals("13800000000", text(u, R.id.unit_in_apply_contact_mobile));

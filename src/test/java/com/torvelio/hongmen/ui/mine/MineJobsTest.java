@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Taps.click;
+import static testsupport.Views.text;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,16 +20,12 @@ import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 import com.torvelio.hongmen.ui.mine.bean.MyCommentFBean;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,12 +35,15 @@ import app.common.UserSession;
 import stubserver.StubServer;
 import testsupport.Accounts;
 import testsupport.Await;
+import testsupport.Screens;
+import testsupport.Views;
 
 /** Issue 8: the 我的 tab, personal info, mobile, password, feedback and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
     private UserInfoBean user;
 
     @Before
@@ -52,32 +52,15 @@ public class MineJobsTest {
         UserSession.logout();
     }
 
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) c.destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
     private MineFragment mine() {
         MineFragment mine = new MineFragment();
-        opened.add(Accounts.host(mine));
+        screens.host(mine);
         return mine;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String badge(MineFragment mine) {
         shadowOf(Looper.getMainLooper()).idle();
-        mine.mOptionRv.measure(0, 0);
-        mine.mOptionRv.layout(0, 0, 1000, 1000);
-        View tip = mine.mOptionRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rtv_msg_tip);
+        View tip = Views.row(mine.mOptionRv, 0).findViewById(R.id.rtv_msg_tip);
         return tip.getVisibility() == View.VISIBLE ? ((TextView) tip).getText().toString() : "";
     }
 
@@ -86,12 +69,12 @@ public class MineJobsTest {
         Accounts.logIn("13900000011");
         MineFragment mine = mine();
         Await.until(() -> mine.userInfo != null);
-        PersonalInfoActivity info = open(PersonalInfoActivity.class, null);
+        PersonalInfoActivity info = screens.open(PersonalInfoActivity.class, (Intent) null);
         click(info.findViewById(R.id.act_personal_info_name_ll));
         ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(11, edit.requestCode);
 
-        UpdateInfoActivity editor = open(UpdateInfoActivity.class, edit.intent);
+        UpdateInfoActivity editor = screens.open(UpdateInfoActivity.class, edit.intent);
         assertEquals(mine.mNickname.getText().toString(), text(editor.getWindow().getDecorView(), R.id.act_update_info_et));
         ((EditText) editor.findViewById(R.id.act_update_info_et)).setText("新昵称");
         click(editor.findViewById(R.id.title_bar_right_tv));
@@ -105,7 +88,7 @@ public class MineJobsTest {
     @Test
     public void aNicknameTheServerRefusesIsNeitherShownNorKept() throws Exception {
         user = Accounts.logIn("13900000017");
-        PersonalInfoActivity info = open(PersonalInfoActivity.class, null);
+        PersonalInfoActivity info = screens.open(PersonalInfoActivity.class, (Intent) null);
         click(info.findViewById(R.id.act_personal_info_name_ll));
         ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
         shadowOf(info).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_TEXT", ""));
@@ -119,9 +102,9 @@ public class MineJobsTest {
     @Test
     public void aNewMobileNeedsTheCodeSentToItAndShowsInTheProfile() throws Exception {
         Accounts.logIn("13900000012");
-        PersonalInfoActivity info = open(PersonalInfoActivity.class, null);
+        PersonalInfoActivity info = screens.open(PersonalInfoActivity.class, (Intent) null);
         click(info.act_personal_info_mobile);
-        ChangeMobileActivity change = open(ChangeMobileActivity.class, shadowOf(info).getNextStartedActivity());
+        ChangeMobileActivity change = screens.open(ChangeMobileActivity.class, shadowOf(info).getNextStartedActivity());
         change.mMobileEt.setText("13900000013");
         click(change.mGetCodeTv);
         Await.until(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -137,7 +120,7 @@ public class MineJobsTest {
     @Test
     public void feedbackIsCountedRefusedWhenEmptyAndSentAsACommentOnArticle1117() throws Exception {
         Accounts.logIn("13900000014");
-        FeedBackActivity feedback = open(FeedBackActivity.class, null);
+        FeedBackActivity feedback = screens.open(FeedBackActivity.class, (Intent) null);
         View submit = feedback.findViewById(R.id.title_bar_right_tv);
         feedback.mContent.setText("  ");
         click(submit);
@@ -148,7 +131,7 @@ public class MineJobsTest {
 
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof popup.SuccessDialog);
         MyCommentFBean sent = ApiClient.getInstance().service.getMyComments(Accounts.map("tpp", "10", "loadnum", "0"),
-                Accounts.map("wid", UserSession.getWid(), "token", UserSession.getToken())).blockingFirst().getData().get(0);
+                Accounts.session()).blockingFirst().getData().get(0);
         assertEquals("1117", sent.getCid());
         assertEquals("希望增加夜间模式", sent.getContent());
         ShadowDialog.getLatestDialog().dismiss();
@@ -161,7 +144,7 @@ public class MineJobsTest {
         Accounts.logIn("13900000015");
         MineFragment mine = mine();
         Await.until(() -> mine.userInfo != null);
-        SystemSettingActivity settings = open(SystemSettingActivity.class, null);
+        SystemSettingActivity settings = screens.open(SystemSettingActivity.class, (Intent) null);
         click(settings.findViewById(R.id.act_system_setting_logout));
         Dialog prompt = ShadowDialog.getLatestDialog();
         click(prompt.findViewById(R.id.dlg_prompt_confirm));
@@ -175,7 +158,7 @@ public class MineJobsTest {
 
     @Test
     public void changingTheLoginPasswordChecksTheFieldsLocally() throws Exception {
-        ChangeLoginPwdActivity pwd = open(ChangeLoginPwdActivity.class, null);
+        ChangeLoginPwdActivity pwd = screens.open(ChangeLoginPwdActivity.class, (Intent) null);
         View confirm = pwd.findViewById(R.id.act_change_pay_pwd_confirm);
         click(confirm);
         assertEquals("原密码为空", ShadowToast.getTextOfLatestToast());

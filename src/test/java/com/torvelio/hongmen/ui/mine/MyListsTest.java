@@ -3,10 +3,10 @@ package com.torvelio.hongmen.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Taps.click;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.common.UserSession;
 import stubserver.StubServer;
+import testsupport.Accounts;
 import testsupport.Await;
-import testsupport.Session;
+import testsupport.Views;
 
 /** Issue 9: the 我的 lists against the stand-in server, logged in as a fresh user each. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,35 +45,12 @@ public class MyListsTest {
     public void logIn() throws Exception {
         StubServer.shared();
         api = ApiClient.getInstance().service;
-        Session.login("1390000" + (1000 + users++));
-        session = map("wid", UserSession.getWid(), "token", UserSession.getToken());
-    }
-
-    private static Map<String, String> map(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        Accounts.logIn("1390000" + (1000 + users++));
+        session = Accounts.session();
     }
 
     private static int count(RecyclerView list) {
         return list.getAdapter().getItemCount();
-    }
-
-    /** A click, then the main looper runs (ButterKnife's click listeners take one click per looper turn). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity screen, int id) {
-        click(screen.findViewById(id));
     }
 
     private static void confirmDialog() {
@@ -105,7 +82,7 @@ public class MyListsTest {
 
         MyMessageActivity messages = Robolectric.setupActivity(MyMessageActivity.class);
         Await.until(() -> count(messages.mPullRefreshView) == 2);
-        row(messages.mPullRefreshView, 0).performClick();
+        Views.row(messages.mPullRefreshView, 0).performClick();
         MyMessageDetailsActivity detail = Robolectric.buildActivity(MyMessageDetailsActivity.class,
                 shadowOf(messages).getNextStartedActivity()).setup().get();
         Await.until(() -> detail.mtitleTv.getText().length() > 0);
@@ -113,12 +90,12 @@ public class MyListsTest {
         assertEquals(1, api.getUserInfo(session).blockingFirst().getData().getMsg());
 
         click(messages, R.id.title_bar_right_tv);
-        row(messages.mPullRefreshView, 1).performClick();
+        Views.row(messages.mPullRefreshView, 1).performClick();
         click(messages, R.id.act_my_collect_delete_tv);
         confirmDialog();
         Await.until(() -> count(messages.mPullRefreshView) == 1);
         assertEquals(0, mine.msgCount);
-        assertEquals(1, api.getMyMessages(map("tpp", "10"), session).blockingFirst().getData().size());
+        assertEquals(1, api.getMyMessages(Accounts.map("tpp", "10"), session).blockingFirst().getData().size());
     }
 
     @Test
@@ -126,12 +103,12 @@ public class MyListsTest {
         Map<String, String> comment = new HashMap<>(session);
         comment.put("content", "好文章");
         api.updateBook("1001", comment).blockingFirst();
-        comment.putAll(map("content", "同意", "pid", api.getMyComments(map(), session).blockingFirst().getData().get(0).getId()));
+        comment.putAll(Accounts.map("content", "同意", "pid", api.getMyComments(Accounts.map(), session).blockingFirst().getData().get(0).getId()));
         api.updateBook("1001", comment).blockingFirst();
         MyCommentActivity screen = Robolectric.setupActivity(MyCommentActivity.class);
         MyCommentFFragment comments = (MyCommentFFragment) screen.getSupportFragmentManager().getFragments().get(0);
         Await.until(() -> count(comments.mPullRefreshView) == 1);
-        View mine = row(comments.mPullRefreshView, 0);
+        View mine = Views.row(comments.mPullRefreshView, 0);
         assertEquals("好文章", ((TextView) mine.findViewById(R.id.item_comment_content)).getText().toString());
         mine.findViewById(R.id.item_comment_title).performClick();
         assertEquals("1001", shadowOf(screen).getNextStartedActivity().getStringExtra("NEWS_ID"));
@@ -139,19 +116,19 @@ public class MyListsTest {
         screen.mViewPager.setCurrentItem(1);
         MyReplyFragment replies = (MyReplyFragment) screen.getSupportFragmentManager().getFragments().get(1);
         Await.until(() -> replies.mPullRefreshView != null && count(replies.mPullRefreshView) == 1);
-        assertEquals("同意", ((TextView) row(replies.mPullRefreshView, 0).findViewById(R.id.item_comment_reply_tv)).getText().toString());
+        assertEquals("同意", ((TextView) Views.row(replies.mPullRefreshView, 0).findViewById(R.id.item_comment_reply_tv)).getText().toString());
 
         mine.findViewById(R.id.item_comment_delete).performClick();
         confirmDialog();
         Await.until(() -> count(comments.mPullRefreshView) == 0);
-        assertTrue(api.getMyComments(map(), session).blockingFirst().getData().isEmpty());
+        assertTrue(api.getMyComments(Accounts.map(), session).blockingFirst().getData().isEmpty());
     }
 
     @Test
     public void aLikedArticleIsListedUntilUnlikedInTheArticle() {
         NewsDetailActivity article = openArticle("1001");
         click(article, R.id.act_news_detail_like);
-        Await.until(() -> !api.getMyLikes(map(), session).blockingFirst().getData().isEmpty());
+        Await.until(() -> !api.getMyLikes(Accounts.map(), session).blockingFirst().getData().isEmpty());
 
         MyLikeActivity likes = Robolectric.setupActivity(MyLikeActivity.class);
         Await.until(() -> count(likes.mPullRefreshView) == 1);
@@ -162,13 +139,13 @@ public class MyListsTest {
     @Test
     public void aCollectedArticleIsListedAndSelectAllDeletesIt() {
         click(openArticle("1002"), R.id.act_news_detail_collect);
-        Await.until(() -> !api.getMyNewsBox(map(), session).blockingFirst().getData().isEmpty());
+        Await.until(() -> !api.getMyNewsBox(Accounts.map(), session).blockingFirst().getData().isEmpty());
 
         CollectNewsActivity collected = Robolectric.setupActivity(CollectNewsActivity.class);
         Await.until(() -> count(collected.mPullRefreshView) == 1);
         deleteAll(collected);
         Await.until(() -> count(collected.mPullRefreshView) == 0);
-        assertTrue(api.getMyNewsBox(map(), session).blockingFirst().getData().isEmpty());
+        assertTrue(api.getMyNewsBox(Accounts.map(), session).blockingFirst().getData().isEmpty());
     }
 
     @Test
@@ -178,6 +155,6 @@ public class MyListsTest {
         Await.until(() -> count(history.mPullRefreshView) == 1);
         deleteAll(history);
         Await.until(() -> count(history.mPullRefreshView) == 0);
-        assertTrue(api.getMyLogs(map(), session).blockingFirst().getData().isEmpty());
+        assertTrue(api.getMyLogs(Accounts.map(), session).blockingFirst().getData().isEmpty());
     }
 }

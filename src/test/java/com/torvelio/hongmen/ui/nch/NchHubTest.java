@@ -1,18 +1,15 @@
 package com.torvelio.hongmen.ui.nch;
 
-import static com.torvelio.hongmen.ui.mine.BloggerTest.click;
 import static com.torvelio.hongmen.ui.mine.BloggerTest.list;
-import static com.torvelio.hongmen.ui.mine.BloggerTest.logIn;
-import static com.torvelio.hongmen.ui.mine.BloggerTest.open;
 import static com.torvelio.hongmen.ui.mine.BloggerTest.pv;
 import static com.torvelio.hongmen.ui.mine.BloggerTest.rows;
-import static com.torvelio.hongmen.ui.mine.BloggerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Taps.click;
+import static testsupport.Views.text;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,22 +18,29 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ncnews.gfjy.R;
-import com.torvelio.hongmen.ui.mine.BloggerTest;
 import com.torvelio.hongmen.ui.mine.NCHMainActivity;
 import com.torvelio.hongmen.widget.video.CoverStandardVideoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.common.UserSession;
+import prefs.Operator;
 import stubserver.StubServer;
+import testsupport.Accounts;
 import testsupport.Await;
+import testsupport.Screens;
 
 /** Issue 11, J30: the blogger hub (news of all bloggers, the ranking with its follow button). */
 @RunWith(RobolectricTestRunner.class)
 public class NchHubTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() throws Exception {
@@ -45,7 +49,8 @@ public class NchHubTest {
 
     @After
     public void tearDown() {
-        new BloggerTest().tearDown();
+        UserSession.logout();
+        Operator.remove("token");
     }
 
     static Fragment page(NchMainFragment hub, int i) {
@@ -54,10 +59,9 @@ public class NchHubTest {
 
     @Test
     public void theHubListsBloggerNewsAndTheRankingFollowsAndOpensABlogger() {
-        logIn("13855550021");
-        AppCompatActivity host = open(AppCompatActivity.class, (Bundle) null);
+        Accounts.logIn("13855550021");
         NchMainFragment hub = new NchMainFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hub).commitNow();
+        AppCompatActivity host = screens.host(hub);
         ViewPager pager = hub.getView().findViewById(R.id.mViewPager);
         assertEquals("全部南昌榜融媒精选", "" + pager.getAdapter().getPageTitle(0) + pager.getAdapter().getPageTitle(1) + pager.getAdapter().getPageTitle(2));
 
@@ -85,7 +89,7 @@ public class NchHubTest {
         click(list(ranking).getChildAt(0));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(NCHMainActivity.class.getName(), next.getComponent().getClassName());
-        NCHMainActivity blog = open(NCHMainActivity.class, next);
+        NCHMainActivity blog = screens.open(NCHMainActivity.class, next);
         Await.until(() -> text(blog.getWindow().getDecorView(), R.id.act_n_c_h_main_focus_ck).equals("已关注"));
 
         pager.setCurrentItem(2);

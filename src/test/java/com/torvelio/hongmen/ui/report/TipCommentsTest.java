@@ -25,14 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testsupport.Accounts;
 import testsupport.Await;
+import testsupport.Taps;
 
 /** Issue 10, J27: comments and replies on a tip; the list that opened them counts along. */
 @RunWith(RobolectricTestRunner.class)
 public class TipCommentsTest {
 
     private void write(Activity screen, int opener, String text) {
-        TipSession.click(screen, opener);
+        Taps.click(screen, opener);
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.dialog_input_content)).setText(text);
         input.findViewById(R.id.dialog_input_confirm).performClick();
@@ -70,15 +72,15 @@ public class TipCommentsTest {
         confirmDelete(comments, R.id.mPullRefreshView, R.id.item_comment_delete);
         assertTrue(shown.isEmpty());
         assertEquals(0, booknum(tip));
-        assertTrue(TipSession.api().getAllComments(TipSession.map("action", "view", "mod", "booklist", "id", tipId,
-                "loadnum", "0", "tpp", "10"), TipSession.session()).blockingFirst().getData().isEmpty());
+        assertTrue(TipSession.api().getAllComments(Accounts.map("action", "view", "mod", "booklist", "id", tipId,
+                "loadnum", "0", "tpp", "10"), Accounts.session()).blockingFirst().getData().isEmpty());
     }
 
     @Test
     public void replyShowsInTheCommentDetailAndIsDeletedThere() {
         TipSession.login("13910100302");
         String tipId = TipSession.publish("路口缺少斑马线");
-        java.util.Map<String, String> comment = TipSession.session();
+        java.util.Map<String, String> comment = Accounts.session();
         comment.put("content", "同意。");
         TipSession.api().updateBook(tipId, comment).blockingFirst();
         MateralAllCommentsActivity comments = Robolectric.buildActivity(MateralAllCommentsActivity.class,

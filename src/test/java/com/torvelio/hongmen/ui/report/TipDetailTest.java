@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Await;
+import testsupport.Picker;
+import testsupport.Taps;
 
 /** Issue 10, J26: a tip's detail, its follow-up and chat records, a record posted from the bottom sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +41,11 @@ public class TipDetailTest {
 
     /** Writes text (and pictures when the picker folder holds some) in the bottom sheet and sends it. */
     private void post(FollowMaterialDetailsActivity detail, String text, boolean withPicture) {
-        TipSession.click(detail, R.id.act_news_detail_write_comment);
+        Taps.click(detail, R.id.act_news_detail_write_comment);
         Dialog sheet = ShadowDialog.getLatestDialog();
         if (withPicture) {
             ((GridView) sheet.findViewById(R.id.act_release_graphic_img_gv)).performItemClick(null, 0, 0);
-            TipSession.answerPicker(detail);
+            Picker.answer(detail);
         }
         ((EditText) sheet.findViewById(R.id.act_release_graphic_content)).setText(text);
         sheet.findViewById(R.id.title_bar_right_tv).performClick();
@@ -59,7 +61,7 @@ public class TipDetailTest {
     public void authorPostsAFollowUpWithAPicture() throws Exception {
         TipSession.login("13910100101");
         String tip = TipSession.publish("河边护栏松动");
-        TipSession.pictures(tmp.newFolder("album"), 1);
+        Picker.folder(tmp.newFolder("album"), 1);
         FollowMaterialDetailsActivity detail = open(tip);
 
         post(detail, "物业已派人加固。", true);

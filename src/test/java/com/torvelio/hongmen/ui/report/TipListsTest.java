@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.Accounts;
 import testsupport.Await;
 
 /** Issue 10, J25: the tip lists by type, with image and video rows, and the like toggle. */
@@ -37,10 +38,10 @@ public class TipListsTest {
     }
 
     private String iszanOnServer(String tipId) {
-        java.util.Map<String, String> form = TipSession.session();
+        java.util.Map<String, String> form = Accounts.session();
         form.put("type", "all");
         form.put("id", tipId);
-        return TipSession.api().getReportMaterials(TipSession.map("tpp", "1", "loadnum", "0"), form)
+        return TipSession.api().getReportMaterials(Accounts.map("tpp", "1", "loadnum", "0"), form)
                 .blockingFirst().getData().get(0).getIszan();
     }
 
@@ -72,8 +73,8 @@ public class TipListsTest {
     @Test
     public void theHubShowsTheNewestAsBannerAndRecommendedThenTheRestAndOpensTheLists() {
         TipSession.login("13910100202");
-        List<ReportMaterialBean> newest = TipSession.api().getReportMaterials(TipSession.map("tpp", "4", "loadnum", "0"),
-                TipSession.map("type", "all")).blockingFirst().getData();
+        List<ReportMaterialBean> newest = TipSession.api().getReportMaterials(Accounts.map("tpp", "4", "loadnum", "0"),
+                Accounts.map("type", "all")).blockingFirst().getData();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ReportMaterialFragment hub = new ReportMaterialFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hub).commitNow();

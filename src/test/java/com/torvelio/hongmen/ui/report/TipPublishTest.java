@@ -29,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testsupport.Accounts;
 import testsupport.Await;
+import testsupport.Picker;
+import testsupport.Taps;
 
 /** Issue 10, J24/J28: 我要爆料 with pictures, then 我的爆料 and the tip list. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +43,7 @@ public class TipPublishTest {
 
     private ReportMaterialActivity openForm() {
         ReportMaterialManageActivity manage = Robolectric.buildActivity(ReportMaterialManageActivity.class).setup().get();
-        TipSession.click(manage, R.id.go_report_material);
+        Taps.click(manage, R.id.go_report_material);
         return Robolectric.buildActivity(ReportMaterialActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
     }
 
@@ -51,7 +54,7 @@ public class TipPublishTest {
     @Test
     public void tipWithTwoPicturesShowsInMyTipsAndTheListThenDeletes() throws Exception {
         UserInfoBean user = TipSession.login("13910100001");
-        TipSession.pictures(tmp.newFolder("album"), 2);
+        Picker.folder(tmp.newFolder("album"), 2);
         ReportMaterialActivity form = openForm();
         assertEquals(user.getMobile(), ((EditText) form.findViewById(R.id.act_release_graphic_phone)).getText().toString());
 
@@ -59,18 +62,18 @@ public class TipPublishTest {
         grid.performItemClick(null, 0, 0);
         Dialog media = ShadowDialog.getLatestDialog();
         ((ListView) media.findViewById(R.id.dialog_common_lv)).performItemClick(null, 1, 1);
-        TipSession.answerPicker(form);
+        Picker.answer(form);
         assertEquals(2, grid.getImgCount());
 
         type(form, R.id.act_release_graphic_title, "楼道灯坏了");
         type(form, R.id.act_release_graphic_content, "三楼楼道灯不亮一周了。");
         type(form, R.id.act_release_graphic_name, "张三");
-        TipSession.click(form, R.id.title_bar_right_tv);
+        Taps.click(form, R.id.title_bar_right_tv);
         Await.until(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         ReportMaterialManageActivity manage = Robolectric.buildActivity(ReportMaterialManageActivity.class).setup().get();
-        TipSession.click(manage, R.id.my_report_material);
+        Taps.click(manage, R.id.my_report_material);
         MyReportMaterialActivity mine = Robolectric.buildActivity(MyReportMaterialActivity.class,
                 shadowOf(manage).getNextStartedActivity()).setup().get();
         List<ReportMaterialBean> tips = TipSession.awaitRows(mine, R.id.mPullRefreshView);
@@ -88,14 +91,14 @@ public class TipPublishTest {
         List<ReportMaterialBean> listed = TipSession.awaitRows(list, R.id.mPullRefreshView);
         assertEquals(tip.getImglist(), listed.get(0).getImglist());
 
-        TipSession.click(mine, R.id.title_bar_right_tv);
+        Taps.click(mine, R.id.title_bar_right_tv);
         TipSession.row(mine, 0).performClick();
-        TipSession.click(mine, R.id.act_my_collect_delete_tv);
+        Taps.click(mine, R.id.act_my_collect_delete_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm).performClick();
         Await.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TipSession.rows(mine, R.id.mPullRefreshView).isEmpty());
-        assertTrue(TipSession.api().getMyReportMaterials(TipSession.map("tpp", "10", "loadnum", "0"),
-                TipSession.session()).blockingFirst().getData().isEmpty());
+        assertTrue(TipSession.api().getMyReportMaterials(Accounts.map("tpp", "10", "loadnum", "0"),
+                Accounts.session()).blockingFirst().getData().isEmpty());
     }
 
     /** Each empty field of the form is refused with its own message, in the form's order, and nothing is sent. */
@@ -109,14 +112,14 @@ public class TipPublishTest {
         int[] fields = {0, R.id.act_release_graphic_title, R.id.act_release_graphic_content, R.id.act_release_graphic_name};
         for (int i = 0; i < steps.length; i++) {
             if (steps[i][1] != null) type(form, fields[i], steps[i][1]);
-            TipSession.click(form, R.id.title_bar_right_tv);
+            Taps.click(form, R.id.title_bar_right_tv);
             assertEquals(steps[i][0], ShadowToast.getTextOfLatestToast());
         }
         type(form, R.id.act_release_graphic_title, "   ");
         type(form, R.id.act_release_graphic_phone, "13910100002");
-        TipSession.click(form, R.id.title_bar_right_tv);
+        Taps.click(form, R.id.title_bar_right_tv);
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(TipSession.api().getMyReportMaterials(TipSession.map("tpp", "10", "loadnum", "0"),
-                TipSession.session()).blockingFirst().getData().isEmpty());
+        assertTrue(TipSession.api().getMyReportMaterials(Accounts.map("tpp", "10", "loadnum", "0"),
+                Accounts.session()).blockingFirst().getData().isEmpty());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.LoginRegister.LoginActivity;
 import com.torvelio.hongmen.ui.common.CommonContainerFragment;
-import com.torvelio.hongmen.ui.common.CommonListActivity;
 import com.torvelio.hongmen.ui.home.NewsDetailActivity;
 import com.torvelio.hongmen.ui.home.NewsListFragment;
 import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
@@ -25,7 +23,6 @@ import com.torvelio.hongmen.ui.preach.PreachFragment;
 import com.torvelio.hongmen.ui.video.VideoFragment;
 import com.torvelio.hongmen.widget.video.CoverStandardVideoPlayer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -82,12 +79,6 @@ public class ColumnPagesTest {
         return out;
     }
 
-    /** A tap, later than the list's guard against quick repeats. */
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Taps.click(v);
-    }
-
     private Intent started() {
         return shadowOf(host).getNextStartedActivity();
     }
@@ -112,7 +103,7 @@ public class ColumnPagesTest {
         String info = ((TextView) list.getChildAt(0).findViewById(R.id.item_news_info)).getText().toString();
         assertTrue(info, info.matches("\\d+阅读  \\d+天前"));
         int before = pv("40", "1087");
-        tap(((CoverStandardVideoPlayer) list.getChildAt(1).findViewById(R.id.item_news_video_img)).getStartButton());
+        Taps.clickLater(((CoverStandardVideoPlayer) list.getChildAt(1).findViewById(R.id.item_news_video_img)).getStartButton());
         Await.until(() -> pv("40", "1087") == before + 1);
     }
 
@@ -136,11 +127,11 @@ public class ColumnPagesTest {
         assertEquals("[服务点单, 专家咨询, 教材服务, 场地服务, 涉军维权]", titles(icons, 5).toString());
         Await.until(() -> pages[0] == 2);
         assertEquals("[服务平台使用说明]", titles(news, 1).toString());
-        tap(icons.getChildAt(0));
+        Taps.clickLater(icons.getChildAt(0));
         Await.until(() -> pages[0] == 3);
         assertEquals("[兵役登记指南, 退役军人事务办理]", titles(news, 2).toString());
         assertEquals(true, icons.getChildAt(0).findViewById(R.id.item_service_icon).isSelected());
-        tap(icons.getChildAt(0));
+        Taps.clickLater(icons.getChildAt(0));
         Await.until(() -> pages[0] == 4);
         assertEquals("[服务平台使用说明]", titles(news, 1).toString());
         assertEquals(false, icons.getChildAt(0).findViewById(R.id.item_service_icon).isSelected());
@@ -152,7 +143,7 @@ public class ColumnPagesTest {
         RecyclerView labels = list(preach, R.id.labelRecyclerView);
         assertEquals("[党史宣讲第一课, 国防宣讲进校园, 宣讲团风采]", titles(list(preach, R.id.mPullRefreshView), 3).toString());
         Await.until(() -> labels.getChildCount() == 4);
-        tap(labels.getChildAt(1));
+        Taps.clickLater(labels.getChildAt(1));
         Bundle args = started().getExtras();
         assertEquals("92 宣讲学习 宣讲学习", args.getString("TYPE_ID") + " " + args.getString("TITLE") + " " + args.getString("TAG"));
     }
@@ -162,7 +153,7 @@ public class ColumnPagesTest {
         RecyclerView list = list(open(new NewsListFragment(), "COL_ID", "102"), R.id.mPullRefreshView);
         List<String> titles = titles(list, 10);
         int before = pv("102", "1054");
-        tap(((CoverStandardVideoPlayer) list.getChildAt(titles.indexOf("视频新闻")).findViewById(R.id.item_news_video_img)).getStartButton());
+        Taps.clickLater(((CoverStandardVideoPlayer) list.getChildAt(titles.indexOf("视频新闻")).findViewById(R.id.item_news_video_img)).getStartButton());
         Await.until(() -> pv("102", "1054") == before + 1);
     }
 
@@ -184,12 +175,12 @@ public class ColumnPagesTest {
         VideoFragment video = open(new VideoFragment());
         RecyclerView list = list(video, R.id.mPullRefreshView);
         titles(list, 3);
-        tap(list.getChildAt(2));
+        Taps.clickLater(list.getChildAt(2));
         Intent detail = started();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1088 video", detail.getStringExtra("NEWS_ID") + " " + detail.getStringExtra("NEWS_TYPE"));
         assertEquals(View.VISIBLE, video.getView().findViewById(R.id.frg_home_no_login).getVisibility());
-        tap(video.getView().findViewById(R.id.frg_home_login_status));
+        Taps.clickLater(video.getView().findViewById(R.id.frg_home_login_status));
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
     }
 
@@ -200,7 +191,7 @@ public class ColumnPagesTest {
         int[] pages = pages(list(service, R.id.mPullRefreshView));
         titles(icons, 5);
         Await.until(() -> pages[0] == 2);
-        tap(icons.getChildAt(2));
+        Taps.clickLater(icons.getChildAt(2));
         Await.until(() -> pages[0] == 3);
         assertEquals(View.VISIBLE, service.getView().findViewById(R.id.mPullEmptyLayout).getVisibility());
         assertEquals(View.GONE, list(service, R.id.mPullRefreshView).getVisibility());
@@ -210,7 +201,7 @@ public class ColumnPagesTest {
     public void thePreachHeaderPictureOpensTheNewestItem() {
         PreachFragment preach = open(new PreachFragment());
         titles(list(preach, R.id.mPullRefreshView), 3);
-        tap(preach.getView().findViewById(R.id.frg_service_pic));
+        Taps.clickLater(preach.getView().findViewById(R.id.frg_service_pic));
         assertEquals("1080", started().getStringExtra("NEWS_ID"));
     }
 }
