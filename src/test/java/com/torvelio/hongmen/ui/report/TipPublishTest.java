@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,9 +16,11 @@ import com.torvelio.hongmen.ui.mine.ReportMaterialManageActivity;
 import com.torvelio.hongmen.ui.report.bean.ReportMaterialBean;
 import com.torvelio.hongmen.widget.picture.PictureSelectorGvReportMateral;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Rule;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Accounts;
@@ -99,6 +103,34 @@ public class TipPublishTest {
         assertTrue(TipSession.rows(mine, R.id.mPullRefreshView).isEmpty());
         assertTrue(TipSession.api().getMyReportMaterials(Accounts.map("tpp", "10", "loadnum", "0"),
                 Accounts.session()).blockingFirst().getData().isEmpty());
+    }
+
+    /** The 视频 choice takes one video: it is sent with its first frame as the cover. */
+    @Test
+    public void aVideoTipIsSentWithItsCover() throws Exception {
+        TipSession.login("13910100003");
+        File video = new File(tmp.newFolder("videos"), "v.mp4");
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        System.setProperty("picture.picker.dir", video.getParent());
+        // the host decodes no video: it hands this frame to getFrameAtTime() (which asks for time 1)
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+        ReportMaterialActivity form = openForm();
+        PictureSelectorGvReportMateral grid = form.findViewById(R.id.act_release_graphic_img_gv);
+        grid.performItemClick(null, 0, 0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_lv)).performItemClick(null, 2, 2);
+        Picker.answer(form);
+
+        type(form, R.id.act_release_graphic_title, "积水");
+        type(form, R.id.act_release_graphic_content, "路口积水很深。");
+        type(form, R.id.act_release_graphic_name, "李四");
+        Taps.click(form, R.id.title_bar_right_tv);
+        Await.until(form::isFinishing);
+        ReportMaterialBean tip = TipSession.api().getMyReportMaterials(Accounts.map("tpp", "10", "loadnum", "0"),
+                Accounts.session()).blockingFirst().getData().get(0);
+        assertEquals(1, tip.getVideolist().size());
+        assertTrue(tip.getVideolist().get(0).endsWith("v.mp4"));
+        assertTrue(tip.getImglist().isEmpty());
+        assertTrue(tip.getPic().endsWith(".jpg"));
     }
 
     /** Each empty field of the form is refused with its own message, in the form's order, and nothing is sent. */
