@@ -174,6 +174,17 @@ final class Api {
         return a;
     }
 
+    /** List rows of a page of the found articles; seconds: dateline stays in seconds, for beans that format it themselves. */
+    JsonArray rows(List<JsonObject> found, Req r, boolean seconds) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : page(found, r)) {
+            JsonObject row = st.row(Store.s(a, "id"));
+            if (seconds) row.addProperty("dateline", Store.s(a, "dateline"));
+            out.add(row);
+        }
+        return json(out);
+    }
+
     JsonArray rows(List<String> ids, Req r) {
         List<JsonObject> out = new ArrayList<>();
         for (String id : ids) {

@@ -53,14 +53,8 @@ final class News {
             found.add(a);
         }
         Collections.sort(found, NEWEST);
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : page(found, r)) {
-            JsonObject row = st.row(s(a, "id"));
-            // the video column is read by getVideos, whose rows (VideoBean) format the seconds themselves
-            if ("40".equals(r.get("type"))) row.addProperty("dateline", String.valueOf(a.get("dateline").getAsLong()));
-            out.add(row);
-        }
-        return json(out);
+        // the video column is read by getVideos, whose rows (VideoBean) format the seconds themselves
+        return api.rows(found, r, "40".equals(r.get("type")));
     }
 
     JsonElement search(Req r) {
@@ -75,9 +69,7 @@ final class News {
         for (JsonObject a : st.articles.values()) if (!s(a, "type").isEmpty() && s(a, "title").contains(word)) found.add(a);
         for (JsonObject t : st.tips.values()) if (s(t, "title").contains(word)) found.add(t);
         Collections.sort(found, NEWEST);
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : page(found, r)) out.add(st.row(s(a, "id")));
-        return json(out);
+        return api.rows(found, r, false);
     }
 
     JsonElement countView(Req r) {
@@ -135,8 +127,7 @@ final class News {
         User u = api.need(r);
         String id = r.get("id");
         JsonObject a = api.item(id);
-        boolean on = !u.likes.remove(id);
-        if (on) u.likes.addFirst(id);
+        boolean on = Store.toggle(u.likes, id);
         a.addProperty("likes", Math.max(0, n(a, "likes") + (on ? 1 : -1)));
         JsonObject o = new JsonObject();
         o.addProperty("iszan", on ? 1 : 0);
@@ -148,8 +139,7 @@ final class News {
         User u = api.need(r);
         String id = r.get("id");
         api.item(id);
-        boolean on = !u.boxes.remove(id);
-        if (on) u.boxes.addFirst(id);
+        boolean on = Store.toggle(u.boxes, id);
         JsonObject o = new JsonObject();
         o.addProperty("isbox", on ? 1 : 0);
         return o;
@@ -158,8 +148,7 @@ final class News {
     // ---- comments and replies (articles and tips; id 1117 = feedback)
 
     JsonElement comments(Req r) {
-        List<JsonObject> top = new ArrayList<>();
-        for (JsonObject b : st.books) if (r.get("id").equals(s(b, "cid")) && "0".equals(s(b, "pid"))) top.add(b);
+        List<JsonObject> top = st.comments(r.get("id"));
         Collections.sort(top, NEWEST);
         JsonArray out = new JsonArray();
         for (JsonObject b : page(top, r)) {

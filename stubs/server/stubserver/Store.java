@@ -15,7 +15,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -34,14 +33,12 @@ public final class Store {
         String province = "", city = "", country = "", company = "", unionid = "", appopenid = "";
         String connect = "0", tag = "", group = "1", status = "1", level = "1", credits = "0", extcredits = "0";
         String dateline;
-        int msg;
         JsonObject nch;
         transient String token;
         transient JsonObject wx;
         transient List<String> channels;
         transient final LinkedList<String> searches = new LinkedList<>(), likes = new LinkedList<>(),
-                boxes = new LinkedList<>(), logs = new LinkedList<>();
-        transient final Set<String> follows = new LinkedHashSet<>();
+                boxes = new LinkedList<>(), logs = new LinkedList<>(), follows = new LinkedList<>();
         transient final List<JsonObject> messages = new ArrayList<>();
     }
 
@@ -59,8 +56,7 @@ public final class Store {
     final List<JsonObject> books = new ArrayList<>();
     /** Tip records: c=1 by the tip's author (follow-up), c=2 by others (chat). */
     final List<JsonObject> records = new ArrayList<>();
-    final Map<String, byte[]> files = new HashMap<>();
-    final Map<String, String> fileTypes = new HashMap<>();
+    final Map<String, StubServer.Part> files = new HashMap<>();
     /** Whether users created by an SMS login get a unionid (false: the app forces the WeChat step). */
     public volatile boolean newUsersBound = true;
     private final SecureRandom random = new SecureRandom();
@@ -72,10 +68,9 @@ public final class Store {
         seed = JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject();
         long now = now();
         for (JsonElement e : seed.getAsJsonArray("columns")) addColumn(e.getAsJsonObject(), "0");
-        int i = 0;
         for (JsonElement e : seed.getAsJsonArray("articles")) {
             JsonObject a = e.getAsJsonObject();
-            a.addProperty("dateline", now - 3600L * (a.has("ago") ? a.get("ago").getAsInt() : i++));
+            a.addProperty("dateline", now - 3600L * articles.size());
             articles.put(s(a, "id"), a);
         }
         for (JsonElement e : seed.getAsJsonArray("people")) {
@@ -95,7 +90,6 @@ public final class Store {
         }
         for (JsonElement e : seed.getAsJsonArray("books")) {
             JsonObject b = e.getAsJsonObject();
-            if (!b.has("id")) b.addProperty("id", id());
             b.addProperty("dateline", now - 600L * books.size());
             if (!b.has("pid")) b.addProperty("pid", "0");
             books.add(b);
@@ -153,6 +147,13 @@ public final class Store {
         return out;
     }
 
+    /** Takes the id out of the list, or puts it first; true if it is in the list now. */
+    static boolean toggle(LinkedList<String> list, String id) {
+        boolean on = !list.remove(id);
+        if (on) list.addFirst(id);
+        return on;
+    }
+
     synchronized String id() {
         return String.valueOf(nextId++);
     }
@@ -166,10 +167,10 @@ public final class Store {
     }
 
     /** Stores an uploaded file and gives its URL. */
-    String saveFile(String filename, String type, byte[] data) {
-        String name = id() + "-" + (filename == null ? "file" : filename.replaceAll("[^A-Za-z0-9._-]", "_"));
-        files.put(name, data);
-        fileTypes.put(name, type == null ? "application/octet-stream" : type);
+    String saveFile(StubServer.Part f) {
+        String name = id() + "-" + (f.filename == null ? "file" : f.filename.replaceAll("[^A-Za-z0-9._-]", "_"));
+        if (f.type == null) f.type = "application/octet-stream";
+        files.put(name, f);
         return base + "files/" + name;
     }
 
@@ -202,8 +203,8 @@ public final class Store {
     JsonElement userinfo(User u) {
         int unread = 0;
         for (JsonObject m : u.messages) if ("1".equals(s(m, "status"))) unread++;
-        u.msg = unread;
         JsonObject o = gson.toJsonTree(u).getAsJsonObject();
+        o.addProperty("msg", unread);
         if (u.nch == null) { // no application yet: status 0
             JsonObject n = new JsonObject();
             n.addProperty("id", 0);
@@ -235,9 +236,7 @@ public final class Store {
     }
 
     int booknum(String cid) {
-        int count = 0;
-        for (JsonObject b : books) if (cid.equals(s(b, "cid")) && "0".equals(s(b, "pid"))) count++;
-        return count;
+        return comments(cid).size();
     }
 
     /** A list row (NewsListNewBean) of an article, or of a tip with style "baoliao"; null if gone. */
@@ -330,6 +329,13 @@ public final class Store {
         o.addProperty("nickname", nickname(b));
         o.addProperty("headimgurl", headimgurl(b));
         return o;
+    }
+
+    /** The comments (pid "0") on an article or tip. */
+    List<JsonObject> comments(String cid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : books) if (cid.equals(s(b, "cid")) && "0".equals(s(b, "pid"))) out.add(b);
+        return out;
     }
 
     List<JsonObject> replies(String pid) {

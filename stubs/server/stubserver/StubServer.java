@@ -45,7 +45,9 @@ import javax.imageio.ImageIO;
 public final class StubServer {
 
     static final String BASE = "/api/gfjy/";
-    private static volatile StubServer last;
+    private static final Pattern SEED_PICTURE = Pattern.compile("pic-([0-9a-fA-F]{6})\\.png");
+    private static final Pattern PART_NAME = Pattern.compile(";\\s*name=\"([^\"]*)\""), PART_FILE = Pattern.compile(";\\s*filename=\"([^\"]*)\"");
+    private static final Pattern PART_TYPE = Pattern.compile("(?im)^content-type:\\s*(\\S+)");
     private static StubServer shared;
 
     private final HttpServer http;
@@ -103,9 +105,7 @@ public final class StubServer {
 
     /** Starts a server on the port (0 = any free port). */
     public static StubServer start(int port) throws IOException {
-        StubServer s = new StubServer(port);
-        last = s;
-        return s;
+        return new StubServer(port);
     }
 
     /**
@@ -125,9 +125,9 @@ public final class StubServer {
         return store.base;
     }
 
-    /** The SMS code last sent to the mobile by the most recently started server (null if none). */
+    /** The SMS code last sent to the mobile by the shared server (null if none). */
     public static String lastCode(String mobile) {
-        StubServer s = last;
+        StubServer s = shared;
         synchronized (s.store) {
             return s.store.codes.get(mobile);
         }
@@ -184,13 +184,16 @@ public final class StubServer {
     }
 
     private void file(HttpExchange ex, String name) throws IOException {
-        byte[] data;
-        String type;
+        byte[] data = null;
+        String type = null;
         synchronized (store) {
-            data = store.files.get(name);
-            type = store.fileTypes.get(name);
+            Part f = store.files.get(name);
+            if (f != null) {
+                data = f.data;
+                type = f.type;
+            }
         }
-        Matcher m = Pattern.compile("pic-([0-9a-fA-F]{6})\\.png").matcher(name);
+        Matcher m = SEED_PICTURE.matcher(name);
         if (data == null && m.matches()) {
             BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics g = img.getGraphics();
@@ -254,8 +257,6 @@ public final class StubServer {
         r.multipart = true;
         String delim = "\r\n" + s.substring(0, s.indexOf("\r\n"));
         s = "\r\n" + s;
-        Pattern name = Pattern.compile(";\\s*name=\"([^\"]*)\""), file = Pattern.compile(";\\s*filename=\"([^\"]*)\"");
-        Pattern type = Pattern.compile("(?im)^content-type:\\s*(\\S+)");
         for (int at = s.indexOf(delim); at >= 0; ) {
             int start = s.indexOf("\r\n", at + delim.length()) + 2, end = s.indexOf(delim, start);
             if (s.startsWith("--", at + delim.length()) || start < 2 || end < 0) break;
@@ -263,7 +264,7 @@ public final class StubServer {
             int split = part.indexOf("\r\n\r\n");
             String head = new String(part.substring(0, Math.max(0, split)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             byte[] data = part.substring(split + 4).getBytes(StandardCharsets.ISO_8859_1);
-            Matcher n = name.matcher(head), f = file.matcher(head), t = type.matcher(head);
+            Matcher n = PART_NAME.matcher(head), f = PART_FILE.matcher(head), t = PART_TYPE.matcher(head);
             if (split >= 0 && n.find()) {
                 if (f.find()) {
                     Part pt = new Part();

@@ -64,13 +64,7 @@ final class Tips {
                 }
             });
         }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : page(list, r)) {
-            JsonObject o = st.row(s(a, "id"));
-            o.addProperty("dateline", s(a, "dateline")); // NchMainNewsListBean formats seconds
-            out.add(o);
-        }
-        return json(out);
+        return api.rows(list, r, true); // NchMainNewsListBean formats seconds
     }
 
     JsonElement ranking(Req r) {
@@ -93,17 +87,14 @@ final class Tips {
     JsonElement nchHome(Req r) {
         JsonObject b = blogger(r);
         JsonObject o = st.nchInfo(b, api.user(r));
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject a : page(nchArticles(s(b, "id"), r.get("style")), r)) list.add(st.row(s(a, "id")));
-        o.add("list", json(list));
+        o.add("list", api.rows(nchArticles(s(b, "id"), r.get("style")), r, false));
         return o;
     }
 
     JsonElement follow(Req r) {
         User u = api.need(r);
         JsonObject b = blogger(r);
-        boolean on = !u.follows.remove(s(b, "id"));
-        if (on) u.follows.add(s(b, "id"));
+        boolean on = Store.toggle(u.follows, s(b, "id"));
         b.addProperty("num", Math.max(0, n(b, "num") + (on ? 1 : -1)));
         JsonObject o = new JsonObject();
         o.addProperty("subscribe", on ? 1 : 0);
@@ -114,7 +105,6 @@ final class Tips {
         User u = api.need(r);
         List<JsonObject> list = new ArrayList<>();
         for (String id : u.follows) if (st.nch.containsKey(id)) list.add(st.nchInfo(st.nch.get(id), u));
-        Collections.reverse(list);
         return json(page(list, r));
     }
 
@@ -129,7 +119,7 @@ final class Tips {
         a.addProperty("logo", u.nch == null ? "" : s(u.nch, "logo"));
         JsonArray prove = new JsonArray(), other = new JsonArray();
         for (Part f : r.files) {
-            String url = st.saveFile(f.filename, f.type, f.data);
+            String url = st.saveFile(f);
             if (f.field.equals("logo") || f.field.equals("headimg")) a.addProperty("logo", url);
             else if (f.field.startsWith("prove")) prove.add(url);
             else if (f.field.startsWith("other")) other.add(url);
@@ -184,7 +174,7 @@ final class Tips {
     void media(JsonObject o, Req r, String coverField) {
         JsonArray imgs = new JsonArray(), videos = new JsonArray();
         for (Part f : r.files) {
-            String url = st.saveFile(f.filename, f.type, f.data);
+            String url = st.saveFile(f);
             if (f.field.equals(coverField)) o.addProperty(coverField, url);
             else (isVideo(f) ? videos : imgs).add(url);
         }

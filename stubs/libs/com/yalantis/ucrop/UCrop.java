@@ -48,101 +48,78 @@ public class UCrop {
         if (enterAnimation != 0) activity.overridePendingTransition(enterAnimation, 0);
     }
 
-    /** Crop settings. The stand-in crop acts on aspect ratio, maximum size and quality; the look settings are only kept. */
+    /** Crop settings. The stand-in crop acts on aspect ratio, maximum size and quality; the look settings are taken and dropped. */
     public static class Options {
 
         final Bundle bundle = new Bundle();
 
         public void isOpenWhiteStatusBar(boolean white) {
-            bundle.putBoolean("openWhiteStatusBar", white);
         }
 
         public void setToolbarColor(int color) {
-            bundle.putInt("toolbarColor", color);
         }
 
         public void setStatusBarColor(int color) {
-            bundle.putInt("statusBarColor", color);
         }
 
         public void setToolbarWidgetColor(int color) {
-            bundle.putInt("toolbarWidgetColor", color);
         }
 
         public void setNavBarColor(int color) {
-            bundle.putInt("navBarColor", color);
         }
 
         public void setCircleDimmedLayer(boolean circle) {
-            bundle.putBoolean("circleDimmedLayer", circle);
         }
 
         public void setDimmedLayerColor(int color) {
-            bundle.putInt("dimmedLayerColor", color);
         }
 
         public void setDimmedLayerBorderColor(int color) {
-            bundle.putInt("dimmedLayerBorderColor", color);
         }
 
         public void setCircleStrokeWidth(int width) {
-            bundle.putInt("circleStrokeWidth", width);
         }
 
         public void setShowCropFrame(boolean show) {
-            bundle.putBoolean("showCropFrame", show);
         }
 
         public void setDragFrameEnabled(boolean enabled) {
-            bundle.putBoolean("dragFrameEnabled", enabled);
         }
 
         public void setShowCropGrid(boolean show) {
-            bundle.putBoolean("showCropGrid", show);
         }
 
         public void setScaleEnabled(boolean enabled) {
-            bundle.putBoolean("scaleEnabled", enabled);
         }
 
         public void setRotateEnabled(boolean enabled) {
-            bundle.putBoolean("rotateEnabled", enabled);
         }
 
         public void isMultipleSkipCrop(boolean skip) {
-            bundle.putBoolean("multipleSkipCrop", skip);
         }
 
         public void setHideBottomControls(boolean hide) {
-            bundle.putBoolean("hideBottomControls", hide);
         }
 
         public void setFreeStyleCropEnabled(boolean enabled) {
-            bundle.putBoolean("freeStyleCrop", enabled);
         }
 
         public void isMultipleRecyclerAnimation(boolean animation) {
-            bundle.putBoolean("multipleRecyclerAnimation", animation);
         }
 
         public void isCamera(boolean camera) {
-            bundle.putBoolean("camera", camera);
         }
 
         public void isWithVideoImage(boolean withVideo) {
-            bundle.putBoolean("withVideoImage", withVideo);
         }
 
         public void setRenameCropFileName(String name) {
-            bundle.putString("renameCropFileName", name);
         }
 
         public void setCropExitAnimation(int animation) {
-            bundle.putInt("cropExitAnimation", animation);
         }
 
         public void setCutListData(ArrayList<CutInfo> list) {
-            bundle.putSerializable("cutList", list);
         }
 
         public void setCompressionQuality(int quality) {

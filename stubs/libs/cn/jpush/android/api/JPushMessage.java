@@ -25,9 +25,4 @@ public class JPushMessage {
     public int getErrorCode() {
         return errorCode;
     }
-
-    @Override
-    public String toString() {
-        return "JPushMessage{sequence=" + sequence + ", alias='" + alias + "', errorCode=" + errorCode + '}';
-    }
 }

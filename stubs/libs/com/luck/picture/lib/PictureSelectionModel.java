@@ -24,7 +24,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel minSelectNum(int num) {
-        config.minSelectNum = num;
         return this;
     }
 
@@ -34,12 +33,10 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel imageSpanCount(int count) {
-        config.imageSpanCount = count;
         return this;
     }
 
     public PictureSelectionModel isCamera(boolean showCamera) {
-        config.isCamera = showCamera;
         return this;
     }
 
@@ -50,7 +47,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel isEnableCrop(boolean enable) {
-        config.enableCrop = enable;
         return this;
     }
 
@@ -65,17 +61,14 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel isCompress(boolean compress) {
-        config.isCompress = compress;
         return this;
     }
 
     public PictureSelectionModel isPreviewImage(boolean preview) {
-        config.enablePreview = preview;
         return this;
     }
 
     public PictureSelectionModel setOutputCameraPath(String path) {
-        config.outPutCameraPath = path;
         return this;
     }
 

@@ -296,11 +296,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Re
     }
 
     @Override
-    public SmartRefreshLayout finishRefresh() {
-        return finishRefresh(0, true);
-    }
-
-    @Override
     public SmartRefreshLayout finishRefresh(int delayed) {
         return finishRefresh(delayed, true);
     }

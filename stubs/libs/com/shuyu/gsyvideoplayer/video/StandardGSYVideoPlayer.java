@@ -69,7 +69,6 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
 
     @Override
     protected void onStateChanged() {
-        if (thumb == null) return;
         thumb.setVisibility(state == STATE_NORMAL ? VISIBLE : GONE);
         startButton.setImageResource(state == STATE_PLAYING ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
         titleView.setText(title);

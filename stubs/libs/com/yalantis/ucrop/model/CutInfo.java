@@ -3,20 +3,18 @@ package com.yalantis.ucrop.model;
 
 import java.io.Serializable;
 
-/** An image of a multiple crop: its path, its copy path on Android Q, and its MIME type. */
+/** An image of a multiple crop: its path, its copy path on Android Q, and its MIME type (the stand-in makes none, so all are null). */
 public class CutInfo implements Serializable {
 
-    private String path, androidQToPath, mimeType;
-
     public String getPath() {
-        return path;
+        return null;
     }
 
     public String getAndroidQToPath() {
-        return androidQToPath;
+        return null;
     }
 
     public String getMimeType() {
-        return mimeType;
+        return null;
     }
 }

@@ -19,9 +19,9 @@ public final class PictureSelectionConfig {
     public boolean camera;
     /** 1 = single, 2 = multiple. */
     public int selectionMode = 2;
-    public int maxSelectNum = 9, minSelectNum, imageSpanCount = 4;
-    public boolean isCamera = true, enableCrop, isGif, isCompress, enablePreview = true;
-    public String outPutCameraPath, renameCropFileName;
+    public int maxSelectNum = 9;
+    public boolean isGif;
+    public String renameCropFileName;
     public int aspect_ratio_x, aspect_ratio_y, cropWidth, cropHeight, cropCompressQuality = 90;
     public boolean freeStyleCropEnabled, circleDimmedLayer, showCropFrame = true, showCropGrid = true, hideBottomControls = true;
     public int circleDimmedColor, circleDimmedBorderColor, circleStrokeWidth = 1;

@@ -7,8 +7,6 @@ import java.io.Serializable;
 public class LocalMedia implements Serializable {
 
     private final String path;
-    private String cutPath, compressPath;
-    private boolean cut, compressed;
 
     public LocalMedia(String path) {
         this.path = path;
@@ -19,18 +17,18 @@ public class LocalMedia implements Serializable {
     }
 
     public boolean isCut() {
-        return cut;
+        return false;
     }
 
     public String getCutPath() {
-        return cutPath;
+        return null;
     }
 
     public boolean isCompressed() {
-        return compressed;
+        return false;
     }
 
     public String getCompressPath() {
-        return compressPath;
+        return null;
     }
 }

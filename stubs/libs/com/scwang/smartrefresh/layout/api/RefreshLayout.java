@@ -14,7 +14,6 @@ public interface RefreshLayout {
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
     RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
     RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
-    RefreshLayout finishRefresh();
     RefreshLayout finishRefresh(int delayed);
     RefreshLayout finishRefresh(boolean success);
     RefreshLayout finishLoadMore();
