@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 import com.torvelio.hongmen.ui.home.bean.HotSearchBean;
 import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -14,6 +13,7 @@ import mvp.BaseModel;
 import mvp.BasePresenter;
 import net.ApiObserver;
 import net.RxSchedulers;
+import params.ParamUtils;
 import rx.Cancelable;
 
 /**
@@ -76,11 +76,7 @@ public class SearchPresenter extends BasePresenter<SearchView, BaseModel> {
      */
     public void searchNews(Map<String, Object> params) {
         if (isAttached()) {
-            Map<String, String> map = new HashMap<>();
-            for (Map.Entry<String, Object> entry : params.entrySet()) {
-                map.put(entry.getKey(), String.valueOf(entry.getValue()));
-            }
-            service().searchNews(map).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<List<NewsListNewBean>>() {
+            service().searchNews(ParamUtils.toStrings(params)).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<List<NewsListNewBean>>() {
                 @Override
                 public void onStart(Cancelable handle) {
                     super.onStart(handle);

@@ -7,8 +7,8 @@ import app.api.ApiClient;
 import mvp.BaseModel;
 import net.ApiObserver;
 import net.RxSchedulers;
+import params.ParamUtils;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class CommentModel extends BaseModel {
      * 获取评论
      */
     public void fetchComments(Map<String, ?> hashMap, Map<String, String> headerMap, ApiObserver<List<AllCommentListBean>> observer) {
-        ApiClient.getInstance().service.getAllComments(strings(hashMap), headerMap)
+        ApiClient.getInstance().service.getAllComments(ParamUtils.toStrings(hashMap), headerMap)
                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
     /**
@@ -47,14 +47,7 @@ public class CommentModel extends BaseModel {
     public void fetchReplies(Map<String, ?> headerMap, Map<String, String> hashMap, ApiObserver<List<AllReplyListBean>> observerObservable) {
         // ReplyPresenter passes its query map first and its header map second; they reach
         // getReplyList in that order.
-        ApiClient.getInstance().service.getReplyList(strings(headerMap), hashMap)
+        ApiClient.getInstance().service.getReplyList(ParamUtils.toStrings(headerMap), hashMap)
                 .compose(RxSchedulers.applySchedulers()).subscribe(observerObservable);
-    }
-
-    /** 查询参数里的数字（tpp、loadnum）转成字符串 */
-    static Map<String, String> strings(Map<String, ?> map) {
-        Map<String, String> out = new HashMap<>();
-        for (Map.Entry<String, ?> e : map.entrySet()) out.put(e.getKey(), String.valueOf(e.getValue()));
-        return out;
     }
 }

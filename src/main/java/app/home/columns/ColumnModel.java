@@ -3,7 +3,6 @@ package app.home.columns;
 import com.torvelio.hongmen.ui.home.bean.ColumnBean;
 import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -11,6 +10,7 @@ import app.api.ApiClient;
 import mvp.BaseModel;
 import net.ApiObserver;
 import net.RxSchedulers;
+import params.ParamUtils;
 
 /**
  * Columns (?action=type: child = parent column, or id = one column) and a column's news page
@@ -24,11 +24,7 @@ public class ColumnModel extends BaseModel {
     }
 
     public void fetchNews(Map<String, ?> params, ApiObserver<List<NewsListNewBean>> observer) {
-        Map<String, String> query = new HashMap<>();
-        for (Map.Entry<String, ?> e : params.entrySet()) {
-            query.put(e.getKey(), String.valueOf(e.getValue()));
-        }
-        ApiClient.getInstance().service.getNewsPage(query)
+        ApiClient.getInstance().service.getNewsPage(ParamUtils.toStrings(params))
                 .compose(RxSchedulers.applySchedulers()).subscribe(observer);
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,6 +23,7 @@ import bus.EventBusUtils;
 import dialog.LoadingDialog;
 import manager.AppManager;
 import mvp.BasePresenter;
+import toast.ToastUtil;
 
 /**
  * 基础Activity：布局来自 @LayoutId，创建后依次调用 initView、initData、initListener、loadData。
@@ -58,6 +58,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 	private int pageSize = 10;
 	private int loadMode = 1; // 1 刷新，2 加载更多
 	private int dataCount = 0; // 上次加载后的数据总量
+	private boolean loadStarted; // a screen's init calls may start the first load themselves
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +79,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 		if (useEventBus()) {
 			EventBusUtils.register(this);
 		}
-		loadData();
+		if (!loadStarted) {
+			loadData();
+		}
 	}
 
 	@Override
@@ -189,12 +192,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 	// ---------------- 提示 ----------------
 
 	public void showToast(String message) {
-		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+		ToastUtil.show(this, message);
 	}
 
 	// Toasts itself: screens that override showToast with showMessage must not loop.
 	public void showMessage(String message) {
-		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+		ToastUtil.show(this, message);
 	}
 
 	public void showError(String message) {
@@ -411,6 +414,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 	 */
 	public void refresh() {
 		loadMode = 1;
+		loadStarted = true;
 		loadData();
 	}
 

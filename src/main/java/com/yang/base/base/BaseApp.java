@@ -17,12 +17,6 @@ public class BaseApp extends Application {
 		context = this;
 	}
 
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		context = this;
-	}
-
 	public static Context getContext() {
 		return context;
 	}

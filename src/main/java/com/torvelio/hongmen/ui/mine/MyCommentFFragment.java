@@ -188,7 +188,7 @@ public class MyCommentFFragment extends BaseFragment<CommentPresenter> implement
     @Override
     public void loadData() {
         HashMap<String, String> params1 = new HashMap<>();
-        params1.put("tpp", String.valueOf(getPageSize()));
+        params1.put("tpp", getPageSizeString());
         if (isRefreshMode()) {
             params1.put("loadnum", "0");
         } else {

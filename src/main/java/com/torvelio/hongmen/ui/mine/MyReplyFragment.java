@@ -152,7 +152,7 @@ public class MyReplyFragment extends BaseFragment<MyReplyPresenter> implements M
 	@Override
 	public void loadData() {
 		HashMap<String, String> body = new HashMap<>();
-		body.put("tpp", String.valueOf(getPageSize()));
+		body.put("tpp", getPageSizeString());
 		// loadnum is the offset: 0 on refresh, otherwise the number of replies already shown.
 		if (isRefreshMode()) {
 			body.put("loadnum", "0");

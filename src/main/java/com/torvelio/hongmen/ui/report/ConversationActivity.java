@@ -417,10 +417,9 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
 
     @Override
     public void showNewsLike(NewsLikeBean newsLikeBean) {
-        // The like state and count go into the row whose like was tapped.
+        // The like state goes into the row whose like was tapped (rows show no count).
         if (likeItemPosition >= 0) {
             materials.get(likeItemPosition).setIszan("" + newsLikeBean.getIszan());
-            materials.get(likeItemPosition).setLikes("" + newsLikeBean.getLikes());
             adapter.notifyItemChanged(likeItemPosition);
         }
     }

@@ -372,10 +372,9 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
 
     @Override
     public void showNewsLike(NewsLikeBean bean) {
-        // The like state and count go into the row whose like was tapped.
+        // The like state goes into the row whose like was tapped (rows show no count).
         if (likePosition >= 0) {
             materials.get(likePosition).setIszan("" + bean.getIszan());
-            materials.get(likePosition).setLikes("" + bean.getLikes());
             adapter.notifyItemChanged(likePosition);
         }
     }

@@ -369,10 +369,9 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
 
     @Override
     public void showNewsLike(NewsLikeBean bean) {
-        // The like state and count go into the row whose like was tapped.
+        // The like state goes into the row whose like was tapped (rows show no count).
         if (selectedPosition >= 0) {
             materialList.get(selectedPosition).setIszan("" + bean.getIszan());
-            materialList.get(selectedPosition).setLikes("" + bean.getLikes());
             materialAdapter.notifyItemChanged(selectedPosition);
         }
     }

@@ -337,10 +337,9 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
 
     @Override
     public void showNewsLike(NewsLikeBean result) {
-        // The like state and count go into the row whose like was tapped.
+        // The like state goes into the row whose like was tapped (rows show no count).
         if (likePosition >= 0) {
             dataList.get(likePosition).setIszan("" + result.getIszan());
-            dataList.get(likePosition).setLikes("" + result.getLikes());
             mQuickAdapter.notifyItemChanged(likePosition);
         }
     }

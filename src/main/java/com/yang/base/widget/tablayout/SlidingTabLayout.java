@@ -73,10 +73,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 	}
 
 	public void setCurrentTab(int position) {
+		// the pager's onPageSelected updates the tabs
 		if (viewPager != null) {
 			viewPager.setCurrentItem(position);
+		} else {
+			updateTabs(position);
 		}
-		updateTabs(position);
 	}
 
 	private void updateTabs(int position) {

@@ -114,13 +114,7 @@ public class ReportMaterialBean extends SimpleBannerInfo implements StyleModeIte
 
     @Override
     public String styleMode() {
-        if (videolist != null && !videolist.isEmpty()) {
-            return "MODE_SINGLE_VIDEO";
-        }
-        if (imglist == null || imglist.isEmpty()) {
-            return "MODE_PLAIN_TEXT";
-        }
-        return imglist.size() == 1 ? "MODE_SINGLE_IMG" : "MODE_MULTI_IMG";
+        return StyleModeItem.ofMedia(imglist, videolist);
     }
 
     @Override
