@@ -4,7 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+
+import com.ncnews.gfjy.R;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -39,5 +45,17 @@ public final class Taps {
     public static void clickLater(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(view);
+    }
+
+    /** Confirms the prompt dialog on top (its confirm button). */
+    public static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm));
+    }
+
+    /** Types text into the input dialog on top and sends it. */
+    public static void input(String text) {
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.dialog_input_content)).setText(text);
+        click(input.findViewById(R.id.dialog_input_confirm));
     }
 }

@@ -3,11 +3,12 @@ package app.newslist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Views.text;
 
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,30 +21,30 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.common.UserSession;
-import stubserver.StubServer;
 import testsupport.Await;
+import testsupport.Screens;
 
 /** Issue 5: the rules a column's list rests on, on column 102 (one row of each style). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class NewsListRulesTest {
 
-    private FragmentActivity activity;
+    @Rule
+    public final Screens screens = new Screens();
+    private AppCompatActivity activity;
     private NewsListFragment2 list;
 
     @Before
-    public void setUp() throws Exception {
-        StubServer.shared();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    public void setUp() {
         list = NewsListFragment2.newInstance("102", "");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        activity = screens.host(list);
         Await.until(() -> list.adapter.getItemCount() == 10 && list.recyclerView.getChildCount() == 10);
     }
 
@@ -96,8 +97,8 @@ public class NewsListRulesTest {
     @Test
     public void aChannelLinkOpensThatChannelsListInItsOwnScreen() {
         Intent channel = click("1057");
-        CommonListActivity screen = Robolectric.buildActivity(CommonListActivity.class, channel).setup().get();
-        assertEquals("进入军史频道", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        CommonListActivity screen = screens.open(CommonListActivity.class, channel);
+        assertEquals("进入军史频道", text(screen, R.id.title));
         ViewPager pager = screen.findViewById(R.id.pager);
         NewsListFragment channelList = (NewsListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         Await.until(() -> channelList.adapter.getItemCount() == 2);

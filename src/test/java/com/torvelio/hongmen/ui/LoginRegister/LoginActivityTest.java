@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Taps.click;
+import static testsupport.Views.text;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -35,7 +36,6 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.shared();
         UserSession.logout();
     }
 
@@ -72,13 +72,11 @@ public class LoginActivityTest {
         assertEquals("13900000001", UserSession.getUserInfo().getMobile());
         assertEquals(UserSession.getWid(), UserSession.getUserId());
         assertEquals(UserSession.getUserInfo().getNickname(), nickname.getText().toString());
-        assertEquals("13900000001", ((TextView) mine.getView().findViewById(R.id.frg_mine_phone)).getText().toString());
+        assertEquals("13900000001", text(mine.getView(), R.id.frg_mine_phone));
     }
 
     private void installWechat(String unionid) {
-        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Screens.installWechat();
         System.setProperty("umeng.wx.unionid", unionid);
         System.setProperty("umeng.wx.name", "微信" + unionid);
     }

@@ -17,20 +17,23 @@ import com.torvelio.hongmen.ui.mine.HtmlPageActivity;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.Taps;
 
 /** Issue 12: the pages nothing opens (bind phone, agreement, the fixed pages by type). */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanPagesTest {
 
+    @Rule
+    public final Screens screens = new Screens();
     private StubServer server;
 
     @Before
@@ -38,14 +41,13 @@ public class OrphanPagesTest {
         server = StubServer.shared();
     }
 
-    private static HtmlPageActivity page(int type) {
-        Intent intent = new Intent().putExtra("TYPE", type);
-        return Robolectric.buildActivity(HtmlPageActivity.class, intent).setup().get();
+    private HtmlPageActivity page(int type) {
+        return screens.open(HtmlPageActivity.class, new Intent().putExtra("TYPE", type));
     }
 
     @Test
     public void bindPhoneChecksTheMobileThenTheCode() {
-        BindPhoneActivity a = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        BindPhoneActivity a = screens.open(BindPhoneActivity.class, (Intent) null);
         EditText mobile = a.findViewById(R.id.act_bind_phone_mobile);
         View bind = a.findViewById(R.id.act_bind_phone_imm_bind), code = a.findViewById(R.id.act_bind_phone_get_code);
         Taps.clickLater(bind);
@@ -77,7 +79,7 @@ public class OrphanPagesTest {
 
     @Test
     public void theAgreementPageOpensTheAgreement() {
-        AgreementActivity a = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        AgreementActivity a = screens.open(AgreementActivity.class, (Intent) null);
         assertEquals("用户协议", text(a, R.id.title_bar_title));
         assertEquals("https://agreement.example/html/protocol/listDetail.html?uid=5656863&majia=null&topicId=261162",
                 shadowOf((WebView) a.findViewById(R.id.wb_agreement)).getLastLoadedUrl());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,42 +14,34 @@ import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 import com.torvelio.hongmen.ui.honor.HonorFragment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.adapter2.BaseListAdapter;
 import app.api.ApiClient;
-import app.common.UserSession;
 import app.newslist.NewsListFragment;
 import basefragment.BaseFragment;
 import bus.EventBusUtils;
 import homeevent.HomeEditEvent;
-import stubserver.StubServer;
 import testsupport.Accounts;
 import testsupport.Await;
+import testsupport.Screens;
+import testsupport.Views;
 
 /** Issue 5: the 首页 and 荣誉 tabs as MainActivity adds them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
 
-    private FragmentActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        StubServer.shared();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     private View tabs(Fragment tab) {
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        screens.host(tab);
         ViewPager pager = tab.getView().findViewById(R.id.mViewPager);
         Await.until(() -> pager.getAdapter() != null);
         return tab.getView();
@@ -69,11 +60,6 @@ public class FeedsTest {
         List<String> ids = new ArrayList<>();
         for (NewsListNewBean item : items) ids.add(item.getId());
         return ids;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<NewsListNewBean> items(RecyclerView list) {
-        return ((BaseListAdapter<NewsListNewBean>) list.getAdapter()).getItems();
     }
 
     @Test
@@ -97,9 +83,7 @@ public class FeedsTest {
     public void savedChannelsRebuildTheHomeTabsWithTheirOwnPages() {
         Accounts.logIn("13855551001");
         View home = tabs(DynamicFragment.newInstance("89"));
-        Map<String, String> edit = new HashMap<>();
-        edit.put("wid", UserSession.getWid());
-        edit.put("token", UserSession.getToken());
+        Map<String, String> edit = Accounts.session();
         edit.put("channel", "102,88");
         ApiClient.getInstance().service.editColumn(edit).blockingFirst();
         EventBusUtils.post(new HomeEditEvent());
@@ -127,13 +111,13 @@ public class FeedsTest {
         RecyclerView top = classic.getView().findViewById(R.id.top3RecyclerView);
         RecyclerView grid = classic.getView().findViewById(R.id.mPullRefreshView);
         Await.until(() -> top.getAdapter().getItemCount() > 0);
-        assertEquals("[1072, 1073, 1074]", ids(items(top)).toString());
+        assertEquals("[1072, 1073, 1074]", ids(Views.items(top)).toString());
         assertEquals(17, grid.getAdapter().getItemCount());
         // the next page starts at the grid's count (17), so it repeats the last three of the first page
         ((BaseFragment<?>) classic).onLoadMore();
         Await.until(() -> grid.getAdapter().getItemCount() != 17);
-        List<String> all = ids(items(top));
-        all.addAll(ids(items(grid)));
+        List<String> all = ids(Views.items(top));
+        all.addAll(ids(Views.items(grid)));
         assertEquals(24, all.size());
         assertEquals(24, new LinkedHashSet<>(all).size());
     }

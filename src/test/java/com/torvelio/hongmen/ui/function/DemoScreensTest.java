@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,10 +28,9 @@ import com.torvelio.hongmen.ui.platform.PlatformFragment;
 
 import java.time.Duration;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import demo.RequestDataFragment;
-import stubserver.StubServer;
 import testsupport.Await;
 import testsupport.Screens;
 import testsupport.Taps;
@@ -49,17 +47,15 @@ import testsupport.Taps;
 @Config(qualifiers = "w360dp-h2400dp")
 public class DemoScreensTest {
 
-    @Before
-    public void setUp() throws Exception {
-        StubServer.shared();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     private static String text(View v) {
         return ((TextView) v).getText().toString();
     }
 
-    private static RecyclerView hosted(FragmentActivity host, Fragment f, int list) {
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+    private RecyclerView hosted(Fragment f, int list) {
+        screens.host(f);
         shadowOf(Looper.getMainLooper()).idle();
         return f.getView().findViewById(list);
     }
@@ -68,7 +64,7 @@ public class DemoScreensTest {
 
     @Test
     public void theCommonAdapterDemoShowsItsListRowsAndTheGridWithTwoHeaders() {
-        CommonAdapterActivity a = Robolectric.buildActivity(CommonAdapterActivity.class).setup().get();
+        CommonAdapterActivity a = screens.open(CommonAdapterActivity.class, (Intent) null);
         ListView lv = a.findViewById(R.id.act_common_adapter_lv);
         RecyclerView rv = a.findViewById(R.id.act_common_adapter_rv);
         assertEquals(20, lv.getAdapter().getCount());
@@ -80,21 +76,22 @@ public class DemoScreensTest {
 
     @Test
     public void theDemoListsOpenTheirScreensOrToastTheirTitle() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView function = hosted(host, new FunctionFragment(), R.id.frg_function_rv);
+        Fragment functions = new FunctionFragment();
+        RecyclerView function = hosted(functions, R.id.frg_function_rv);
+        Activity host = functions.requireActivity(); // Robolectric lists the screens any activity starts in one list
         assertEquals(9, function.getAdapter().getItemCount());
         Taps.clickLater(function.getChildAt(3));
         assertEquals(CommonAdapterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         Taps.clickLater(function.getChildAt(8));
         assertEquals("刘海屏适配", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView effect = hosted(host, new EffectFragment(), R.id.frg_effect_rv);
+        RecyclerView effect = hosted(new EffectFragment(), R.id.frg_effect_rv);
         Taps.clickLater(effect.getChildAt(3));
         assertEquals(ViewPagerActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         Taps.clickLater(effect.getChildAt(5));
         assertEquals("倒计时", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView platform = hosted(host, new PlatformFragment(), R.id.frg_platform_rv);
+        RecyclerView platform = hosted(new PlatformFragment(), R.id.frg_platform_rv);
         assertEquals(9, platform.getAdapter().getItemCount());
         Taps.clickLater(platform.getChildAt(3));
         assertEquals("极光推送", ShadowToast.getTextOfLatestToast());
@@ -103,7 +100,7 @@ public class DemoScreensTest {
 
     @Test
     public void theViewPagerDemoPagesThePictureFeedFromTheStandInServer() {
-        ViewPagerActivity a = Robolectric.buildActivity(ViewPagerActivity.class).setup().get();
+        ViewPagerActivity a = screens.open(ViewPagerActivity.class, (Intent) null);
         ViewPager pager = a.findViewById(R.id.mViewPager);
         assertEquals("请求数据取消预加载", "" + pager.getAdapter().getPageTitle(0) + pager.getAdapter().getPageTitle(1));
         RequestDataFragment first = (RequestDataFragment) a.getSupportFragmentManager().getFragments().get(0);
@@ -117,14 +114,14 @@ public class DemoScreensTest {
 
     @Test
     public void anEventPostedOnTheEventBusDemoComesBackAsAToast() {
-        EventBusActivity a = Robolectric.buildActivity(EventBusActivity.class).setup().get();
+        EventBusActivity a = screens.open(EventBusActivity.class, (Intent) null);
         Taps.clickLater(a.findViewById(R.id.act_eventbus_post));
         assertEquals("发送事件", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theTagEditorMovesATagIntoMyTagsAndBack() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = screens.open(MainActivity.class, (Intent) null);
         RecyclerView rv = a.findViewById(R.id.recy);
         shadowOf(Looper.getMainLooper()).idle();
         // header, 推荐, 精品, 语种0..2, then the 语种 title and 语种3 first
@@ -142,13 +139,13 @@ public class DemoScreensTest {
 
     @Test
     public void permissionsGrantedToastAndRefusedOnesOfferTheSettings() {
-        PermissionActivity a = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        PermissionActivity a = screens.open(PermissionActivity.class, (Intent) null);
         Taps.clickLater(a.findViewById(R.id.act_permission_btn));
         answer(a, PackageManager.PERMISSION_DENIED);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         // a second request of the same activity would need the first answered through the system
-        PermissionActivity b = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        PermissionActivity b = screens.open(PermissionActivity.class, (Intent) null);
         Taps.clickLater(b.findViewById(R.id.act_permission_btn));
         answer(b, PackageManager.PERMISSION_GRANTED);
         assertEquals("授权成功,继续执行操作", ShadowToast.getTextOfLatestToast());
@@ -162,7 +159,7 @@ public class DemoScreensTest {
 
     @Test
     public void theRefreshDemoHeaderTellsTheStateOfARefresh() {
-        RefreshActivity a = Robolectric.buildActivity(RefreshActivity.class).setup().get();
+        RefreshActivity a = screens.open(RefreshActivity.class, (Intent) null);
         RefreshLayout layout = a.findViewById(R.id.mSmartRefreshLayout);
         RefreshActivity.MyHeader header = find(a);
         layout.autoRefresh();

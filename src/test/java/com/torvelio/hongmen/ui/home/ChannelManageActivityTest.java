@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Await.until;
+import static testsupport.Views.text;
 
+import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -18,10 +18,9 @@ import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.LoginRegister.LoginActivity;
 import com.torvelio.hongmen.ui.dynamic.DynamicFragment;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -30,26 +29,21 @@ import java.util.List;
 import app.api.ApiClient;
 import app.common.UserSession;
 import prefs.Operator;
-import stubserver.StubServer;
 import testsupport.Accounts;
+import testsupport.Screens;
+import testsupport.Taps;
 
 /** Issue 7, J12: channel management and the 首页 tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelManageActivityTest {
 
+    @Rule
+    public final Screens screens = new Screens();
     private ChannelManageActivity channels;
     private ViewPager home;
 
-    @Before
-    public void setUp() throws Exception {
-        StubServer.shared();
-    }
-
     private void openHome() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, DynamicFragment.newInstance("89")).commitNow();
-        home = host.findViewById(R.id.mViewPager);
+        home = screens.host(DynamicFragment.newInstance("89")).findViewById(R.id.mViewPager);
         until(() -> home.getAdapter() != null);
     }
 
@@ -61,7 +55,7 @@ public class ChannelManageActivityTest {
     }
 
     private void openChannels() {
-        channels = Robolectric.buildActivity(ChannelManageActivity.class).setup().get();
+        channels = screens.open(ChannelManageActivity.class, (Intent) null);
         until(() -> grid(R.id.my_channel_rv).getAdapter().getItemCount() > 1);
     }
 
@@ -78,13 +72,11 @@ public class ChannelManageActivityTest {
 
     private String name(int gridId, int i) {
         shadowOf(Looper.getMainLooper()).idle();
-        TextView tv = grid(gridId).findViewHolderForAdapterPosition(i + 1).itemView.findViewById(R.id.chanel_tv);
-        return tv.getText().toString();
+        return text(grid(gridId).findViewHolderForAdapterPosition(i + 1).itemView, R.id.chanel_tv);
     }
 
     private void clickEdit() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife drops a second tap within one frame
-        channels.findViewById(R.id.channel_edit_tv).performClick();
+        Taps.click(channels, R.id.channel_edit_tv);
     }
 
     @Test
@@ -105,7 +97,7 @@ public class ChannelManageActivityTest {
         expected.remove(dropped);
         expected.add(added);
         until(() -> tabs().equals(expected));
-        assertEquals("编辑", ((TextView) channels.findViewById(R.id.channel_edit_tv)).getText().toString());
+        assertEquals("编辑", text(channels, R.id.channel_edit_tv));
     }
 
     @Test
@@ -141,7 +133,7 @@ public class ChannelManageActivityTest {
     public void staleSessionLogsOutAndOpensLogin() {
         Accounts.logIn("13877771004");
         Operator.put("token", "stale");
-        channels = Robolectric.buildActivity(ChannelManageActivity.class).setup().get();
+        channels = screens.open(ChannelManageActivity.class, (Intent) null);
         until(() -> !UserSession.isLoggedIn());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(channels).getNextStartedActivity().getComponent().getClassName());

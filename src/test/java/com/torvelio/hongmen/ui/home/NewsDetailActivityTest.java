@@ -6,16 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Taps.click;
+import static testsupport.Taps.input;
 import static testsupport.Views.text;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,8 +31,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +46,7 @@ import stubserver.StubServer;
 import testsupport.Accounts;
 import testsupport.Await;
 import testsupport.Screens;
+import testsupport.Taps;
 import testsupport.Views;
 
 /** Issue 6: reading an article, like/share, comments and replies, web pages. */
@@ -59,17 +57,6 @@ public class NewsDetailActivityTest {
 
     @Rule
     public final Screens screens = new Screens();
-
-    @Before
-    public void setUp() throws Exception {
-        StubServer.shared();
-    }
-
-    @After
-    public void tearDown() {
-        UserSession.logout();
-        Operator.remove("token");
-    }
 
     @Subscribe
     public void onLike(LikeEvent e) {
@@ -90,12 +77,6 @@ public class NewsDetailActivityTest {
             if (text(v, R.id.item_comment_content).contains(content)) return v;
         }
         return null;
-    }
-
-    private static void input(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.dialog_input_content)).setText(text);
-        d.findViewById(R.id.dialog_input_confirm).performClick();
     }
 
     private static ShadowWebView web(View x5) {
@@ -141,9 +122,7 @@ public class NewsDetailActivityTest {
         Await.until(() -> shadowOf(((android.widget.ImageView) a.findViewById(R.id.act_news_detail_collect)).getDrawable())
                 .getCreatedFromResId() == R.mipmap.icon_news_details_collect_selected);
 
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(a.getPackageManager()).installPackage(wx);
+        Screens.installWechat();
         String shares = text(a, R.id.act_news_detail_sharenum);
         click(a, R.id.act_news_detail_share);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -181,7 +160,7 @@ public class NewsDetailActivityTest {
         AllCommentsActivity all = screens.open(AllCommentsActivity.class, shadowOf(a).getNextStartedActivity());
         Await.until(() -> row(all, R.id.mPullRefreshView, "好文章") != null);
         row(all, R.id.mPullRefreshView, "好文章").findViewById(R.id.item_comment_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm).performClick();
+        Taps.confirm();
         Await.until(() -> row(all, R.id.mPullRefreshView, "好文章") == null && row(a, R.id.act_news_detail_comment_rv, "好文章") == null);
     }
 

@@ -17,17 +17,16 @@ import com.torvelio.hongmen.ui.LoginRegister.LoginActivity;
 import com.torvelio.hongmen.ui.report.ReportMaterialListAcitivity;
 import com.torvelio.hongmen.widget.flowlayout.TagFlowLayout;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.StubServer;
 import testsupport.Accounts;
+import testsupport.Screens;
+import testsupport.Taps;
 
 import static testsupport.Await.until;
 
@@ -35,15 +34,12 @@ import static testsupport.Await.until;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
+    @Rule
+    public final Screens screens = new Screens();
     private SearchActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        StubServer.shared();
-    }
-
     private SearchActivity open() {
-        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity = screens.open(SearchActivity.class, (Intent) null);
         until(() -> activity.<TagFlowLayout>findViewById(R.id.search_hot_flowlayout).getChildCount() == 4);
         return activity;
     }
@@ -54,8 +50,7 @@ public class SearchActivityTest {
 
     private void search(String word) {
         activity.<TextView>findViewById(R.id.search_edit_et).setText(word);
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife drops a second tap within one frame
-        activity.findViewById(R.id.search_confirm_tv).performClick();
+        Taps.click(activity, R.id.search_confirm_tv);
         until(() -> !activity.isSearch);
     }
 
@@ -106,7 +101,7 @@ public class SearchActivityTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertFalse(activity.isSearch);
         edit.setText("  ");
-        activity.findViewById(R.id.search_confirm_tv).performClick();
+        Taps.click(activity, R.id.search_confirm_tv);
         until(() -> "请输入关键词".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -130,16 +125,16 @@ public class SearchActivityTest {
     @Test
     public void clearingHistoryNeedsLogin() {
         open();
-        activity.findViewById(R.id.search_history_delete_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm).performClick();
+        Taps.click(activity, R.id.search_history_delete_tv);
+        Taps.confirm();
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Accounts.logIn("13877770003");
         search("国防");
         until(() -> activity.findViewById(R.id.search_history_layout).getVisibility() == View.VISIBLE);
-        activity.findViewById(R.id.search_history_delete_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm).performClick();
+        Taps.click(activity, R.id.search_history_delete_tv);
+        Taps.confirm();
         until(() -> activity.findViewById(R.id.search_history_layout).getVisibility() == View.GONE);
         assertEquals(0, activity.<TagFlowLayout>findViewById(R.id.search_history_flowlayout).getChildCount());
     }

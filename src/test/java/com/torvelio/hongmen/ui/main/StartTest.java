@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Views.text;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -40,6 +41,7 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,8 @@ import update.UpdateDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @Rule
+    public final Screens screens = new Screens();
     private StubServer server;
     private JsonObject seed;
 
@@ -79,8 +83,11 @@ public class StartTest {
     }
 
     /** Started, resumed and laid out (the first frame). */
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        return laidOut(screens.open(type, intent));
+    }
+
+    private static <T extends Activity> T laidOut(T activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return activity;
     }
@@ -91,10 +98,14 @@ public class StartTest {
         return intent;
     }
 
-    private static MainActivity main(Bundle extras) {
+    /**
+     * With an advert the screen is left open: on its first frame MainActivity recycles the advert
+     * picture's bitmap, which Glide still holds, so Glide throws when the screen is destroyed.
+     */
+    private MainActivity main(Bundle extras) {
         Intent intent = new Intent();
-        if (extras != null) intent.putExtras(extras);
-        return start(MainActivity.class, intent);
+        if (extras == null) return start(MainActivity.class, intent);
+        return laidOut(Robolectric.buildActivity(MainActivity.class, intent.putExtras(extras)).setup().get());
     }
 
     @Test
@@ -175,8 +186,7 @@ public class StartTest {
         Screens.answerPermissions(welcome, PackageManager.PERMISSION_DENIED);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof PromptDialog && prompt.isShowing());
-        assertEquals("权限请求失败，要正常使用需前往设置同意权限?",
-                ((TextView) prompt.findViewById(R.id.dlg_prompt_content)).getText().toString());
+        assertEquals("权限请求失败，要正常使用需前往设置同意权限?", text(prompt, R.id.dlg_prompt_content));
         prompt.findViewById(R.id.dlg_prompt_cancel).performClick();
         assertEquals(true, Operator.get("permission_check", false));
         waitSeconds(1);
@@ -193,7 +203,7 @@ public class StartTest {
         MainActivity later = main(null);
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("版本：V1.0.0", ((TextView) update.findViewById(R.id.dlg_update_version)).getText().toString());
+        assertEquals("版本：V1.0.0", text(update, R.id.dlg_update_version));
         update.findViewById(R.id.dlg_update_confirm).performClick();
         Await.until(() -> shadowOf(later).peekNextStartedActivity() != null);
         assertEquals("application/vnd.android.package-archive", shadowOf(later).getNextStartedActivity().getType());
@@ -238,7 +248,7 @@ public class StartTest {
         MainActivity main = main(null);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        assertEquals("请打开通知权限", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("请打开通知权限", text(prompt, android.R.id.message));
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);

@@ -28,16 +28,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
 import testsupport.Screens;
 import testsupport.Taps;
 
@@ -51,12 +50,13 @@ import testsupport.Taps;
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class StartTour {
 
+    @Rule
+    public final Screens screens = new Screens();
     private final File dir = new File("target/tour");
     private int shot;
 
     @Test
     public void firstStart() throws Exception {
-        StubServer.shared();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launch);
@@ -116,7 +116,7 @@ public class StartTour {
     private Activity start(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = screens.open(type, intent);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

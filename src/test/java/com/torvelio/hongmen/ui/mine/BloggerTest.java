@@ -3,27 +3,25 @@ package com.torvelio.hongmen.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Articles.pv;
 import static testsupport.Taps.click;
+import static testsupport.Views.list;
+import static testsupport.Views.rows;
 import static testsupport.Views.text;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.LoginRegister.LoginActivity;
 import com.torvelio.hongmen.ui.home.NewsDetailActivity;
-import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 import com.torvelio.hongmen.widget.video.CoverStandardVideoPlayer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import app.api.ApiClient;
 import app.common.UserSession;
 import prefs.Operator;
-import stubserver.StubServer;
 import testsupport.Accounts;
 import testsupport.Await;
 import testsupport.Screens;
-import testsupport.Views;
 
 /** Issue 11, J09: following a blogger from an article, my follows, the blogger page. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,26 +40,6 @@ public class BloggerTest {
 
     @Rule
     public final Screens screens = new Screens();
-
-    @Before
-    public void setUp() throws Exception {
-        StubServer.shared();
-    }
-
-    @After
-    public void tearDown() {
-        UserSession.logout();
-        Operator.remove("token");
-    }
-
-    /** The screen's list, laid out. */
-    public static RecyclerView list(View root) {
-        return Views.laidOut(root.findViewById(R.id.mPullRefreshView));
-    }
-
-    public static int rows(View root) {
-        return list(root).getAdapter().getItemCount();
-    }
 
     static NchNewsListFragment tab(NCHMainActivity a, String style) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -76,16 +52,8 @@ public class BloggerTest {
 
     private NCHMainActivity blogger(String id) {
         NCHMainActivity a = screens.open(NCHMainActivity.class, NCHMainActivity.newArguments(id));
-        Await.until(() -> text(a.getWindow().getDecorView(), R.id.n_c_h_main_name).length() > 0);
+        Await.until(() -> text(a, R.id.n_c_h_main_name).length() > 0);
         return a;
-    }
-
-    public static String pv(String articleId) {
-        for (NewsListNewBean b : ApiClient.getInstance().service.getNchHome(Accounts.map("tpp", "20", "loadnum", "0", "id", "1", "style", "all"), Accounts.map())
-                .blockingFirst().getData().getList()) {
-            if (articleId.equals(b.getId())) return b.getPv();
-        }
-        return null;
     }
 
     // ---- the job
@@ -173,7 +141,7 @@ public class BloggerTest {
     public void collapsingTheHeaderShowsTheTitleAndExpandingHidesIt() {
         NCHMainActivity page = blogger("1");
         View title = page.findViewById(R.id.title_bar_title);
-        assertEquals("博主中心", ((TextView) title).getText().toString());
+        assertEquals("博主中心", text(page, R.id.title_bar_title));
         assertEquals(0f, title.getAlpha(), 0f);
         com.google.android.material.appbar.AppBarLayout bar = page.findViewById(R.id.act_personal_homepage_appbar);
         bar.setExpanded(false, false);
@@ -190,9 +158,9 @@ public class BloggerTest {
         ((ViewPager) page.findViewById(R.id.act_personal_homepage_vp)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         Await.until(() -> tab(page, "video") != null && rows(tab(page, "video").getView()) == 1);
-        int before = Integer.parseInt(pv("1091"));
+        int before = pv("1091");
         CoverStandardVideoPlayer player = list(tab(page, "video").getView()).getChildAt(0).findViewById(R.id.item_news_video_img);
         click(player.getStartButton());
-        Await.until(() -> Integer.parseInt(pv("1091")) == before + 1);
+        Await.until(() -> pv("1091") == before + 1);
     }
 }

@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.UserSession;
-import prefs.Operator;
-import stubserver.StubServer;
 import testsupport.Accounts;
 import testsupport.Await;
 import testsupport.Picker;
@@ -54,14 +52,11 @@ public class InApplyTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.shared();
         Picker.folder(tmp.newFolder("picks"), 3);
     }
 
     @After
     public void tearDown() {
-        UserSession.logout();
-        Operator.remove("token");
         System.clearProperty("picture.picker.dir");
     }
 
@@ -148,7 +143,7 @@ public class InApplyTest {
         Intent page = applyRoute(host, mine);
         assertEquals(NCHMainActivity.class.getName(), page.getComponent().getClassName());
         NCHMainActivity blog = screens.open(NCHMainActivity.class, page);
-        Await.until(() -> text(blog.getWindow().getDecorView(), R.id.n_c_h_main_name).equals("强军号"));
+        Await.until(() -> text(blog, R.id.n_c_h_main_name).equals("强军号"));
     }
 
     // ---- the rules

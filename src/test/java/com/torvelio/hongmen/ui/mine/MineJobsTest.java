@@ -8,7 +8,6 @@ import static testsupport.Taps.click;
 import static testsupport.Views.text;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +35,7 @@ import stubserver.StubServer;
 import testsupport.Accounts;
 import testsupport.Await;
 import testsupport.Screens;
+import testsupport.Taps;
 import testsupport.Views;
 
 /** Issue 8: the 我的 tab, personal info, mobile, password, feedback and logout. */
@@ -48,7 +48,6 @@ public class MineJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.shared();
         UserSession.logout();
     }
 
@@ -75,7 +74,7 @@ public class MineJobsTest {
         assertEquals(11, edit.requestCode);
 
         UpdateInfoActivity editor = screens.open(UpdateInfoActivity.class, edit.intent);
-        assertEquals(mine.mNickname.getText().toString(), text(editor.getWindow().getDecorView(), R.id.act_update_info_et));
+        assertEquals(mine.mNickname.getText().toString(), text(editor, R.id.act_update_info_et));
         ((EditText) editor.findViewById(R.id.act_update_info_et)).setText("新昵称");
         click(editor.findViewById(R.id.title_bar_right_tv));
         shadowOf(info).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
@@ -146,8 +145,7 @@ public class MineJobsTest {
         Await.until(() -> mine.userInfo != null);
         SystemSettingActivity settings = screens.open(SystemSettingActivity.class, (Intent) null);
         click(settings.findViewById(R.id.act_system_setting_logout));
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        click(prompt.findViewById(R.id.dlg_prompt_confirm));
+        Taps.confirm();
 
         assertTrue(UserSession.isLoggedOut());
         assertTrue(settings.isFinishing());

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Taps.click;
+import static testsupport.Taps.confirm;
+import static testsupport.Views.text;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ncnews.gfjy.R;
@@ -20,30 +21,30 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import stubserver.StubServer;
 import testsupport.Accounts;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.Views;
 
 /** Issue 9: the 我的 lists against the stand-in server, logged in as a fresh user each. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 
+    @Rule
+    public final Screens screens = new Screens();
     private static int users;
     private ApiService api;
     private Map<String, String> session;
 
     @Before
-    public void logIn() throws Exception {
-        StubServer.shared();
+    public void logIn() {
         api = ApiClient.getInstance().service;
         Accounts.logIn("1390000" + (1000 + users++));
         session = Accounts.session();
@@ -53,21 +54,16 @@ public class MyListsTest {
         return list.getAdapter().getItemCount();
     }
 
-    private static void confirmDialog() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm));
-    }
-
     /** Edit, select all, delete, confirm. */
     private static void deleteAll(Activity screen) {
         click(screen, R.id.title_bar_right_tv);
         click(screen, R.id.act_my_collect_select_all);
         click(screen, R.id.act_my_collect_delete_tv);
-        confirmDialog();
+        confirm();
     }
 
-    private static NewsDetailActivity openArticle(String id) {
-        Intent intent = new Intent().putExtras(NewsDetailActivity.buildArguments(id, "default", true));
-        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+    private NewsDetailActivity openArticle(String id) {
+        NewsDetailActivity article = screens.open(NewsDetailActivity.class, NewsDetailActivity.buildArguments(id, "default", true));
         TextView likes = article.findViewById(R.id.act_news_detail_like_num);
         Await.until(() -> likes.getText().length() > 0);
         return article;
@@ -75,16 +71,14 @@ public class MyListsTest {
 
     @Test
     public void readingAnUnreadMessageDropsTheBadgeAndEditModeDeletes() {
-        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
         MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        screens.host(mine);
         Await.until(() -> mine.msgCount == 2);
 
-        MyMessageActivity messages = Robolectric.setupActivity(MyMessageActivity.class);
+        MyMessageActivity messages = screens.open(MyMessageActivity.class, (Intent) null);
         Await.until(() -> count(messages.mPullRefreshView) == 2);
         Views.row(messages.mPullRefreshView, 0).performClick();
-        MyMessageDetailsActivity detail = Robolectric.buildActivity(MyMessageDetailsActivity.class,
-                shadowOf(messages).getNextStartedActivity()).setup().get();
+        MyMessageDetailsActivity detail = screens.open(MyMessageDetailsActivity.class, shadowOf(messages).getNextStartedActivity());
         Await.until(() -> detail.mtitleTv.getText().length() > 0);
         assertEquals(1, mine.msgCount);
         assertEquals(1, api.getUserInfo(session).blockingFirst().getData().getMsg());
@@ -92,7 +86,7 @@ public class MyListsTest {
         click(messages, R.id.title_bar_right_tv);
         Views.row(messages.mPullRefreshView, 1).performClick();
         click(messages, R.id.act_my_collect_delete_tv);
-        confirmDialog();
+        confirm();
         Await.until(() -> count(messages.mPullRefreshView) == 1);
         assertEquals(0, mine.msgCount);
         assertEquals(1, api.getMyMessages(Accounts.map("tpp", "10"), session).blockingFirst().getData().size());
@@ -105,21 +99,21 @@ public class MyListsTest {
         api.updateBook("1001", comment).blockingFirst();
         comment.putAll(Accounts.map("content", "同意", "pid", api.getMyComments(Accounts.map(), session).blockingFirst().getData().get(0).getId()));
         api.updateBook("1001", comment).blockingFirst();
-        MyCommentActivity screen = Robolectric.setupActivity(MyCommentActivity.class);
+        MyCommentActivity screen = screens.open(MyCommentActivity.class, (Intent) null);
         MyCommentFFragment comments = (MyCommentFFragment) screen.getSupportFragmentManager().getFragments().get(0);
         Await.until(() -> count(comments.mPullRefreshView) == 1);
         View mine = Views.row(comments.mPullRefreshView, 0);
-        assertEquals("好文章", ((TextView) mine.findViewById(R.id.item_comment_content)).getText().toString());
+        assertEquals("好文章", text(mine, R.id.item_comment_content));
         mine.findViewById(R.id.item_comment_title).performClick();
         assertEquals("1001", shadowOf(screen).getNextStartedActivity().getStringExtra("NEWS_ID"));
 
         screen.mViewPager.setCurrentItem(1);
         MyReplyFragment replies = (MyReplyFragment) screen.getSupportFragmentManager().getFragments().get(1);
         Await.until(() -> replies.mPullRefreshView != null && count(replies.mPullRefreshView) == 1);
-        assertEquals("同意", ((TextView) Views.row(replies.mPullRefreshView, 0).findViewById(R.id.item_comment_reply_tv)).getText().toString());
+        assertEquals("同意", text(Views.row(replies.mPullRefreshView, 0), R.id.item_comment_reply_tv));
 
         mine.findViewById(R.id.item_comment_delete).performClick();
-        confirmDialog();
+        confirm();
         Await.until(() -> count(comments.mPullRefreshView) == 0);
         assertTrue(api.getMyComments(Accounts.map(), session).blockingFirst().getData().isEmpty());
     }
@@ -130,7 +124,7 @@ public class MyListsTest {
         click(article, R.id.act_news_detail_like);
         Await.until(() -> !api.getMyLikes(Accounts.map(), session).blockingFirst().getData().isEmpty());
 
-        MyLikeActivity likes = Robolectric.setupActivity(MyLikeActivity.class);
+        MyLikeActivity likes = screens.open(MyLikeActivity.class, (Intent) null);
         Await.until(() -> count(likes.mPullRefreshView) == 1);
         click(article, R.id.act_news_detail_like);
         Await.until(() -> count(likes.mPullRefreshView) == 0);
@@ -141,7 +135,7 @@ public class MyListsTest {
         click(openArticle("1002"), R.id.act_news_detail_collect);
         Await.until(() -> !api.getMyNewsBox(Accounts.map(), session).blockingFirst().getData().isEmpty());
 
-        CollectNewsActivity collected = Robolectric.setupActivity(CollectNewsActivity.class);
+        CollectNewsActivity collected = screens.open(CollectNewsActivity.class, (Intent) null);
         Await.until(() -> count(collected.mPullRefreshView) == 1);
         deleteAll(collected);
         Await.until(() -> count(collected.mPullRefreshView) == 0);
@@ -151,7 +145,7 @@ public class MyListsTest {
     @Test
     public void anOpenedArticleFillsTheHistoryAndCanBeDeleted() {
         openArticle("1003");
-        BrowsingHistoryActivity history = Robolectric.setupActivity(BrowsingHistoryActivity.class);
+        BrowsingHistoryActivity history = screens.open(BrowsingHistoryActivity.class, (Intent) null);
         Await.until(() -> count(history.mPullRefreshView) == 1);
         deleteAll(history);
         Await.until(() -> count(history.mPullRefreshView) == 0);

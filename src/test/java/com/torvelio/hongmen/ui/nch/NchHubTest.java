@@ -1,12 +1,12 @@
 package com.torvelio.hongmen.ui.nch;
 
-import static com.torvelio.hongmen.ui.mine.BloggerTest.list;
-import static com.torvelio.hongmen.ui.mine.BloggerTest.pv;
-import static com.torvelio.hongmen.ui.mine.BloggerTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Articles.pv;
 import static testsupport.Taps.click;
+import static testsupport.Views.list;
+import static testsupport.Views.rows;
 import static testsupport.Views.text;
 
 import android.content.Intent;
@@ -21,16 +21,11 @@ import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.mine.NCHMainActivity;
 import com.torvelio.hongmen.widget.video.CoverStandardVideoPlayer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.common.UserSession;
-import prefs.Operator;
-import stubserver.StubServer;
 import testsupport.Accounts;
 import testsupport.Await;
 import testsupport.Screens;
@@ -41,17 +36,6 @@ public class NchHubTest {
 
     @Rule
     public final Screens screens = new Screens();
-
-    @Before
-    public void setUp() throws Exception {
-        StubServer.shared();
-    }
-
-    @After
-    public void tearDown() {
-        UserSession.logout();
-        Operator.remove("token");
-    }
 
     static Fragment page(NchMainFragment hub, int i) {
         return hub.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewPager + ":" + i);
@@ -71,9 +55,9 @@ public class NchHubTest {
             View r = list(page(hub, 0).getView()).getChildAt(i);
             if (text(r, R.id.item_news_title).equals("国防教育号：训练视频")) videoRow = r;
         }
-        int before = Integer.parseInt(pv("1091"));
+        int before = pv("1091");
         click(((CoverStandardVideoPlayer) videoRow.findViewById(R.id.item_news_video_img)).getStartButton());
-        Await.until(() -> Integer.parseInt(pv("1091")) == before + 1);
+        Await.until(() -> pv("1091") == before + 1);
 
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,7 +74,7 @@ public class NchHubTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(NCHMainActivity.class.getName(), next.getComponent().getClassName());
         NCHMainActivity blog = screens.open(NCHMainActivity.class, next);
-        Await.until(() -> text(blog.getWindow().getDecorView(), R.id.act_n_c_h_main_focus_ck).equals("已关注"));
+        Await.until(() -> text(blog, R.id.act_n_c_h_main_focus_ck).equals("已关注"));
 
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.widget.EditText;
+import android.content.Intent;
 
 import com.ncnews.gfjy.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -18,32 +17,33 @@ import com.torvelio.hongmen.ui.report.bean.ReportMaterialBean;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Accounts;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.Taps;
 
 /** Issue 10, J27: comments and replies on a tip; the list that opened them counts along. */
 @RunWith(RobolectricTestRunner.class)
 public class TipCommentsTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     private void write(Activity screen, int opener, String text) {
         Taps.click(screen, opener);
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.dialog_input_content)).setText(text);
-        input.findViewById(R.id.dialog_input_confirm).performClick();
+        Taps.input(text);
         Await.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void confirmDelete(Activity screen, int listId, int rowChild) {
         TipSession.row(screen, 0, listId).findViewById(rowChild).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm).performClick();
+        Taps.confirm();
         Await.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -55,13 +55,12 @@ public class TipCommentsTest {
 
     @Test
     public void commentOnATipThenDeleteIt() throws Exception {
-        TipSession.login("13910100301");
+        Accounts.logIn("13910100301");
         String tipId = TipSession.publish("垃圾桶满了没人收");
-        MyReportMaterialActivity mine = Robolectric.buildActivity(MyReportMaterialActivity.class).setup().get();
+        MyReportMaterialActivity mine = screens.open(MyReportMaterialActivity.class, (Intent) null);
         ReportMaterialBean tip = TipSession.<ReportMaterialBean>awaitRows(mine, R.id.mPullRefreshView).get(0);
         TipSession.row(mine, 0).findViewById(R.id.my_comment_f_ev).performClick();
-        MateralAllCommentsActivity comments = Robolectric.buildActivity(MateralAllCommentsActivity.class,
-                shadowOf(mine).getNextStartedActivity()).setup().get();
+        MateralAllCommentsActivity comments = screens.open(MateralAllCommentsActivity.class, shadowOf(mine).getNextStartedActivity());
 
         write(comments, R.id.act_all_comments_write, "已经向街道反映。");
         assertEquals(1, booknum(tip));
@@ -78,14 +77,12 @@ public class TipCommentsTest {
 
     @Test
     public void replyShowsInTheCommentDetailAndIsDeletedThere() {
-        TipSession.login("13910100302");
+        Accounts.logIn("13910100302");
         String tipId = TipSession.publish("路口缺少斑马线");
         java.util.Map<String, String> comment = Accounts.session();
         comment.put("content", "同意。");
         TipSession.api().updateBook(tipId, comment).blockingFirst();
-        MateralAllCommentsActivity comments = Robolectric.buildActivity(MateralAllCommentsActivity.class,
-                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MateralAllCommentsActivity.class)
-                        .putExtras(MateralAllCommentsActivity.createArguments(tipId, 0))).setup().get();
+        MateralAllCommentsActivity comments = screens.open(MateralAllCommentsActivity.class, MateralAllCommentsActivity.createArguments(tipId, 0));
         TipSession.awaitRows(comments, R.id.mPullRefreshView);
         TipSession.row(comments, 0);
         write(comments, R.id.item_comment_reply, "尽快施划。");
@@ -93,8 +90,7 @@ public class TipCommentsTest {
         ((SmartRefreshLayout) comments.findViewById(R.id.mPullRefreshLayout)).autoRefresh();
         Await.until(() -> TipSession.<AllCommentListBean>rows(comments, R.id.mPullRefreshView).get(0).getHflist().size() == 1);
         TipSession.row(comments, 0).findViewById(R.id.item_comment_reply_num).performClick();
-        MeteralCommentDetailActivity detail = Robolectric.buildActivity(MeteralCommentDetailActivity.class,
-                shadowOf(comments).getNextStartedActivity()).setup().get();
+        MeteralCommentDetailActivity detail = screens.open(MeteralCommentDetailActivity.class, shadowOf(comments).getNextStartedActivity());
         List<AllReplyListBean> replies = TipSession.awaitRows(detail, R.id.act_comment_detail_rv);
         assertEquals("尽快施划。", replies.get(0).getContent());
         confirmDelete(detail, R.id.act_comment_detail_rv, R.id.item_comment_delete);

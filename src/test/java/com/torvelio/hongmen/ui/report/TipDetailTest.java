@@ -16,13 +16,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testsupport.Accounts;
 import testsupport.Await;
 import testsupport.Picker;
+import testsupport.Screens;
 import testsupport.Taps;
 
 /** Issue 10, J26: a tip's detail, its follow-up and chat records, a record posted from the bottom sheet. */
@@ -30,11 +31,14 @@ import testsupport.Taps;
 public class TipDetailTest {
 
     @Rule
+    public final Screens screens = new Screens();
+
+    @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private FollowMaterialDetailsActivity open(String tipId) {
-        FollowMaterialDetailsActivity detail = Robolectric.buildActivity(FollowMaterialDetailsActivity.class,
-                TipSession.withTip(FollowMaterialDetailsActivity.class, tipId)).setup().get();
+        FollowMaterialDetailsActivity detail = screens.open(FollowMaterialDetailsActivity.class,
+                TipSession.withTip(FollowMaterialDetailsActivity.class, tipId));
         Await.until(() -> ((android.widget.TextView) detail.findViewById(R.id.act_news_detail_title)).length() > 0);
         return detail;
     }
@@ -59,7 +63,7 @@ public class TipDetailTest {
 
     @Test
     public void authorPostsAFollowUpWithAPicture() throws Exception {
-        TipSession.login("13910100101");
+        Accounts.logIn("13910100101");
         String tip = TipSession.publish("河边护栏松动");
         Picker.folder(tmp.newFolder("album"), 1);
         FollowMaterialDetailsActivity detail = open(tip);
@@ -74,9 +78,9 @@ public class TipDetailTest {
     /** Anyone but the author lands on 网友交流 after posting; the record is tagged [网友]. */
     @Test
     public void netizenPostLandsOnTheChatTab() {
-        TipSession.login("13910100102");
+        Accounts.logIn("13910100102");
         String tip = TipSession.publish("公交站牌看不清");
-        TipSession.login("13910100103");
+        Accounts.logIn("13910100103");
         FollowMaterialDetailsActivity detail = open(tip);
 
         post(detail, "我也发现了。", false);
@@ -84,8 +88,8 @@ public class TipDetailTest {
         assertEquals("[网友]", record.getTag());
         assertEquals(View.GONE, detail.findViewById(R.id.act_news_detail_comment_rv).getVisibility());
 
-        LatestMaterialDetailsActivity latest = Robolectric.buildActivity(LatestMaterialDetailsActivity.class,
-                TipSession.withTip(LatestMaterialDetailsActivity.class, tip)).setup().get();
+        LatestMaterialDetailsActivity latest = screens.open(LatestMaterialDetailsActivity.class,
+                TipSession.withTip(LatestMaterialDetailsActivity.class, tip));
         List<MaterialDescRecordBean> chat = TipSession.awaitRows(latest, R.id.act_news_detail_comment_rv);
         assertEquals("我也发现了。", chat.get(0).getSpannableContent(latest).toString());
     }

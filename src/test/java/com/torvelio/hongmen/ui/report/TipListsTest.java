@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,17 +15,22 @@ import com.torvelio.hongmen.ui.report.bean.ReportMaterialBean;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Accounts;
 import testsupport.Await;
+import testsupport.Screens;
+import testsupport.Views;
 
 /** Issue 10, J25: the tip lists by type, with image and video rows, and the like toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class TipListsTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     /** The position of the tip in the screen's list, after checking every row has the screen's type. */
     private int find(Activity screen, String type, String tipId) {
@@ -47,12 +53,12 @@ public class TipListsTest {
 
     @Test
     public void listsByTypeShowImageAndVideoRowsAndToggleLikes() {
-        TipSession.login("13910100201");
-        LatestActivity latest = Robolectric.buildActivity(LatestActivity.class).setup().get();
+        Accounts.logIn("13910100201");
+        LatestActivity latest = screens.open(LatestActivity.class, (Intent) null);
         assertNotNull(TipSession.row(latest, find(latest, "0", "5004")).findViewById(R.id.item_news_video_img));
-        ConversationActivity topics = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+        ConversationActivity topics = screens.open(ConversationActivity.class, (Intent) null);
         find(topics, "2", "5003");
-        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        FollowActivity follow = screens.open(FollowActivity.class, (Intent) null);
         assertNotNull(TipSession.row(follow, find(follow, "1", "5002")).findViewById(R.id.my_comment_f_multi_img_rv));
 
         int row = find(follow, "1", "5001");
@@ -65,19 +71,17 @@ public class TipListsTest {
         assertEquals("0", iszanOnServer("5001"));
     }
 
-    @SuppressWarnings("unchecked")
     private static List<ReportMaterialBean> listed(ReportMaterialFragment hub) {
-        return ((app.adapter2.BaseListAdapter<ReportMaterialBean>) hub.mPullRefreshView.getAdapter()).getItems();
+        return Views.items(hub.mPullRefreshView);
     }
 
     @Test
     public void theHubShowsTheNewestAsBannerAndRecommendedThenTheRestAndOpensTheLists() {
-        TipSession.login("13910100202");
+        Accounts.logIn("13910100202");
         List<ReportMaterialBean> newest = TipSession.api().getReportMaterials(Accounts.map("tpp", "4", "loadnum", "0"),
                 Accounts.map("type", "all")).blockingFirst().getData();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ReportMaterialFragment hub = new ReportMaterialFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hub).commitNow();
+        AppCompatActivity host = screens.host(hub);
 
         Await.until(() -> !hub.bannerBeans.isEmpty() && hub.recommendedTwoBean != null && !listed(hub).isEmpty());
         assertEquals(newest.get(0).getId(), hub.bannerBeans.get(0).getId());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,7 +28,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.Accounts;
 import testsupport.Await;
 import testsupport.Picker;
+import testsupport.Screens;
 import testsupport.Taps;
 
 /** Issue 10, J24/J28: 我要爆料 with pictures, then 我的爆料 and the tip list. */
@@ -43,12 +44,15 @@ import testsupport.Taps;
 public class TipPublishTest {
 
     @Rule
+    public final Screens screens = new Screens();
+
+    @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private ReportMaterialActivity openForm() {
-        ReportMaterialManageActivity manage = Robolectric.buildActivity(ReportMaterialManageActivity.class).setup().get();
+        ReportMaterialManageActivity manage = screens.open(ReportMaterialManageActivity.class, (Intent) null);
         Taps.click(manage, R.id.go_report_material);
-        return Robolectric.buildActivity(ReportMaterialActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        return screens.open(ReportMaterialActivity.class, shadowOf(manage).getNextStartedActivity());
     }
 
     private void type(ReportMaterialActivity form, int id, String text) {
@@ -57,7 +61,7 @@ public class TipPublishTest {
 
     @Test
     public void tipWithTwoPicturesShowsInMyTipsAndTheListThenDeletes() throws Exception {
-        UserInfoBean user = TipSession.login("13910100001");
+        UserInfoBean user = Accounts.logIn("13910100001");
         Picker.folder(tmp.newFolder("album"), 2);
         ReportMaterialActivity form = openForm();
         assertEquals(user.getMobile(), ((EditText) form.findViewById(R.id.act_release_graphic_phone)).getText().toString());
@@ -76,10 +80,9 @@ public class TipPublishTest {
         Await.until(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        ReportMaterialManageActivity manage = Robolectric.buildActivity(ReportMaterialManageActivity.class).setup().get();
+        ReportMaterialManageActivity manage = screens.open(ReportMaterialManageActivity.class, (Intent) null);
         Taps.click(manage, R.id.my_report_material);
-        MyReportMaterialActivity mine = Robolectric.buildActivity(MyReportMaterialActivity.class,
-                shadowOf(manage).getNextStartedActivity()).setup().get();
+        MyReportMaterialActivity mine = screens.open(MyReportMaterialActivity.class, shadowOf(manage).getNextStartedActivity());
         List<ReportMaterialBean> tips = TipSession.awaitRows(mine, R.id.mPullRefreshView);
         ReportMaterialBean tip = tips.get(0);
         assertEquals("楼道灯坏了", tip.getTitle());
@@ -90,15 +93,15 @@ public class TipPublishTest {
             assertTrue(in.read() >= 0);
         }
 
-        ReportMaterialListAcitivity list = Robolectric.buildActivity(ReportMaterialListAcitivity.class,
-                TipSession.withTip(ReportMaterialListAcitivity.class, tip.getId())).setup().get();
+        ReportMaterialListAcitivity list = screens.open(ReportMaterialListAcitivity.class,
+                TipSession.withTip(ReportMaterialListAcitivity.class, tip.getId()));
         List<ReportMaterialBean> listed = TipSession.awaitRows(list, R.id.mPullRefreshView);
         assertEquals(tip.getImglist(), listed.get(0).getImglist());
 
         Taps.click(mine, R.id.title_bar_right_tv);
         TipSession.row(mine, 0).performClick();
         Taps.click(mine, R.id.act_my_collect_delete_tv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_prompt_confirm).performClick();
+        Taps.confirm();
         Await.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TipSession.rows(mine, R.id.mPullRefreshView).isEmpty());
         assertTrue(TipSession.api().getMyReportMaterials(Accounts.map("tpp", "10", "loadnum", "0"),
@@ -108,7 +111,7 @@ public class TipPublishTest {
     /** The 视频 choice takes one video: it is sent with its first frame as the cover. */
     @Test
     public void aVideoTipIsSentWithItsCover() throws Exception {
-        TipSession.login("13910100003");
+        Accounts.logIn("13910100003");
         File video = new File(tmp.newFolder("videos"), "v.mp4");
         Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         System.setProperty("picture.picker.dir", video.getParent());
@@ -136,7 +139,7 @@ public class TipPublishTest {
     /** Each empty field of the form is refused with its own message, in the form's order, and nothing is sent. */
     @Test
     public void emptyFieldsAreRefusedInOrder() {
-        TipSession.login("13910100002");
+        Accounts.logIn("13910100002");
         ReportMaterialActivity form = openForm();
         type(form, R.id.act_release_graphic_phone, "");
         String[][] steps = {

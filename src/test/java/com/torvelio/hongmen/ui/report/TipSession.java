@@ -7,41 +7,25 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ncnews.gfjy.R;
-import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 
 import java.util.List;
 import java.util.Map;
 
-import app.adapter2.BaseListAdapter;
 import app.api.ApiClient;
 import app.api.ApiService;
-import stubserver.StubServer;
 import testsupport.Accounts;
 import testsupport.Await;
 import testsupport.Views;
 
-/** Tip tests' helpers: a session in an app with no screens left, a published tip, the lists' rows. */
+/** Tip tests' helpers: the API, a published tip, the lists' rows. */
 final class TipSession {
     private TipSession() {
     }
 
+    /** The API on the stand-in server (testsupport.Screens starts it). */
     static ApiService api() {
-        try {
-            StubServer.shared();
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
         return ApiClient.getInstance().service;
-    }
-
-    /** Logs in (testsupport.Accounts) in an app with no screen of an earlier test left on the stack. */
-    static UserInfoBean login(String mobile) {
-        api();
-        manager.AppManager.getInstance().exitApp(null);
-        return Accounts.logIn(mobile);
     }
 
     /** Publishes a text tip as the stored user (as 我要爆料 sends it) and gives its id. */
@@ -66,10 +50,8 @@ final class TipSession {
     }
 
     /** The rows the activity's list holds (its adapter's list). */
-    @SuppressWarnings("unchecked")
     static <T> List<T> rows(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        return ((BaseListAdapter<T>) list.getAdapter()).getItems();
+        return Views.items(activity.findViewById(listId));
     }
 
     static <T> List<T> awaitRows(Activity activity, int listId) {

@@ -3,6 +3,8 @@ package com.torvelio.hongmen.ui.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Articles.pv;
+import static testsupport.Views.text;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ncnews.gfjy.R;
@@ -18,28 +20,23 @@ import com.torvelio.hongmen.ui.LoginRegister.LoginActivity;
 import com.torvelio.hongmen.ui.common.CommonContainerFragment;
 import com.torvelio.hongmen.ui.home.NewsDetailActivity;
 import com.torvelio.hongmen.ui.home.NewsListFragment;
-import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 import com.torvelio.hongmen.ui.preach.PreachFragment;
 import com.torvelio.hongmen.ui.video.VideoFragment;
 import com.torvelio.hongmen.widget.video.CoverStandardVideoPlayer;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.api.ApiClient;
 import homeevent.HomeEditEvent;
 import bus.EventBusUtils;
-import stubserver.StubServer;
 import testsupport.Await;
+import testsupport.Screens;
 import testsupport.Taps;
 
 /** Issue 12: the column pages nothing adds to MainActivity, each hosted in a plain activity. */
@@ -47,19 +44,15 @@ import testsupport.Taps;
 @Config(qualifiers = "w360dp-h2400dp")
 public class ColumnPagesTest {
 
-    private FragmentActivity host;
-
-    @Before
-    public void setUp() throws Exception {
-        StubServer.shared();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
+    @Rule
+    public final Screens screens = new Screens();
+    private AppCompatActivity host;
 
     private <F extends Fragment> F open(F fragment, String... args) {
         Bundle bundle = new Bundle();
         for (int i = 0; i < args.length; i += 2) bundle.putString(args[i], args[i + 1]);
         fragment.setArguments(bundle);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = screens.host(fragment);
         return fragment;
     }
 
@@ -83,24 +76,13 @@ public class ColumnPagesTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
-    private static int pv(String type, String id) {
-        Map<String, String> q = new HashMap<>();
-        q.put("tpp", "20");
-        q.put("loadnum", "0");
-        q.put("type", type);
-        for (NewsListNewBean v : ApiClient.getInstance().service.getNewsPage(q).blockingFirst().getData()) {
-            if (v.getId().equals(id)) return Integer.parseInt(v.getPv());
-        }
-        throw new AssertionError(id);
-    }
-
     // ---- the jobs
 
     @Test
     public void videoTabListsTheVideosAndAPlayRecordsAView() {
         RecyclerView list = list(open(new VideoFragment()), R.id.mPullRefreshView);
         assertEquals("[视频1：训练日常, 视频2：训练日常, 视频3：训练日常]", titles(list, 3).toString());
-        String info = ((TextView) list.getChildAt(0).findViewById(R.id.item_news_info)).getText().toString();
+        String info = text(list.getChildAt(0), R.id.item_news_info);
         assertTrue(info, info.matches("\\d+阅读  \\d+天前"));
         int before = pv("40", "1087");
         Taps.clickLater(((CoverStandardVideoPlayer) list.getChildAt(1).findViewById(R.id.item_news_video_img)).getStartButton());
