@@ -162,10 +162,6 @@ public class MainActivity extends BaseActivity<SystemSettingPresenter> implement
                 } catch (Exception e) {
                     Log.e("MainActivity", "图片异常e:" + e.toString());
                 }
-                //回收
-                if (resourceBitmap != null && !resourceBitmap.isRecycled()) {
-                    resourceBitmap.recycle();
-                }
                 // Returning true lets the current frame draw.
                 return true;
             }

@@ -44,7 +44,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,14 +97,9 @@ public class StartTest {
         return intent;
     }
 
-    /**
-     * With an advert the screen is left open: on its first frame MainActivity recycles the advert
-     * picture's bitmap, which Glide still holds, so Glide throws when the screen is destroyed.
-     */
     private MainActivity main(Bundle extras) {
         Intent intent = new Intent();
-        if (extras == null) return start(MainActivity.class, intent);
-        return laidOut(Robolectric.buildActivity(MainActivity.class, intent.putExtras(extras)).setup().get());
+        return start(MainActivity.class, extras == null ? intent : intent.putExtras(extras));
     }
 
     @Test
