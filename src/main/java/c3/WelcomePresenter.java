@@ -1,13 +1,9 @@
 package c3;
 
-import com.torvelio.hongmen.ui.main.bean.WelcomeBean;
-
 import app.api.ApiClient;
 import mvp.BaseModel;
 import mvp.BasePresenter;
-import net.ApiObserver;
 import net.RxSchedulers;
-import rx.Cancelable;
 
 /**
  * Loads the starting advert (getWelcome). An answer without data counts as an error.
@@ -20,25 +16,12 @@ public class WelcomePresenter extends BasePresenter<WelcomeView, BaseModel> {
 
     public void getWelcomeData() {
         ApiClient.getInstance().service.getWelcome().compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiObserver<WelcomeBean>() {
-                    @Override
-                    public void onStart(Cancelable request) {
-                        addRequest(request);
+                .subscribe(observer(data -> {
+                    if (data == null) {
+                        view.onError("");
+                    } else {
+                        view.onWelcomeLoaded(data);
                     }
-
-                    @Override
-                    public void onSuccess(WelcomeBean data) {
-                        if (data == null) {
-                            view.onError("");
-                        } else {
-                            view.onWelcomeLoaded(data);
-                        }
-                    }
-
-                    @Override
-                    public void onError(String msg) {
-                        view.onError(msg);
-                    }
-                });
+                }, view::onError));
     }
 }

@@ -48,10 +48,10 @@ public class ApiClient {
         // With gfjy.api.url set, calls to the outside demo host (getWelfare) go to that server too.
         final String apiUrl = System.getProperty("gfjy.api.url");
         if (apiUrl != null) {
+            final HttpUrl to = HttpUrl.get(apiUrl);
             builder.addInterceptor(chain -> {
                 Request request = chain.request();
                 if (!"gank.io".equals(request.url().host())) return chain.proceed(request);
-                HttpUrl to = HttpUrl.get(apiUrl);
                 HttpUrl url = request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
                 return chain.proceed(request.newBuilder().url(url).build());
             });
@@ -60,7 +60,7 @@ public class ApiClient {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl(System.getProperty("gfjy.api.url", "https://api.example/api/gfjy/"))
+                .baseUrl(apiUrl != null ? apiUrl : "https://api.example/api/gfjy/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

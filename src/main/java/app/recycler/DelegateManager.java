@@ -30,7 +30,8 @@ public class DelegateManager<T> {
         throw new IllegalArgumentException("No ItemViewDelegate matches the item at position " + position);
     }
 
+    /** The holder was made for its view type, so the delegate that chose that type binds it. */
     public void convert(CommonViewHolder holder, T item, int position) {
-        delegates.get(getItemViewType(item, position)).convert(holder, item, position);
+        delegates.get(holder.getItemViewType()).convert(holder, item, position);
     }
 }
