@@ -25,7 +25,7 @@ public abstract class NewsMultiAdapter<T extends StyleModeItem> extends StyleRow
     protected void bindRow(String mode, CommonViewHolder h, T item, int p) {
         switch (mode) {
             case "MODE_SLIDE":
-                bindSlide(h, item, p); convertSlide(h, item, p); bindSlideBanner(h, item, p);
+                bindSlide(h, item, p); convertSlide(h, item, p); bindSlideBanner(h, item, p); bindSingleSlide(h, item, p);
                 break;
             case "MODE_HEAD_LINE":
                 bindHeadline(h, item, p); convertHeadline(h, item, p); bindHeadlineSublist(h, item, p);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Views.text;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -67,7 +69,8 @@ public class NewsListRulesTest {
             types.put(item.getStyle() + ":" + item.getId(), list.adapter.getItemViewType(i));
             // a slide shows its first slide's title, a headline ticker its first label, other rows the title
             boolean slide = item.getStyle().equals("slide"), ticker = item.getStyle().equals("sublist");
-            TextView shown = list.recyclerView.getChildAt(i).findViewById(slide ? R.id.xbanner_tv : R.id.item_news_title);
+            View row = ticker ? ((ViewGroup) list.recyclerView.getChildAt(i).findViewById(R.id.item_news_sublist)).getChildAt(0) : list.recyclerView.getChildAt(i);
+            TextView shown = row.findViewById(slide ? R.id.xbanner_tv : R.id.item_news_title);
             assertEquals(slide ? item.getSlidelist().get(0).getTitleX() : ticker ? item.getSublist().get(0).getTitleY() : item.getTitle(),
                     shown.getText().toString());
         }

@@ -296,7 +296,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             }
 
             @Override
-            public void bindSlide(CommonViewHolder holder, NewsListNewBean item, int position) {
+            public void bindPlainText(CommonViewHolder holder, NewsListNewBean item, int position) {
 
             }
         };

@@ -2,18 +2,21 @@ package com.torvelio.hongmen.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.LoginRegister.LoginActivity;
+import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 import com.torvelio.hongmen.ui.report.ReportMaterialListAcitivity;
 import com.torvelio.hongmen.widget.flowlayout.TagFlowLayout;
 
@@ -24,9 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 import testsupport.Accounts;
 import testsupport.Screens;
 import testsupport.Taps;
+import testsupport.Views;
 
 import static testsupport.Await.until;
 
@@ -91,6 +97,26 @@ public class SearchActivityTest {
         ReflectionHelpers.callInstanceMethod(results().getViewTreeObserver(), "dispatchOnScrollChanged"); // the next frame
         until(() -> results().getAdapter().getItemCount() > 10);
         assertEquals(20, results().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void everyResultRowShowsItsTitleAndTheTagsFlowSideBySide() {
+        open();
+        TagFlowLayout hot = activity.findViewById(R.id.search_hot_flowlayout);
+        assertEquals(hot.getChildAt(0).getTop(), hot.getChildAt(1).getTop());
+        for (String word : new String[]{"头条", "闻", "国防建设"}) {
+            search(word);
+            RecyclerView rv = Views.laidOut(results());
+            List<NewsListNewBean> items = Views.items(rv);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View row = rv.getChildAt(i);
+                NewsListNewBean item = items.get(rv.getChildAdapterPosition(row));
+                assertEquals(item.getTitle(), Views.text(row, R.id.item_news_title));
+                if ("slide".equals(item.getStyle())) {
+                    assertNotNull(row.<ImageView>findViewById(R.id.item_news_img).getDrawable());
+                }
+            }
+        }
     }
 
     @Test
