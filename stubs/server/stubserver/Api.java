@@ -233,8 +233,7 @@ final class Api {
         if (u == null) {
             u = st.newUser("");
             setWx(u, r);
-            copyWx(u);
-            if (!r.get("nickname").isEmpty()) u.nickname = r.get("nickname");
+            takeWx(u);
         }
         u.token = st.token();
         JsonObject o = new JsonObject();
@@ -256,7 +255,15 @@ final class Api {
         User other = st.byField(null, r.get("unionid"));
         if (other != null && other != u) throw new Err(400, "该微信已绑定其他账号");
         setWx(u, r);
+        takeWx(u);
         return ok();
+    }
+
+    /** The WeChat profile that a sign-in or a binding sends: name and sex besides avatar and region. */
+    void takeWx(User u) {
+        copyWx(u);
+        if (!s(u.wx, "nickname").isEmpty()) u.nickname = s(u.wx, "nickname");
+        if (!s(u.wx, "sex").isEmpty()) u.sex = s(u.wx, "sex");
     }
 
     /** WeChat avatar and region into the profile. */

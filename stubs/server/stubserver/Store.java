@@ -79,6 +79,7 @@ public final class Store {
             u.id = s(p, "id");
             u.nickname = s(p, "nickname");
             u.headimgurl = s(p, "headimgurl");
+            u.mobile = s(p, "mobile");
             u.dateline = String.valueOf(now);
             users.put(u.id, u);
         }

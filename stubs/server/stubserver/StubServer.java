@@ -32,13 +32,15 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
 /**
  * Routes: the base path /api/gfjy/ with ?action=…&mod=… (GET or POST), a bare GET on it (news
  * list by type), smslogin.html, sendsec.html, and files/&lt;name&gt; for uploaded files, the seed's
- * pages and pic-RRGGBB.png placeholder pictures. Every API answer is HTTP 200 with the envelope
+ * pages, pic-RRGGBB.png placeholder pictures and the upgrade record's package. Every API answer is HTTP 200 with the envelope
  * {"code":200,"msg":"ok","data":…} or {"code":n,"msg":"…"}; /api/data/ is the demo picture feed
  * (getWelfare), without the envelope.
  */
@@ -206,6 +208,15 @@ public final class StubServer {
         } else if (data == null && store.seed.getAsJsonObject("pages").has(name)) {
             data = store.seed.getAsJsonObject("pages").get(name).getAsString().getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
+        } else if (data == null && store.seed.getAsJsonObject("upgrade").get("apkurl").getAsString().endsWith("files/" + name)) {
+            // the upgrade record's package: a zip, as an APK is, holding a note (no app to install)
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("README.txt"));
+                zip.write("stand-in server's upgrade package".getBytes(StandardCharsets.UTF_8));
+            }
+            data = out.toByteArray();
+            type = "application/vnd.android.package-archive";
         }
         if (data == null) send(ex, 404, "text/plain", new byte[0]);
         else send(ex, 200, type, data);

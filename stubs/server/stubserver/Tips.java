@@ -223,7 +223,8 @@ final class Tips {
         JsonObject rec = new JsonObject();
         rec.addProperty("id", st.id());
         rec.addProperty("tip", s(t, "id"));
-        rec.addProperty("c", u.id.equals(s(t, "wid")) ? "1" : "2");
+        // the author's record is a follow-up (c=1) only on a follow tip (type 1); else it joins the chat (c=2)
+        rec.addProperty("c", u.id.equals(s(t, "wid")) && "1".equals(s(t, "type")) ? "1" : "2");
         rec.addProperty("wid", u.id);
         rec.addProperty("content", r.get("content").trim());
         rec.addProperty("dateline", now());

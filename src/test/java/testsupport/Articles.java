@@ -4,7 +4,7 @@ import com.torvelio.hongmen.ui.home.bean.NewsListNewBean;
 
 import app.api.ApiClient;
 
-/** What the stand-in server counts for an article: its views (pv), as a list shows them. */
+/** An article as the stand-in server lists it, and its views (pv). */
 public final class Articles {
     private Articles() {
     }
@@ -17,12 +17,21 @@ public final class Articles {
 
     /** The views of the article as its column's first page lists it. */
     public static int pv(String column, String articleId) {
-        return pv(ApiClient.getInstance().service.getNewsPage(Accounts.map("tpp", "20", "loadnum", "0", "type", column)).blockingFirst().getData(), articleId);
+        return Integer.parseInt(row(column, articleId).getPv());
+    }
+
+    /** The article's row on its column's first page. */
+    public static NewsListNewBean row(String column, String articleId) {
+        return row(ApiClient.getInstance().service.getNewsPage(Accounts.map("tpp", "20", "loadnum", "0", "type", column)).blockingFirst().getData(), articleId);
     }
 
     private static int pv(Iterable<NewsListNewBean> listed, String articleId) {
+        return Integer.parseInt(row(listed, articleId).getPv());
+    }
+
+    private static NewsListNewBean row(Iterable<NewsListNewBean> listed, String articleId) {
         for (NewsListNewBean b : listed) {
-            if (articleId.equals(b.getId())) return Integer.parseInt(b.getPv());
+            if (articleId.equals(b.getId())) return b;
         }
         throw new AssertionError(articleId);
     }

@@ -86,7 +86,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
 	@Override
 	protected void onDestroy() {
-		hideLoading();
+		dismissLoadingDialog();
 		super.onDestroy();
 		if (presenter != null) {
 			presenter.detach();
@@ -250,9 +250,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 	}
 
 	public void hideLoading() {
-		if (loadingDialog != null && loadingDialog.isShowing()) {
-			loadingDialog.dismiss();
-		}
+		dismissLoadingDialog();
 	}
 
 	public void showLoadingDialog() {
@@ -263,8 +261,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 		hideLoading();
 	}
 
+	/** Closes the dialog itself: screens override hideLoading as a view callback. */
 	public void dismissLoadingDialog() {
-		hideLoading();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 	}
 
 	// ---------------- 跳转 ----------------

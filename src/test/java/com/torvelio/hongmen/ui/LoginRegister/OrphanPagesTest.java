@@ -63,7 +63,7 @@ public class OrphanPagesTest {
     @Test
     public void pagesByTypeTakeTheirTitleAndOnlySomeLoadAPage() {
         // about (article 1116) and join (article 1400) show their article's web page
-        String[][] loading = {{"1", "关于我们", "files/about.html"}, {"5", "入驻申请", "files/join.html"}};
+        String[][] loading = {{"1", "关于我们", "files/about.html?id=1116"}, {"5", "入驻申请", "files/join.html?id=1400"}};
         for (String[] type : loading) {
             HtmlPageActivity page = page(Integer.parseInt(type[0]));
             assertEquals(type[1], text(page, R.id.title_bar_title));

@@ -26,6 +26,8 @@ import com.torvelio.hongmen.ui.main.bean.UserInfoBean;
 import com.torvelio.hongmen.ui.mine.HtmlPageX5Activity;
 import com.yang.base.widget.photopicker.ShowLargerDownloadActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,6 +46,7 @@ import event.LikeEvent;
 import prefs.Operator;
 import stubserver.StubServer;
 import testsupport.Accounts;
+import testsupport.Articles;
 import testsupport.Await;
 import testsupport.Screens;
 import testsupport.Taps;
@@ -139,7 +142,7 @@ public class NewsDetailActivityTest {
         click(a, R.id.act_news_detail_write_comment);
         input("好文章");
         Await.until(() -> row(a, R.id.act_news_detail_comment_rv, "好文章") != null);
-        assertEquals("1", text(a, R.id.act_news_detail_all_comment_num));
+        Await.until(() -> "1".equals(text(a, R.id.act_news_detail_all_comment_num))); // the article may answer after the comments
 
         row(a, R.id.act_news_detail_comment_rv, "好文章").findViewById(R.id.item_comment_reply).performClick();
         input("同意");
@@ -165,16 +168,18 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void webPageCarriesTheUnionidGoesBackThroughHistoryAndRefreshesFromItsShareList() {
+    public void webPageCarriesTheUnionidLoadsGoesBackThroughHistoryAndRefreshesFromItsShareList() throws Exception {
         Accounts.logIn("13866660003");
         UserInfoBean me = UserSession.getUserInfo();
+        String link = Articles.row("102", "1055").getH5url(); // H5专题
         Bundle b = new Bundle();
-        b.putString("share_url", "http://127.0.0.1/h5?id=7");
+        b.putString("share_url", link);
         b.putString("title", "专题");
         WebNewsDetailActivity a = screens.open(WebNewsDetailActivity.class, b);
         ViewGroup root = a.findViewById(R.id.rootLayout);
         ShadowWebView page = web(root.getChildAt(0));
-        assertEquals("http://127.0.0.1/h5?id=7&unionid=" + me.getUnionid(), page.getLastLoadedUrl());
+        assertEquals(link + "&unionid=" + me.getUnionid(), page.getLastLoadedUrl());
+        assertEquals(200, ((HttpURLConnection) new URL(page.getLastLoadedUrl()).openConnection()).getResponseCode());
 
         page.setCanGoBack(true);
         click(a, R.id.title_bar_back);

@@ -193,7 +193,6 @@ public class StartTest {
         main.onUpdateResult(new Gson().fromJson("{\"version\":\"1\"}", UpdateBean.class));
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         server.store.seed.getAsJsonObject("upgrade").addProperty("version", "2");
-        server.store.seed.getAsJsonObject("upgrade").addProperty("apkurl", server.url() + "files/pic-c62828.png");
         MainActivity later = main(null);
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog update = ShadowDialog.getLatestDialog();

@@ -154,6 +154,29 @@ public class MineJobsTest {
         assertEquals("", badge(mine));
     }
 
+    /** 更换微信 keeps the WeChat profile on the server: the next start's header shows the WeChat name. */
+    @Test
+    public void changingWechatShowsTheWechatNameAfterTheNextStart() throws Exception {
+        Accounts.logIn("13900000017");
+        Screens.installWechat();
+        System.setProperty("umeng.wx.unionid", "unionid-j8-c");
+        System.setProperty("umeng.wx.name", "换绑的微信");
+        System.setProperty("umeng.wx.gender", "女");
+        try {
+            SystemSettingActivity settings = screens.open(SystemSettingActivity.class, (Intent) null);
+            click(settings.findViewById(R.id.act_system_setting_change_wx));
+            Await.until(settings::isFinishing);
+            MineFragment mine = mine();
+            Await.until(() -> mine.userInfo != null);
+            assertEquals("换绑的微信", mine.mNickname.getText().toString());
+            assertEquals("2", Accounts.serverUser().getSex());
+        } finally {
+            System.clearProperty("umeng.wx.unionid");
+            System.clearProperty("umeng.wx.name");
+            System.clearProperty("umeng.wx.gender");
+        }
+    }
+
     @Test
     public void changingTheLoginPasswordChecksTheFieldsLocally() throws Exception {
         ChangeLoginPwdActivity pwd = screens.open(ChangeLoginPwdActivity.class, (Intent) null);

@@ -2,6 +2,7 @@ package com.torvelio.hongmen.ui.report;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -44,7 +45,7 @@ public class TipDetailTest {
     }
 
     /** Writes text (and pictures when the picker folder holds some) in the bottom sheet and sends it. */
-    private void post(FollowMaterialDetailsActivity detail, String text, boolean withPicture) {
+    private void post(Activity detail, String text, boolean withPicture) {
         Taps.click(detail, R.id.act_news_detail_write_comment);
         Dialog sheet = ShadowDialog.getLatestDialog();
         if (withPicture) {
@@ -61,12 +62,12 @@ public class TipDetailTest {
         return TipSession.rows(detail, listId);
     }
 
+    /** On a follow tip (type 1, seed tip 5001 of the seed user 900) the author's record is a follow-up. */
     @Test
     public void authorPostsAFollowUpWithAPicture() throws Exception {
-        Accounts.logIn("13910100101");
-        String tip = TipSession.publish("河边护栏松动");
+        Accounts.logIn("13800000900");
         Picker.folder(tmp.newFolder("album"), 1);
-        FollowMaterialDetailsActivity detail = open(tip);
+        FollowMaterialDetailsActivity detail = open("5001");
 
         post(detail, "物业已派人加固。", true);
         MaterialDescRecordBean record = shown(detail, R.id.act_news_detail_comment_rv).get(0);
@@ -92,5 +93,17 @@ public class TipDetailTest {
                 TipSession.withTip(LatestMaterialDetailsActivity.class, tip));
         List<MaterialDescRecordBean> chat = TipSession.awaitRows(latest, R.id.act_news_detail_comment_rv);
         assertEquals("我也发现了。", chat.get(0).getSpannableContent(latest).toString());
+    }
+
+    /** On a new tip, which opens as a latest tip, the author's record joins the chat that the screen lists. */
+    @Test
+    public void authorsRecordOnALatestTipShowsInTheChat() {
+        Accounts.logIn("13910100101");
+        String tip = TipSession.publish("河边护栏松动");
+        LatestMaterialDetailsActivity latest = screens.open(LatestMaterialDetailsActivity.class,
+                TipSession.withTip(LatestMaterialDetailsActivity.class, tip));
+        post(latest, "物业已派人加固。", false);
+        List<MaterialDescRecordBean> chat = TipSession.awaitRows(latest, R.id.act_news_detail_comment_rv);
+        assertEquals("物业已派人加固。", chat.get(0).getSpannableContent(latest).toString());
     }
 }

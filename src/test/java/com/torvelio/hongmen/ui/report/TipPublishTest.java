@@ -1,6 +1,7 @@
 package com.torvelio.hongmen.ui.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +106,29 @@ public class TipPublishTest {
         Taps.confirm();
         Await.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TipSession.rows(mine, R.id.mPullRefreshView).isEmpty());
+        assertTrue(TipSession.api().getMyReportMaterials(Accounts.map("tpp", "10", "loadnum", "0"),
+                Accounts.session()).blockingFirst().getData().isEmpty());
+    }
+
+    /** A picture that can't be decoded ends in 压缩失败 with the loading dialog closed, and nothing is sent. */
+    @Test
+    public void aFailedCompressionSaysSoAndClosesTheDialog() throws Exception {
+        Accounts.logIn("13910100004");
+        File album = tmp.newFolder("broken");
+        Files.write(new File(album, "p0.png").toPath(), new byte[] {1, 2, 3});
+        System.setProperty("picture.picker.dir", album.getPath());
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ReportMaterialActivity form = openForm();
+        ((PictureSelectorGvReportMateral) form.findViewById(R.id.act_release_graphic_img_gv)).performItemClick(null, 0, 0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_lv)).performItemClick(null, 1, 1);
+        Picker.answer(form);
+        type(form, R.id.act_release_graphic_title, "井盖缺失");
+        type(form, R.id.act_release_graphic_content, "路口井盖不见了。");
+        type(form, R.id.act_release_graphic_name, "王五");
+        Taps.click(form, R.id.title_bar_right_tv);
+        Await.until(() -> "压缩失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
         assertTrue(TipSession.api().getMyReportMaterials(Accounts.map("tpp", "10", "loadnum", "0"),
                 Accounts.session()).blockingFirst().getData().isEmpty());
     }
