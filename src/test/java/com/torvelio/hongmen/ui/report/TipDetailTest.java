@@ -44,6 +44,10 @@ public class TipDetailTest {
         return detail;
     }
 
+    private LatestMaterialDetailsActivity latest(String tipId) {
+        return screens.open(LatestMaterialDetailsActivity.class, TipSession.withTip(LatestMaterialDetailsActivity.class, tipId));
+    }
+
     /** Writes text (and pictures when the picker folder holds some) in the bottom sheet and sends it. */
     private void post(Activity detail, String text, boolean withPicture) {
         Taps.click(detail, R.id.act_news_detail_write_comment);
@@ -89,8 +93,7 @@ public class TipDetailTest {
         assertEquals("[网友]", record.getTag());
         assertEquals(View.GONE, detail.findViewById(R.id.act_news_detail_comment_rv).getVisibility());
 
-        LatestMaterialDetailsActivity latest = screens.open(LatestMaterialDetailsActivity.class,
-                TipSession.withTip(LatestMaterialDetailsActivity.class, tip));
+        LatestMaterialDetailsActivity latest = latest(tip);
         List<MaterialDescRecordBean> chat = TipSession.awaitRows(latest, R.id.act_news_detail_comment_rv);
         assertEquals("我也发现了。", chat.get(0).getSpannableContent(latest).toString());
     }
@@ -100,8 +103,7 @@ public class TipDetailTest {
     public void authorsRecordOnALatestTipShowsInTheChat() {
         Accounts.logIn("13910100101");
         String tip = TipSession.publish("河边护栏松动");
-        LatestMaterialDetailsActivity latest = screens.open(LatestMaterialDetailsActivity.class,
-                TipSession.withTip(LatestMaterialDetailsActivity.class, tip));
+        LatestMaterialDetailsActivity latest = latest(tip);
         post(latest, "物业已派人加固。", false);
         List<MaterialDescRecordBean> chat = TipSession.awaitRows(latest, R.id.act_news_detail_comment_rv);
         assertEquals("物业已派人加固。", chat.get(0).getSpannableContent(latest).toString());

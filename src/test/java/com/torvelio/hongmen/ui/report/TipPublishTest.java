@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
@@ -61,6 +60,29 @@ public class TipPublishTest {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
+    /** Picks from the picker's folder by the media dialog's choice (1 pictures, 2 video). */
+    private PictureSelectorGvReportMateral pick(ReportMaterialActivity form, int choice) {
+        PictureSelectorGvReportMateral grid = form.findViewById(R.id.act_release_graphic_img_gv);
+        grid.performItemClick(null, 0, 0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_lv)).performItemClick(null, choice, choice);
+        Picker.answer(form);
+        return grid;
+    }
+
+    /** Fills title, content and contact, and sends the form. */
+    private void send(ReportMaterialActivity form, String title, String content, String name) {
+        type(form, R.id.act_release_graphic_title, title);
+        type(form, R.id.act_release_graphic_content, content);
+        type(form, R.id.act_release_graphic_name, name);
+        Taps.click(form, R.id.title_bar_right_tv);
+    }
+
+    /** The stored user's tips as the server lists them. */
+    private static List<ReportMaterialBean> myTips() {
+        return TipSession.api().getMyReportMaterials(Accounts.map("tpp", "10", "loadnum", "0"),
+                Accounts.session()).blockingFirst().getData();
+    }
+
     @Test
     public void tipWithTwoPicturesShowsInMyTipsAndTheListThenDeletes() throws Exception {
         UserInfoBean user = Accounts.logIn("13910100001");
@@ -68,17 +90,9 @@ public class TipPublishTest {
         ReportMaterialActivity form = openForm();
         assertEquals(user.getMobile(), ((EditText) form.findViewById(R.id.act_release_graphic_phone)).getText().toString());
 
-        PictureSelectorGvReportMateral grid = form.findViewById(R.id.act_release_graphic_img_gv);
-        grid.performItemClick(null, 0, 0);
-        Dialog media = ShadowDialog.getLatestDialog();
-        ((ListView) media.findViewById(R.id.dialog_common_lv)).performItemClick(null, 1, 1);
-        Picker.answer(form);
-        assertEquals(2, grid.getImgCount());
+        assertEquals(2, pick(form, 1).getImgCount());
 
-        type(form, R.id.act_release_graphic_title, "楼道灯坏了");
-        type(form, R.id.act_release_graphic_content, "三楼楼道灯不亮一周了。");
-        type(form, R.id.act_release_graphic_name, "张三");
-        Taps.click(form, R.id.title_bar_right_tv);
+        send(form, "楼道灯坏了", "三楼楼道灯不亮一周了。", "张三");
         Await.until(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
@@ -106,8 +120,7 @@ public class TipPublishTest {
         Taps.confirm();
         Await.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TipSession.rows(mine, R.id.mPullRefreshView).isEmpty());
-        assertTrue(TipSession.api().getMyReportMaterials(Accounts.map("tpp", "10", "loadnum", "0"),
-                Accounts.session()).blockingFirst().getData().isEmpty());
+        assertTrue(myTips().isEmpty());
     }
 
     /** A picture that can't be decoded ends in 压缩失败 with the loading dialog closed, and nothing is sent. */
@@ -119,18 +132,12 @@ public class TipPublishTest {
         System.setProperty("picture.picker.dir", album.getPath());
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         ReportMaterialActivity form = openForm();
-        ((PictureSelectorGvReportMateral) form.findViewById(R.id.act_release_graphic_img_gv)).performItemClick(null, 0, 0);
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_lv)).performItemClick(null, 1, 1);
-        Picker.answer(form);
-        type(form, R.id.act_release_graphic_title, "井盖缺失");
-        type(form, R.id.act_release_graphic_content, "路口井盖不见了。");
-        type(form, R.id.act_release_graphic_name, "王五");
-        Taps.click(form, R.id.title_bar_right_tv);
+        pick(form, 1);
+        send(form, "井盖缺失", "路口井盖不见了。", "王五");
         Await.until(() -> "压缩失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(form.isFinishing());
-        assertTrue(TipSession.api().getMyReportMaterials(Accounts.map("tpp", "10", "loadnum", "0"),
-                Accounts.session()).blockingFirst().getData().isEmpty());
+        assertTrue(myTips().isEmpty());
     }
 
     /** The 视频 choice takes one video: it is sent with its first frame as the cover. */
@@ -143,18 +150,10 @@ public class TipPublishTest {
         // the host decodes no video: it hands this frame to getFrameAtTime() (which asks for time 1)
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
         ReportMaterialActivity form = openForm();
-        PictureSelectorGvReportMateral grid = form.findViewById(R.id.act_release_graphic_img_gv);
-        grid.performItemClick(null, 0, 0);
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_lv)).performItemClick(null, 2, 2);
-        Picker.answer(form);
-
-        type(form, R.id.act_release_graphic_title, "积水");
-        type(form, R.id.act_release_graphic_content, "路口积水很深。");
-        type(form, R.id.act_release_graphic_name, "李四");
-        Taps.click(form, R.id.title_bar_right_tv);
+        pick(form, 2);
+        send(form, "积水", "路口积水很深。", "李四");
         Await.until(form::isFinishing);
-        ReportMaterialBean tip = TipSession.api().getMyReportMaterials(Accounts.map("tpp", "10", "loadnum", "0"),
-                Accounts.session()).blockingFirst().getData().get(0);
+        ReportMaterialBean tip = myTips().get(0);
         assertEquals(1, tip.getVideolist().size());
         assertTrue(tip.getVideolist().get(0).endsWith("v.mp4"));
         assertTrue(tip.getImglist().isEmpty());
@@ -179,7 +178,6 @@ public class TipPublishTest {
         type(form, R.id.act_release_graphic_phone, "13910100002");
         Taps.click(form, R.id.title_bar_right_tv);
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(TipSession.api().getMyReportMaterials(Accounts.map("tpp", "10", "loadnum", "0"),
-                Accounts.session()).blockingFirst().getData().isEmpty());
+        assertTrue(myTips().isEmpty());
     }
 }
