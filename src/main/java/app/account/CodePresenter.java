@@ -28,7 +28,7 @@ public class CodePresenter extends BasePresenter<CodeView, CodeModel> {
 
             @Override
             public void onError(ApiException e) {
-                showLoading();
+                hideLoading();
                 handleError(e);
             }
         });
@@ -53,7 +53,7 @@ public class CodePresenter extends BasePresenter<CodeView, CodeModel> {
 
             @Override
             public void onError(ApiException e) {
-                showLoading();
+                hideLoading();
                 handleError(e);
             }
         });
