@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
 
             @Override
             public void onError(ApiException e) {
-                showLoading();
+                hideLoading();
                 handleError(e);
             }
         });
@@ -64,7 +64,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
 
             @Override
             public void onError(ApiException e) {
-                showLoading();
+                hideLoading();
                 handleError(e);
             }
         });
@@ -95,7 +95,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
 
             @Override
             public void onError(ApiException e) {
-                showLoading();
+                hideLoading();
                 handleError(e);
             }
         });
@@ -125,7 +125,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
 
             @Override
             public void onError(ApiException e) {
-                showLoading();
+                hideLoading();
                 handleError(e);
             }
         });
@@ -158,7 +158,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
 
             @Override
             public void onError(ApiException e) {
-                showLoading();
+                hideLoading();
                 handleError(e);
             }
         });
