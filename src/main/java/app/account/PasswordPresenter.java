@@ -28,7 +28,7 @@ public class PasswordPresenter extends BasePresenter<PasswordView, PasswordModel
 
             @Override
             public void onError(ApiException e) {
-                showLoading();
+                hideLoading();
                 handleError(e);
             }
         });
@@ -53,7 +53,7 @@ public class PasswordPresenter extends BasePresenter<PasswordView, PasswordModel
 
             @Override
             public void onError(ApiException e) {
-                showLoading();
+                hideLoading();
                 handleError(e);
             }
         });
