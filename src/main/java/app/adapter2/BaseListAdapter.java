@@ -21,6 +21,7 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
     protected List<T> items;
     protected Context context;
     private DelegateManager<T> delegates;
+    private int bindingPosition = RecyclerView.NO_POSITION;
 
     public BaseListAdapter(Context context, List<T> items) {
         this.context = context;
@@ -37,7 +38,9 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
     }
 
     public void bindItem(CommonViewHolder holder, final T item) {
-        delegates.convert(holder, item, holder.getAdapterPosition());
+        int position = bindingPosition != RecyclerView.NO_POSITION
+                ? bindingPosition : holder.getAdapterPosition();
+        delegates.convert(holder, item, position);
     }
 
     public List<T> getItems() {
@@ -49,7 +52,12 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
 
         // Only reached with a non-null list, since getItemCount reports 0 for null.
         T item = items.get(position);
-        bindItem(holder, item);
+        bindingPosition = position;
+        try {
+            bindItem(holder, item);
+        } finally {
+            bindingPosition = RecyclerView.NO_POSITION;
+        }
     }
 
     protected OnItemClickListener onItemClickListener;
