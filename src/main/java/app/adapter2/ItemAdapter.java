@@ -28,7 +28,7 @@ public abstract class ItemAdapter<T> extends BaseListAdapter<T> {
                 return true;
             }
         });
-        super.setHasStableIds(true);
+        super.setHasStableIds(false);
     }
 
     /**
