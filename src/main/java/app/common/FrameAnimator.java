@@ -86,6 +86,10 @@ public class FrameAnimator {
         }
 
 
+        if (animationTask != null) {
+            animationTask.cancel();
+        }
+
         // Restarting always begins at the first frame.
         frameIndex = 0;
         animationTask = new TimerTask() {
