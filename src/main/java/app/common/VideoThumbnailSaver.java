@@ -55,7 +55,9 @@ public class VideoThumbnailSaver {
 			try {
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
 				// JPEG at quality 80 of 100.
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+				if (bitmap != null) {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+				}
 				fileOutputStream.flush();
 				fileOutputStream.close();
 			} catch (FileNotFoundException e) {
