@@ -7,8 +7,10 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.yang.base.R;
@@ -173,15 +175,19 @@ public final class ImageLoader {
     if (view == null) {
       return false;
     }
-    // A null model is tagged as "", so two null loads in a row skip the second one.
+    // A null model is tagged as "", so it can be compared with the tag like any other model.
     if (model == null) {
       model = "";
     }
-    // The tag records the last model requested for the view. An equal model is skipped, so binding
-    // the same model again does not restart the load.
+    // The tag records the last model requested for the view. An equal model is skipped while the
+    // view's request is still running or has completed, so binding the same model again does not
+    // restart the load.
     int key = R.id.glide_img_tag;
     if (model.equals(view.getTag(key))) {
-      return false;
+      Request request = new DrawableImageViewTarget(view).getRequest();
+      if (request != null && (request.isRunning() || request.isComplete())) {
+        return false;
+      }
     }
     view.setTag(key, model);
     return true;
