@@ -146,6 +146,9 @@ public abstract class NewsListFragment extends BaseFragment<NewsPresenter> imple
     @Override
     public void showNews(List<NewsListNewBean> newslist) {
         newItems.clear();
+        if (newslist == null) {
+            newslist = new ArrayList<>();
+        }
         if (!isRefreshMode()) {
             if (StringUtils.isNotEmpty(newslist)) {
                 // newsCount counts raw items received, including ones dropped below as duplicates.
