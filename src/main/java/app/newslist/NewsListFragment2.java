@@ -65,8 +65,8 @@ public class NewsListFragment2 extends NewsListFragment {
     }
 
     /**
-     * Holds the handler from the most recent headline label bind. Each bind replaces it, and
-     * onDestroy can reach only the instance held here.
+     * Holds the handler from the most recent headline label bind. Each bind stops the steps of
+     * the one before and replaces it, so onDestroy needs only the instance held here.
      */
     private Handler refreshHandler;
     /**
@@ -139,6 +139,10 @@ public class NewsListFragment2 extends NewsListFragment {
                         Message message = new Message();
                         message.what = 0x1000;
                         message.arg1 = pos;
+                        // The previous label's steps stop, so one chain runs, on its own row.
+                        if (refreshHandler != null) {
+                            refreshHandler.removeCallbacksAndMessages(null);
+                        }
                         // Handler() binds to the calling thread's Looper, so steps run on the
                         // thread that binds the labels.
                         refreshHandler = new Handler() {
@@ -151,7 +155,7 @@ public class NewsListFragment2 extends NewsListFragment {
                                     // Drops any other pending step on this handler before posting
                                     // the next one. Without this, the self-rescheduling chain
                                     // could multiply.
-                                    refreshHandler.removeMessages(0x1000);
+                                    removeMessages(0x1000);
 
                                     // Wraps from the last label back to the first. Example: with 4
                                     // labels the index runs 0, 1, 2, 3, 0.
@@ -168,7 +172,7 @@ public class NewsListFragment2 extends NewsListFragment {
                                     message.arg1 = index;
                                     // The chain reschedules itself and runs until its messages are
                                     // removed.
-                                    refreshHandler.sendMessageDelayed(message, autoScrollDelay);
+                                    sendMessageDelayed(message, autoScrollDelay);
                                 }
                             }
                         };
