@@ -24,7 +24,7 @@ public class VideoPresenter extends BasePresenter<VideoView, VideoModel> {
                 @Override
                 public void onError(ApiException e) {
                     handleError(e);
-                    showLoading();
+                    hideLoading();
                 }
 
                 @Override
