@@ -57,13 +57,16 @@ public class AgreementActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
 
 
+        String url = null;
         if (bundle !=null){
-            String url = bundle.getString("url");
-            loadWebPage(url);
+            url = bundle.getString("url");
         }
 
 
-        loadWebPage("https://agreement.example/html/protocol/listDetail.html?uid=5656863&majia=null&topicId=261162");
+        if (url == null) {
+            url = "https://agreement.example/html/protocol/listDetail.html?uid=5656863&majia=null&topicId=261162";
+        }
+        loadWebPage(url);
 
 
 
