@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-                shareApi.deleteOauth(LoginActivity.this, SHARE_MEDIA.WEIXIN, null);
+                shareApi.deleteOauth(LoginActivity.this, platform, null);
                 wechatAuthorized = true;
                 // Initialize Auth Info Bean
                 authInfo = new AuthInfoBean(data);
