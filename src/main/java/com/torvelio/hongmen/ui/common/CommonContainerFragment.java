@@ -159,7 +159,7 @@ public class CommonContainerFragment extends BaseFragment<HomeColumnPresenter>
     public void onHomeEvent(NamedFlag obj) {
         // Titles must match exactly; with no match the current tab stays selected.
         if (!obj.isEnabled()) {
-            for (int i = 0; i < tabTitles.length; i++) {
+            for (int i = 0; tabTitles != null && i < tabTitles.length; i++) {
                 if (tabTitles[i].equals(obj.getName())) {
                     mSlidingTabLayout.setCurrentTab(i);
                     break;
