@@ -193,10 +193,10 @@ public class DynamicFragment extends BaseFragment<HomeColumnPresenter> implement
     public void onHomeEvent(NamedFlag data) {
         // An enabled flag always returns to the first tab. Otherwise the first tab whose title
         // equals the name is selected. With no match the current tab stays as it is. This relies
-        // on titles having been filled by showColumns.
+        // on titles having been filled by showColumns; before that, no name matches.
         if (data.isEnabled()) {
             mSlidingTabLayout.setCurrentTab(0);
-        } else {
+        } else if (titles != null) {
             for (int i = 0; i < titles.length; i++) {
                 if (titles[i].equals(data.getName())) {
                     mSlidingTabLayout.setCurrentTab(i);
