@@ -154,7 +154,7 @@ public class ChannelManageActivity extends BaseActivity<ChannelPresenter> implem
                 moreChannelHeaderAdapter.notifyItemRemoved(position);
                 myChannelList.add(beanToAdd);
 
-                myChannelHeaderAdapter.notifyItemChanged(myChannelHeaderAdapter.getItemCount() - 1);
+                myChannelHeaderAdapter.notifyItemInserted(myChannelHeaderAdapter.getItemCount() - 1);
             }
         });
     }
@@ -211,7 +211,7 @@ public class ChannelManageActivity extends BaseActivity<ChannelPresenter> implem
                     myChannelList.remove(position - 1);
                     myChannelHeaderAdapter.notifyItemRemoved(position);
                     moreChannelList.add(beanToAdd);
-                    moreChannelHeaderAdapter.notifyItemChanged(moreChannelHeaderAdapter.getItemCount() - 1);
+                    moreChannelHeaderAdapter.notifyItemInserted(moreChannelHeaderAdapter.getItemCount() - 1);
                 } else {
                     // Outside edit mode a tap posts the channel name, with flag false, and closes
                     // the screen.
