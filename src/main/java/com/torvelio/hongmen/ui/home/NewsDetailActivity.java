@@ -511,6 +511,7 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
     private void updateCommentEmptyState() {
         if (commentAdapter.getItemCount() > 0) {
             mPullEmptyLayout.setVisibility(View.GONE);
+            mSpaceView.setVisibility(View.VISIBLE);
             mLookAllEvTv.setVisibility(View.VISIBLE);
         } else {
             mPullEmptyLayout.setVisibility(View.VISIBLE);
@@ -842,7 +843,7 @@ public class NewsDetailActivity extends BaseActivity<NewsPresenter> implements N
 
     @Override
     protected void onResume() {
-        if (newsDetail != null && StringUtils.isNotEmpty(newsDetail.getH5url())) {
+        if (act_news_detail_wv != null) {
             act_news_detail_wv.onResume();
         }
         super.onResume();
