@@ -367,6 +367,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 }
                 if (s.toString().trim().length() == 0) {
                     resultItems.clear();
+                    resultAdapter.notifyDataSetChanged();
                 }
             }
         });
