@@ -125,7 +125,7 @@ public class WebNewsDetailActivity extends BaseActivity {
                     }
                     filePathCallback.onReceiveValue(uris);
                 } else {
-                    filePathCallback.onReceiveValue(null);
+                    filePathCallback.onReceiveValue(new Uri[]{cameraImageUri});
                 }
             } else {
                 Log.e("SampleDev", "自定义结果：" + cameraImageUri.toString());
@@ -152,7 +152,7 @@ public class WebNewsDetailActivity extends BaseActivity {
                     Log.e("SampleDev", "系统返回URI：" + uri.toString());
                     uploadMessage.onReceiveValue(uri);
                 } else {
-                    uploadMessage.onReceiveValue(null);
+                    uploadMessage.onReceiveValue(cameraImageUri);
                 }
             } else {
                 Log.e("SampleDev", "自定义结果：" + cameraImageUri.toString());
@@ -427,7 +427,7 @@ public class WebNewsDetailActivity extends BaseActivity {
 
     // 打开系统的照相以及文件选择
     private void launchFileChooser() {
-        Log.e("mAcceptType", acceptType);
+        Log.e("mAcceptType", String.valueOf(acceptType));
         try {
             // Image uploads offer a chooser with a gallery pick plus the camera as an extra entry.
             // The camera writes to Pictures/IMG_yyyyMMdd_hhmmss.jpg on external storage. The "hh"
@@ -448,7 +448,7 @@ public class WebNewsDetailActivity extends BaseActivity {
                 // seconds.
                 videoCapture.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                 videoCapture.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
-                Intent i = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent i = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                 Intent chooserIntent = Intent.createChooser(i, "选择操作");
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,new Parcelable[]{videoCapture});
                 startActivityForResult(chooserIntent, videoRequestCode);
@@ -460,6 +460,14 @@ public class WebNewsDetailActivity extends BaseActivity {
             }
         } catch (Exception ignored) {
             ToastUtil.show("暂无法上传~");
+            if (null != uploadMessage) {
+                uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
+            }
+            if (null != filePathCallback) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
         }
     }
 
