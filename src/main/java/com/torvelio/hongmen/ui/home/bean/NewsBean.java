@@ -18,8 +18,6 @@ import listitem.StyleModeItem;
 import app.common.SpanBuilder;
 import app.common.TextHelper;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -235,11 +233,11 @@ public class NewsBean implements StyleModeItem, Parcelable {
         if (StringUtils.hasText(this.attr)) {
             AttrBean attrBean = JsonUtils.fromJson(attr, AttrBean.class);
             if (attrBean != null) {
-                // Duration in seconds as text, formatted as minutes and seconds: "125.5" gives
-                // 125500 ms and shows "02:05". The cast drops any fraction of a millisecond.
+                // Duration in seconds as text, formatted as minutes and seconds: "125.5" shows
+                // "02:05" and "3725" shows "62:05". The cast drops any fraction of a second.
                 double videoDuration = NumberUtils.toDouble(attrBean.getVideoDuration());
-                SimpleDateFormat format = new SimpleDateFormat("mm:ss");
-                return format.format(new Date((long) (videoDuration * 1000)));
+                long totalSeconds = (long) videoDuration;
+                return String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60);
             }
         }
         // "00:00" is used only when attr is empty or parses to null.
@@ -561,6 +559,7 @@ public class NewsBean implements StyleModeItem, Parcelable {
 
         dest.writeByte(this.exists ? (byte) 1 : (byte) 0);
         dest.writeString(this.did);
+        dest.writeString(this.content);
     }
 
     protected NewsBean(Parcel in) {
@@ -586,10 +585,11 @@ public class NewsBean implements StyleModeItem, Parcelable {
         this.state = in.readString();
         this.isAdmire = in.readByte() != 0;
         this.shareUrl = in.readString();
-        // exists and did come last; a new field must be appended at the same position on both
-        // sides.
+        // exists, did and content come last; a new field must be appended at the same position on
+        // both sides.
         this.exists = in.readByte() != 0;
         this.did = in.readString();
+        this.content = in.readString();
     }
 
     public static final Parcelable.Creator<NewsBean> CREATOR = new Parcelable.Creator<NewsBean>() {
