@@ -207,7 +207,7 @@ public  class HonorFragment extends BaseFragment<HomeColumnPresenter> implements
         boolean isSelectBackground = event.isEnabled();
         if (isSelectBackground) {
             mSlidingTabLayout.setCurrentTab(0);
-        } else {
+        } else if (tabTitles != null) {
             for (int i = 0; i < tabTitles.length; i++) {
                 if (tabTitles[i].equals(event.getName())) {
                     mSlidingTabLayout.setCurrentTab(i);
