@@ -151,8 +151,9 @@ public class MainActivity extends BaseActivity<SystemSettingPresenter> implement
                     }
                     if (finallyBitmap != null) {
                         // createBitmap may hand back the source bitmap itself, so the scaled copy
-                        // is recycled only when a distinct bitmap was produced.
-                        if (!finallyBitmap.equals(scaledBitmap)) {
+                        // is recycled only when a distinct bitmap was produced and the scaled copy
+                        // is not the loader's own bitmap.
+                        if (!finallyBitmap.equals(scaledBitmap) && scaledBitmap != resourceBitmap) {
                             scaledBitmap.recycle();
                             System.gc();
                         }
