@@ -127,6 +127,7 @@ public class PrivacyDialog extends BaseDialog {
             }
         }, linkStart, mSpannableBuilder.length(), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
 
+        int agreementStart = mSpannableBuilder.length();
         mSpannableBuilder.append("《八一国防教育用户协议》\n\n");
         mSpannableBuilder.setSpan(new ClickableSpan() {
             @Override
@@ -141,7 +142,7 @@ public class PrivacyDialog extends BaseDialog {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, linkStart, mSpannableBuilder.length(), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
+        }, agreementStart, mSpannableBuilder.length(), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // Red spans from linkStart to the current end, covering both titles and their trailing
         // line breaks.
