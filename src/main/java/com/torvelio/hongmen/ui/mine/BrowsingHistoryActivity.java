@@ -214,6 +214,7 @@ public class BrowsingHistoryActivity extends BaseActivity<NewsPresenter> impleme
                         //变全选
                         setAllSelected(true);
                     } else {
+                        allSelected = false;
                         Drawable drawable = getResources().getDrawable(R.mipmap.registered_uncheck);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         actMyCollectSelectAll.setCompoundDrawables(drawable, null, null, null);
@@ -274,8 +275,8 @@ public class BrowsingHistoryActivity extends BaseActivity<NewsPresenter> impleme
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.act_my_collect_select_all:
-                // Flips the select-all state. The item-click path calls setAllSelected directly
-                // and does not change this flag.
+                // Flips the select-all state. setAllSelected keeps this flag in step with the
+                // selection.
                 allSelected = !allSelected;
                 setAllSelected(allSelected);
                 break;
@@ -314,6 +315,7 @@ public class BrowsingHistoryActivity extends BaseActivity<NewsPresenter> impleme
      * 全选设置
      */
     private void setAllSelected(boolean selected) {
+        allSelected = selected;
         if (selected) {
             selectedCount = historyList.size();
             Drawable drawable = getResources().getDrawable(R.mipmap.g_selection);
