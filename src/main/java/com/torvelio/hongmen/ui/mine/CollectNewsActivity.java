@@ -397,8 +397,8 @@ public class CollectNewsActivity extends BaseActivity<NewsListPresenter2> implem
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.act_my_collect_select_all:
-                // Flips the stored flag and applies the new value.
-                setSelectAll(selectAll = !selectAll);
+                // Selects all unless every item is already selected, and stores the new value.
+                setSelectAll(selectAll = selectedCount != newsList.size());
                 break;
             case R.id.act_my_collect_delete_tv:
                 PromptDialog dialog = new PromptDialog(mContext, "确定取消收藏吗？");
