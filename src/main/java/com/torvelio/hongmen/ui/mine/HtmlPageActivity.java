@@ -115,7 +115,7 @@ public class HtmlPageActivity extends BaseActivity<NewsDetailPresenter> implemen
 
     @Override
     protected void onResume() {
-        if (newsDetail != null && StringUtils.isNotEmpty(newsDetail.getH5url())) {
+        if (mWebView != null) {
             mWebView.onResume();
         }
         super.onResume();
