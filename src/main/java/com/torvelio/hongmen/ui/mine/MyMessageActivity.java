@@ -282,7 +282,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
 		switch (view.getId()) {
 		// 全选
 		case R.id.act_my_collect_select_all:
-			selectAll = !selectAll;
+			selectAll = selectedCount < messages.size();
 			setAllSelected(selectAll);
 			break;
 		// 删除
