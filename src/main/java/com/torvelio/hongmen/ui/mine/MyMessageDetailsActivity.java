@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.torvelio.hongmen.ui.LoginRegister.LoginActivity;
 import com.torvelio.hongmen.ui.mine.bean.MyMessageDetailsBean;
@@ -88,7 +88,7 @@ public class MyMessageDetailsActivity extends BaseActivity<MessageDetailPresente
 				Glide.with(MyMessageDetailsActivity.this)
 						.asBitmap()
 						.load(item)
-						.into(new SimpleTarget<Bitmap>() {
+						.into(new BitmapImageViewTarget(imageView) {
 							@Override
 							public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 								scaleImageView(imageView, resource);
