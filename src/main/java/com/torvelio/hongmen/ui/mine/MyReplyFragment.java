@@ -1,6 +1,7 @@
 package com.torvelio.hongmen.ui.mine;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,7 +37,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists the user's replies. Each delete request removes one reply, tracked by deletePosition.
+ * Lists the user's replies. Each delete request removes one reply, tracked by pendingDeleteId.
  */
 @ActivityFeature
 @LayoutId(R.layout.frg_my_reply)
@@ -49,10 +50,11 @@ public class MyReplyFragment extends BaseFragment<MyReplyPresenter> implements M
 	private List<MyReplyBean> replies;
 
 	/**
-	 * Set when the dialog opens and read again on confirm and on success, so the request and the
-	 * removal use the same index.
+	 * Set when the dialog opens and read again on confirm to pick the reply to delete.
 	 */
 	private int deletePosition;
+	/** Id of the reply sent in the last delete request; removed from the list on success. */
+	private String pendingDeleteId;
 	private PromptDialog deleteDialog;
 
 	private OnItemChildClickListener itemClickListener = new OnItemChildClickListener() {
@@ -102,6 +104,7 @@ public class MyReplyFragment extends BaseFragment<MyReplyPresenter> implements M
 					param.put("wid", UserSession.getUserId());
 					param.put("token", UserSession.getToken());
 					param.put("ids", id);
+					pendingDeleteId = id;
 					getPresenter().requestReplyAction(param);
 				}
 
@@ -188,8 +191,13 @@ public class MyReplyFragment extends BaseFragment<MyReplyPresenter> implements M
 	@Override
 	public void showActionSuccess() {
 		showToast("删除成功");
-		// Removes the row chosen in the dialog.
-		replies.remove(deletePosition);
+		// Removes the row whose id was sent in the delete request.
+		for (int i = 0; i < replies.size(); i++) {
+			if (TextUtils.equals(replies.get(i).getId(), pendingDeleteId)) {
+				replies.remove(i);
+				break;
+			}
+		}
 		replyAdapter.notifyDataSetChanged();
 		finishLoad(replyAdapter.getItemCount());
 	}
