@@ -370,15 +370,15 @@ public class MyReportMaterialActivity extends BaseActivity<NewsLikePresenter> im
     }
 
     /**
-     * Hides the edit button when the list is empty. When it is shown, its label is reset to edit,
-     * because a delete ends edit mode.
+     * Hides the edit button when the list is empty. When it is shown, its label follows the
+     * current edit mode.
      */
     private void updateEditButton() {
         if(adapter.getItemCount()<=0) {
             titleRightView.setVisibility(View.GONE);
         }else {
             titleRightView.setVisibility(View.VISIBLE);
-            titleRightView.setText("编辑");
+            titleRightView.setText(editMode ? "取消" : "编辑");
         }
     }
 
@@ -490,9 +490,9 @@ public class MyReportMaterialActivity extends BaseActivity<NewsLikePresenter> im
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.act_my_collect_select_all:
-                // selectAllToggled flips on each tap independently of selectedCount. The next tap
-                // selects or clears everything based on that flag alone.
-                selectAllToggled = !selectAllToggled;
+                // selectAllToggled is derived from selectedCount. The tap selects everything unless
+                // every row is already selected, in which case it clears everything.
+                selectAllToggled = selectedCount < materials.size();
                 setSelectAll(selectAllToggled);
                 break;
             case R.id.act_my_collect_delete_tv:
