@@ -51,8 +51,8 @@ public class NchRankingListFragment extends BaseFragment<NchRankingListPresenter
     private ItemAdapter<NchRankingListBean> rankingAdapter;
 
     /**
-     * Row whose subscribe request is in flight. It stays -1 until the first tap, so a result
-     * arriving before any tap changes nothing.
+     * Row whose subscribe request is in flight. It is -1 while no request is in flight, so a result
+     * arriving then changes nothing.
      */
     int selectedPosition = -1;
 
@@ -64,6 +64,10 @@ public class NchRankingListFragment extends BaseFragment<NchRankingListPresenter
                 // Logged-out taps go to login without sending a request.
                 if (UserSession.isLoggedOut()) {
                     startActivity(LoginActivity.class);
+                    return;
+                }
+                // One subscribe request at a time, so each reply maps to its own row.
+                if (selectedPosition >= 0) {
                     return;
                 }
                 // Recorded before the request so showSubscribe knows which row to update.
@@ -168,6 +172,7 @@ public class NchRankingListFragment extends BaseFragment<NchRankingListPresenter
     @Override
     public void handleErrorCode(int code) {
         // 403 ends the session and sends the user to login; other codes are ignored here.
+        selectedPosition = -1;
         if (code == 403) {
             UserSession.logout();
             startActivity(LoginActivity.class);
@@ -180,6 +185,7 @@ public class NchRankingListFragment extends BaseFragment<NchRankingListPresenter
             // Only the returned subscribe flag changes, and only that row is rebound.
             rankingList.get(selectedPosition).setSubscribe(bean.getSubscribe());
             rankingAdapter.notifyItemChanged(selectedPosition);
+            selectedPosition = -1;
         }
     }
 
@@ -190,6 +196,7 @@ public class NchRankingListFragment extends BaseFragment<NchRankingListPresenter
 
     @Override
     public void onSubscribeFailed(String message) {
+        selectedPosition = -1;
         showMessage(message);
     }
 
