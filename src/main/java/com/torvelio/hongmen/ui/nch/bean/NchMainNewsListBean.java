@@ -74,12 +74,12 @@ public class NchMainNewsListBean implements StyleModeItem {
 
     public String getImgSecond() {
         // An empty string means the list holds fewer than two images.
-        if (imglist.size() < 2) return "";
+        if (imglist == null || imglist.size() < 2) return "";
         return imglist.get(1);
     }
 
     public String getImgThird() {
-        if (imglist.size() < 3) return "";
+        if (imglist == null || imglist.size() < 3) return "";
         return imglist.get(2);
     }
 
