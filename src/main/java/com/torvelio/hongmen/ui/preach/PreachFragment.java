@@ -411,8 +411,10 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(PreachFragment.this.getContext()));
                 recyclerView.setAdapter(newsSublistAdapter);
-                RecyclerView.ItemDecoration itemDecoration = DividerUtils.createDivider(R.color.line_color_blur);
-                recyclerView.addItemDecoration(itemDecoration);
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    RecyclerView.ItemDecoration itemDecoration = DividerUtils.createDivider(R.color.line_color_blur);
+                    recyclerView.addItemDecoration(itemDecoration);
+                }
 
                 newsSublistAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
