@@ -171,6 +171,7 @@ public class ConversationActivity extends BaseActivity<NewsReportPresenter> impl
                 // initView.
                 rafl.setLayoutParams(newsRoundLayoutParams);
                 vh.setImageDirect(context, builtinMaterial.getImgFirst(), R.id.my_comment_f_sing_img);
+                vh.setOnItemClick(R.id.my_comment_f_sing_img, pos, itemClickListener);
             }
 
             @Override
