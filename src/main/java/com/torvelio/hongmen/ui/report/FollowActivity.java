@@ -153,6 +153,7 @@ public class FollowActivity extends BaseActivity<NewsReportPresenter> implements
                 // The same newsRoundParams instance is set on every single-image row.
                 round.setLayoutParams(newsRoundParams);
                 holder.setImageDirect(context, item.getImgFirst(), R.id.my_comment_f_sing_img);
+                holder.setOnItemClick(R.id.my_comment_f_sing_img, position, onItemChildClickListener);
             }
 
             @Override
