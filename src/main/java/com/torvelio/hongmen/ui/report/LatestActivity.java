@@ -70,6 +70,7 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
      * Index of the row whose like was last requested; -1 until a like is sent.
      */
     int selectedPosition = -1;
+    private ReportMaterialBean selectedItem;
     private OnItemChildClickListener itemClickListener = new OnItemChildClickListener() {
         @Override
         public void onItemChildClick(View v, int position) {
@@ -91,6 +92,7 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
                         // Stored before the request so the row can still be identified after the
                         // list changes.
                         selectedPosition = position;
+                        selectedItem = materialList.get(position);
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("wid", UserSession.getUserId());
                         hashMap.put("token", UserSession.getToken());
@@ -195,6 +197,7 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
                 // 7dp top margin.
                 frameLayout.setLayoutParams(roundParams);
                 holder.setImageDirect(context, item.getImgFirst(), R.id.my_comment_f_sing_img);
+                holder.setOnItemClick(R.id.my_comment_f_sing_img, position, itemClickListener);
             }
 
             @Override
@@ -370,9 +373,10 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
     @Override
     public void showNewsLike(NewsLikeBean bean) {
         // The like state goes into the row whose like was tapped (rows show no count).
-        if (selectedPosition >= 0) {
-            materialList.get(selectedPosition).setIszan("" + bean.getIszan());
-            materialAdapter.notifyItemChanged(selectedPosition);
+        int index = materialList.indexOf(selectedItem);
+        if (selectedPosition >= 0 && index >= 0) {
+            materialList.get(index).setIszan("" + bean.getIszan());
+            materialAdapter.notifyItemChanged(index);
         }
     }
 
