@@ -263,11 +263,11 @@ public class MateralAllCommentsActivity extends BaseActivity<CommentPresenter> i
     }
 
     /**
-     * The list is replaced, not appended, whether the request was a refresh or a later page.
+     * The list is replaced on a refresh and appended for a later page.
      */
     @Override
     public void showComments(List<AllCommentListBean> comments) {
-        this.comments.clear();
+        if (isRefreshing()) this.comments.clear();
         this.comments.addAll(comments);
         commentAdapter.notifyDataSetChanged();
         onLoadSuccess(commentAdapter.getItemCount());
