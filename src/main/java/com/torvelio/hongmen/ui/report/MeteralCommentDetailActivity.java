@@ -303,7 +303,7 @@ public class MeteralCommentDetailActivity extends BaseActivity<ReplyPresenter> i
         //回复成功后刷新回复列表
         comment.addReplyNum();
         bindCommentHeader();
-        loadData();
+        refresh();
     }
 
     @OnClick
