@@ -216,6 +216,7 @@ public class ReportMaterialFragment extends BaseFragment<NewsReportPresenter> im
                 // width high, 7dp top margin.
                 layout.setLayoutParams(roundLayoutParams);
                 holder.setImageDirect(context, item.getImgFirst(),R.id.my_comment_f_sing_img);
+                holder.setOnItemClick(R.id.my_comment_f_sing_img, position, itemChildClickListener);
             }
 
             @Override
