@@ -148,6 +148,7 @@ public class ReportMaterialListAcitivity extends BaseActivity<NewsReportPresente
                 onBindPlainText(helper, item, position);
                 ((RoundAngleFrameLayout) helper.getView(R.id.my_comment_f_item_news_round_ly)).setLayoutParams(ReportMaterialListAcitivity.this.newsParams);
                 helper.setImageDirect(this.context, item.getImgFirst(), R.id.my_comment_f_sing_img);
+                helper.setOnItemClick(R.id.my_comment_f_sing_img, position, childClickListener);
             }
 
             @Override
