@@ -531,7 +531,8 @@ public class ServiceFragment extends BaseFragment<NewsPresenter> implements News
 
     @Override
     public void showError(String errorMsg) {
-
+        showMessage(errorMsg);
+        finishRefresh(loadedCount);
     }
 
     /**
@@ -553,7 +554,7 @@ public class ServiceFragment extends BaseFragment<NewsPresenter> implements News
             // instead.
             if (url.contains("{unionid}")) {
                 if (UserSession.isLoggedIn()) {
-                    openWebNews(url.replace("unionid", UserSession.getUserId()), newstitle);
+                    openWebNews(url.replace("{unionid}", UserSession.getUserId()), newstitle);
                 } else {
                     startActivity(LoginActivity.class);
                 }
