@@ -86,6 +86,7 @@ public class CompletedView extends View {
         // A stroke is drawn centred on its path. With radius 45 and stroke 10, arcRadius is 50 and
         // the ring spans 45 to 55, just touching the filled circle.
         arcRadius = radius + strokeWidth / 2;
+        typedArray.recycle();
     }
 
     private void initPaints() {
@@ -124,6 +125,12 @@ public class CompletedView extends View {
     }
 
     SweepGradient gradient;
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        gradient = null;
+    }
 
     @Override
     protected void onDraw(Canvas canvas) {
