@@ -432,6 +432,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 	 * refresh), else refreshes directly.
 	 */
 	public void autoRefresh() {
+		loadStarted = true;
 		if (refreshLayout == null || !refreshLayout.autoRefresh()) {
 			refresh();
 		}
