@@ -115,6 +115,9 @@ public class MixedNewsFragment extends NewsListFragment {
                         Message message = new Message();
                         message.what = 4096;
                         message.arg1 = inPosition;
+                        if (autoScrollHandler != null) {
+                            autoScrollHandler.removeCallbacksAndMessages(null);
+                        }
                         autoScrollHandler = new Handler() {
                             @Override
                             public void handleMessage(Message msg) {
