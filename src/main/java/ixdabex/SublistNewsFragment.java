@@ -53,7 +53,7 @@ public class SublistNewsFragment extends NewsListFragment {
                 RecyclerView rcv = (RecyclerView) holder.getView(R.id.item_news_sublist);
                 // Exact title matches choose the nested layout. Three titles get a horizontal
                 // up/down card, two get a vertical left/right card with 5dp spacing, and one gets
-                // a horizontal cover card. Any other title sets no adapter on the nested list.
+                // a horizontal cover card. Any other title clears the nested list's adapter.
                 if (item.getTitle().equals("国防教育指导中心")
                         || item.getTitle().equals("国防教育实训基地")
                         || item.getTitle().equals("国防教育传媒平台")) {
@@ -87,9 +87,10 @@ public class SublistNewsFragment extends NewsListFragment {
                         }
                     };
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-                    // Each time this branch binds, it adds one more spacing decoration to the
-                    // nested list.
-                    rcv.addItemDecoration(new AdaptiveSpacingDecoration(5f, false));
+                    // The spacing decoration is added to the nested list only once.
+                    if (rcv.getItemDecorationCount() == 0) {
+                        rcv.addItemDecoration(new AdaptiveSpacingDecoration(5f, false));
+                    }
                     rcv.setLayoutManager(layoutManager);
                     rcv.setAdapter(adapter);
                     adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
@@ -118,6 +119,8 @@ public class SublistNewsFragment extends NewsListFragment {
                             onSubItemClick(sub);
                         }
                     });
+                } else {
+                    rcv.setAdapter(null);
                 }
             }
         };
