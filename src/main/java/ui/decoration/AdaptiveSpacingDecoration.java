@@ -68,10 +68,10 @@ public class AdaptiveSpacingDecoration extends RecyclerView.ItemDecoration {
             // rights 20, 10, 0, so inner gaps are 20 + 10 = 30.
             outRect.left = column * spacing / spanCount; // column * ((1f / spanCount) * spacing)
             outRect.right = spacing - (column + 1) * spacing / spanCount; // spacing - (column + 1) * ((1f /    spanCount) * spacing)
-            if (childCount < spanCount) {
+            if (childCount >= spanCount) {
                 outRect.top = spacing;
             }
-            outRect.bottom = spacing;
+            outRect.bottom = 0;
         }
     }
 }
