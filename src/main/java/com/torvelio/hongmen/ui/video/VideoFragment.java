@@ -141,7 +141,7 @@ public class VideoFragment extends BaseFragment<VideoPresenter> implements Video
 
     @Override
     public void showError(String errorMsg) {
-
+        onLoadFailed(errorMsg);
     }
 
     @Override
