@@ -242,6 +242,7 @@ public class MyReportMaterialActivity extends BaseActivity<NewsLikePresenter> im
                 RoundAngleFrameLayout itemNewsLayout = holder.getView(R.id.my_comment_f_item_news_round_ly);
                 itemNewsLayout.setLayoutParams(newsLayoutParams);
                 holder.setImageDirect(context, item.getImgFirst(), R.id.my_comment_f_sing_img);
+                holder.setOnItemClick(R.id.my_comment_f_sing_img, position, itemChildClickListener);
             }
 
             @Override
@@ -582,7 +583,7 @@ public class MyReportMaterialActivity extends BaseActivity<NewsLikePresenter> im
                     // not carry over.
                     largerImageUrls.clear();
                     largerImageUrls.addAll(materials.get(position).getImglist());
-                    ShowLargerActivity.launch(mContext, largerImageUrls, position);
+                    ShowLargerActivity.launch(mContext, largerImageUrls, 0);
                     break;
             }
         }
