@@ -304,7 +304,7 @@ public class CommentDetailActivity extends BaseActivity<ReplyPresenter> implemen
         // The count is bumped locally before the list is requested again.
         comment.addReplyNum();
         fillCommentInfo();
-        loadData();
+        refresh();
         EventBusUtils.post(new CommentChangeEvent());
         EventBusUtils.post(new PublishEvent());
     }
