@@ -83,5 +83,8 @@ public class OrphanPagesTest {
         assertEquals("用户协议", text(a, R.id.title_bar_title));
         assertEquals("https://agreement.example/html/protocol/listDetail.html?uid=5656863&majia=null&topicId=261162",
                 shadowOf((WebView) a.findViewById(R.id.wb_agreement)).getLastLoadedUrl());
+        String url = server.url() + "files/about.html?id=1116";
+        AgreementActivity given = screens.open(AgreementActivity.class, new Intent().putExtra("url", url));
+        assertEquals(url, shadowOf((WebView) given.findViewById(R.id.wb_agreement)).getLastLoadedUrl());
     }
 }

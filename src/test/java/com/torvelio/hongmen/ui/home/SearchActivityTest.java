@@ -83,6 +83,8 @@ public class SearchActivityTest {
         TextView word = (TextView) activity.<TagFlowLayout>findViewById(R.id.search_history_flowlayout).getChildAt(0);
         assertEquals("新闻", word.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_history_layout).getVisibility());
+        activity.<TextView>findViewById(R.id.search_edit_et).setText("  ");
+        until(() -> results().getChildCount() == 0);
     }
 
     @Test

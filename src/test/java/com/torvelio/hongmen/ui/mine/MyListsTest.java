@@ -137,6 +137,11 @@ public class MyListsTest {
 
         CollectNewsActivity collected = screens.open(CollectNewsActivity.class, (Intent) null);
         Await.until(() -> count(collected.mPullRefreshView) == 1);
+        click(collected, R.id.title_bar_right_tv);
+        Views.row(collected.mPullRefreshView, 0).performClick();
+        click(collected, R.id.act_my_collect_select_all);
+        assertEquals("全选", Views.text(collected, R.id.act_my_collect_select_all));
+        click(collected, R.id.title_bar_right_tv);
         deleteAll(collected);
         Await.until(() -> count(collected.mPullRefreshView) == 0);
         assertTrue(api.getMyNewsBox(Accounts.map(), session).blockingFirst().getData().isEmpty());

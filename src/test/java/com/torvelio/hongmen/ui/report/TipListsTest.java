@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ncnews.gfjy.R;
 import com.torvelio.hongmen.ui.report.bean.ReportMaterialBean;
+import com.yang.base.widget.photopicker.ShowLargerActivity;
 
 import java.util.List;
 
@@ -63,6 +64,8 @@ public class TipListsTest {
 
         int row = find(follow, "1", "5001");
         List<ReportMaterialBean> rows = TipSession.rows(follow, R.id.mPullRefreshView);
+        TipSession.row(follow, row).findViewById(R.id.my_comment_f_sing_img).performClick();
+        assertEquals(ShowLargerActivity.class.getName(), shadowOf(follow).getNextStartedActivity().getComponent().getClassName());
         TipSession.row(follow, row).findViewById(R.id.my_comment_f_links_liner).performClick();
         Await.until(() -> "1".equals(rows.get(row).getIszan()));
         assertEquals("1", iszanOnServer("5001"));

@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 
 import homeevent.HomeEditEvent;
 import bus.EventBusUtils;
+import testsupport.Accounts;
 import testsupport.Await;
 import testsupport.Screens;
 import testsupport.Taps;
@@ -117,6 +118,13 @@ public class ColumnPagesTest {
         Await.until(() -> pages[0] == 4);
         assertEquals("[服务平台使用说明]", titles(news, 1).toString());
         assertEquals(false, icons.getChildAt(0).findViewById(R.id.item_service_icon).isSelected());
+    }
+
+    @Test
+    public void aServiceWebLinkCarriesTheSignedInUsersId() {
+        String id = Accounts.logIn("13877770021").getId();
+        open(new ServiceFragment()).handleClick("https://h5.example/join.html?u={unionid}", "1", "入驻", "default", "");
+        assertEquals("https://h5.example/join.html?u=" + id, started().getStringExtra("share_url"));
     }
 
     @Test
