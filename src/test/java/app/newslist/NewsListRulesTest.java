@@ -33,7 +33,7 @@ import app.common.UserSession;
 import testsupport.Await;
 import testsupport.Screens;
 
-/** Issue 5: the rules a column's list rests on, on column 102 (one row of each style). */
+/** The rules a column's list rests on, on column 102 (one row of each style). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class NewsListRulesTest {

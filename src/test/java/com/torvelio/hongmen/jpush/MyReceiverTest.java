@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import prefs.Operator;
 
-/** J32: a notification's extras pick the screen it opens; arrivals count up the badge, opening clears it. */
+/** A notification's extras pick the screen it opens; arrivals count up the badge, opening clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
 

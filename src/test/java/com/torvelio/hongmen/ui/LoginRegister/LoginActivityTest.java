@@ -27,7 +27,7 @@ import stubserver.StubServer;
 import testsupport.Await;
 import testsupport.Screens;
 
-/** Issue 8, J13: logging in by SMS code from the 我的 tab. */
+/** Logging in by SMS code from the 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

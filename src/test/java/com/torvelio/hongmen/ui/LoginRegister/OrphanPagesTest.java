@@ -28,7 +28,7 @@ import testsupport.Await;
 import testsupport.Screens;
 import testsupport.Taps;
 
-/** Issue 12: the pages nothing opens (bind phone, agreement, the fixed pages by type). */
+/** The pages nothing opens (bind phone, agreement, the fixed pages by type). */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanPagesTest {
 

@@ -33,7 +33,7 @@ import testsupport.Await;
 import testsupport.Screens;
 import testsupport.Views;
 
-/** Issue 5: the 首页 and 荣誉 tabs as MainActivity adds them, against the stand-in server. */
+/** The 首页 and 荣誉 tabs as MainActivity adds them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
 

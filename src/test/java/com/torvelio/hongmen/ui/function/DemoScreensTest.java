@@ -42,7 +42,7 @@ import testsupport.Await;
 import testsupport.Screens;
 import testsupport.Taps;
 
-/** Issue 12: the demo screens (ui.function, ui.effect, the platform list, the tag editor). */
+/** The demo screens (ui.function, ui.effect, the platform list, the tag editor). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class DemoScreensTest {

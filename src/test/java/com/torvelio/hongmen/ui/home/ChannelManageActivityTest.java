@@ -33,7 +33,7 @@ import testsupport.Accounts;
 import testsupport.Screens;
 import testsupport.Taps;
 
-/** Issue 7, J12: channel management and the 首页 tabs. */
+/** Channel management and the 首页 tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelManageActivityTest {
 

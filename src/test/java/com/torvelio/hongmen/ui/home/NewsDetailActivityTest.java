@@ -52,7 +52,7 @@ import testsupport.Screens;
 import testsupport.Taps;
 import testsupport.Views;
 
-/** Issue 6: reading an article, like/share, comments and replies, web pages. */
+/** Reading an article, like/share, comments and replies, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
 

@@ -36,7 +36,7 @@ import testsupport.Views;
 
 import static testsupport.Await.until;
 
-/** Issue 7, J11: search, hot words, history. */
+/** Search, hot words, history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -56,7 +56,7 @@ import testsupport.Await;
 import testsupport.Screens;
 import update.UpdateDialog;
 
-/** Issue 4: the start (J01) and the update check on it (J02). */
+/** The start and the update check on it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -34,7 +34,7 @@ import testsupport.Accounts;
 import testsupport.Await;
 import testsupport.Screens;
 
-/** Issue 11, J09: following a blogger from an article, my follows, the blogger page. */
+/** Following a blogger from an article, my follows, the blogger page. */
 @RunWith(RobolectricTestRunner.class)
 public class BloggerTest {
 

@@ -40,7 +40,7 @@ import testsupport.Await;
 import testsupport.Picker;
 import testsupport.Screens;
 
-/** Issue 11, J29: the blogger application and the screens its status leads to. */
+/** The blogger application and the screens its status leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class InApplyTest {
 

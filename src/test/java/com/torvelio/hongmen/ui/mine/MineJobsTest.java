@@ -38,7 +38,7 @@ import testsupport.Screens;
 import testsupport.Taps;
 import testsupport.Views;
 
-/** Issue 8: the 我的 tab, personal info, mobile, password, feedback and logout. */
+/** The 我的 tab, personal info, mobile, password, feedback and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

@@ -33,7 +33,7 @@ import testsupport.Await;
 import testsupport.Screens;
 import testsupport.Views;
 
-/** Issue 9: the 我的 lists against the stand-in server, logged in as a fresh user each. */
+/** The 我的 lists against the stand-in server, logged in as a fresh user each. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 

@@ -30,7 +30,7 @@ import testsupport.Accounts;
 import testsupport.Await;
 import testsupport.Screens;
 
-/** Issue 11, J30: the blogger hub (news of all bloggers, the ranking with its follow button). */
+/** The blogger hub (news of all bloggers, the ranking with its follow button). */
 @RunWith(RobolectricTestRunner.class)
 public class NchHubTest {
 

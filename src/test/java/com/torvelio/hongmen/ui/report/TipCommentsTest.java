@@ -28,7 +28,7 @@ import testsupport.Await;
 import testsupport.Screens;
 import testsupport.Taps;
 
-/** Issue 10, J27: comments and replies on a tip; the list that opened them counts along. */
+/** Comments and replies on a tip; the list that opened them counts along. */
 @RunWith(RobolectricTestRunner.class)
 public class TipCommentsTest {
 

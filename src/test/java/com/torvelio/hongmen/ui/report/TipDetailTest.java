@@ -27,7 +27,7 @@ import testsupport.Picker;
 import testsupport.Screens;
 import testsupport.Taps;
 
-/** Issue 10, J26: a tip's detail, its follow-up and chat records, a record posted from the bottom sheet. */
+/** A tip's detail, its follow-up and chat records, a record posted from the bottom sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class TipDetailTest {
 

@@ -26,7 +26,7 @@ import testsupport.Await;
 import testsupport.Screens;
 import testsupport.Views;
 
-/** Issue 10, J25: the tip lists by type, with image and video rows, and the like toggle. */
+/** The tip lists by type, with image and video rows, and the like toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class TipListsTest {
 

@@ -40,7 +40,7 @@ import testsupport.Picker;
 import testsupport.Screens;
 import testsupport.Taps;
 
-/** Issue 10, J24/J28: 我要爆料 with pictures, then 我的爆料 and the tip list. */
+/** 我要爆料 with pictures, then 我的爆料 and the tip list. */
 @RunWith(RobolectricTestRunner.class)
 public class TipPublishTest {
 

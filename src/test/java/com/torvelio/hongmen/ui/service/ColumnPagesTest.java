@@ -40,7 +40,7 @@ import testsupport.Await;
 import testsupport.Screens;
 import testsupport.Taps;
 
-/** Issue 12: the column pages nothing adds to MainActivity, each hosted in a plain activity. */
+/** The column pages nothing adds to MainActivity, each hosted in a plain activity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class ColumnPagesTest {
