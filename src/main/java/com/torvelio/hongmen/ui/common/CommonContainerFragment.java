@@ -200,8 +200,8 @@ public class CommonContainerFragment extends BaseFragment<HomeColumnPresenter>
     }
 
     @Override
-    public void showError2(String code) {
-        showMessage(code);
+    public void showError(String message) {
+        showMessage(message);
         mDataEmptyLayout.setVisibility(View.VISIBLE);
     }
 }
