@@ -133,7 +133,7 @@ public  class HonorClassicFragment extends BaseFragment<NewsPresenter> implement
         });
     }
 
-    private void initViews2(){
+    private void initLists(){
         initTopList();
         initListView();
     }
@@ -283,7 +283,7 @@ public  class HonorClassicFragment extends BaseFragment<NewsPresenter> implement
     @Override
     public void initView() {
         super.initViews();
-        initViews2();
+        initLists();
 
     }
 

@@ -493,7 +493,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
         }
 
         // This runs after every response, so the empty layout follows the adapter count.
-        updateEmptyView2();
+        updateNewsEmptyView();
     }
 
     /**
@@ -529,7 +529,7 @@ public class PreachFragment extends BaseFragment<NewsPresenter> implements NewsV
     /**
      * 有数据时显示列表，否则显示空布局
      */
-    private void updateEmptyView2() {
+    private void updateNewsEmptyView() {
         // The list and the empty layout are never visible at the same time.
         if (newsAdapter.getItemCount()>0) {
             mPullEmptyLayout.setVisibility(View.GONE);

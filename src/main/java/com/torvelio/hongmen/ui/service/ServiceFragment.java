@@ -490,7 +490,7 @@ public class ServiceFragment extends BaseFragment<NewsPresenter> implements News
                 appendNews(pendingNews);
             }
         }
-        updateEmptyView3();
+        updateNewsEmptyView();
     }
 
     /**
@@ -506,7 +506,7 @@ public class ServiceFragment extends BaseFragment<NewsPresenter> implements News
         finishLoad(loadedCount);
     }
 
-    private void updateEmptyView3() {
+    private void updateNewsEmptyView() {
         // The empty layout shows only when the adapter has zero items.
         if (this.newsAdapter.getItemCount() > 0) {
             this.mPullEmptyLayout.setVisibility(View.GONE);
