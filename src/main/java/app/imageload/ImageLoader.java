@@ -56,9 +56,6 @@ public final class ImageLoader {
         .error(R.mipmap.default_loading_pic_error)
         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
         .diskCacheStrategy(DiskCacheStrategy.ALL);
-    RequestOptions requestOptions1 = new RequestOptions()
-        .placeholder(R.mipmap.default_loading_pic)
-        .error(R.mipmap.default_loading_pic);
     centerCropOptions = RequestOptions.centerCropTransform()
         .diskCacheStrategy(DiskCacheStrategy.ALL);
     cachedRectOptions = new RequestOptions()
@@ -68,8 +65,6 @@ public final class ImageLoader {
     noAnimateOptions = new RequestOptions()
         .dontAnimate()
         .diskCacheStrategy(DiskCacheStrategy.ALL);
-    RequestOptions requestOptions = new RequestOptions()
-        .fitCenter();
     // Always decodes at 300 x 400 px, whatever the size of the view.
     blurOptions = RequestOptions.bitmapTransform(new BlurTransformation(25, 1))
         .override(300, 400);
