@@ -146,7 +146,6 @@ public class ChannelManageActivity extends BaseActivity<ChannelPresenter> implem
                 isChannelChanged = true;
                 // positions include the header view, so the list index is one less
                 ChannelManageBean.MoreChannelBean beanToAdd = new ChannelManageBean.MoreChannelBean(moreChannelList.get(position - 1).getId(), moreChannelList.get(position - 1).getName());
-                moreChannelList.size();
                 moreChannelList.remove(position - 1);
 
 
