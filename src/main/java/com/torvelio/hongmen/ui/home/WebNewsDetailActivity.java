@@ -220,16 +220,7 @@ public class WebNewsDetailActivity extends BaseActivity {
             return;
         //点了取消按钮
         if (resultCode != RESULT_OK) {
-            // On cancel, each pending callback gets null once and is cleared, so the page can open
-            // a chooser again.
-            if (null != uploadMessage) {
-                uploadMessage.onReceiveValue(null);
-                uploadMessage = null;
-            }
-            if (null != filePathCallback) {
-                filePathCallback.onReceiveValue(null);
-                filePathCallback = null;
-            }
+            cancelPendingUploads();
         }
 
         if (resultCode == RESULT_OK) {
@@ -460,14 +451,22 @@ public class WebNewsDetailActivity extends BaseActivity {
             }
         } catch (Exception ignored) {
             ToastUtil.show("暂无法上传~");
-            if (null != uploadMessage) {
-                uploadMessage.onReceiveValue(null);
-                uploadMessage = null;
-            }
-            if (null != filePathCallback) {
-                filePathCallback.onReceiveValue(null);
-                filePathCallback = null;
-            }
+            cancelPendingUploads();
+        }
+    }
+
+    /**
+     * Answers each pending upload callback with null once and clears it, so the page can open a
+     * chooser again.
+     */
+    private void cancelPendingUploads() {
+        if (null != uploadMessage) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+        if (null != filePathCallback) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 
