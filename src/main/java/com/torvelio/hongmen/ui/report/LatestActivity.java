@@ -67,9 +67,8 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
     int itemSpacing;
     ArrayList<String> imageList = new ArrayList<>();
     /**
-     * Index of the row whose like was last requested; -1 until a like is sent.
+     * Item whose like was last requested; null until a like is sent.
      */
-    int selectedPosition = -1;
     private ReportMaterialBean selectedItem;
     private OnItemChildClickListener itemClickListener = new OnItemChildClickListener() {
         @Override
@@ -91,7 +90,6 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
                     if (UserSession.isLoggedIn()) {
                         // Stored before the request so the row can still be identified after the
                         // list changes.
-                        selectedPosition = position;
                         selectedItem = materialList.get(position);
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("wid", UserSession.getUserId());
@@ -374,7 +372,7 @@ public class LatestActivity extends BaseActivity<NewsReportPresenter> implements
     public void showNewsLike(NewsLikeBean bean) {
         // The like state goes into the row whose like was tapped (rows show no count).
         int index = materialList.indexOf(selectedItem);
-        if (selectedPosition >= 0 && index >= 0) {
+        if (index >= 0) {
             materialList.get(index).setIszan("" + bean.getIszan());
             materialAdapter.notifyItemChanged(index);
         }
