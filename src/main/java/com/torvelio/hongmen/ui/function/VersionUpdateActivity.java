@@ -21,7 +21,7 @@ public class VersionUpdateActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 new ApkDownloader(VersionUpdateActivity.this)
-                        .download("http://update.example/Data/upload/attachment/2018/01/5a5d9a40a23bc.apk");
+                        .download("https://update.example/Data/upload/attachment/2018/01/5a5d9a40a23bc.apk");
             }
         });
 
