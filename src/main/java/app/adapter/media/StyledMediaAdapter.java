@@ -152,8 +152,8 @@ public abstract class StyledMediaAdapter<T extends StyleModeItem>
 
     @Override
     public long getItemId(int position) {
-        // The id is the adapter position, so the item at index 3 reports id 3 whatever data sits
-        // there.
-        return position;
+        // The id follows the item itself, so a row keeps its id when items are inserted, removed
+        // or moved.
+        return System.identityHashCode(items.get(position));
     }
 }
