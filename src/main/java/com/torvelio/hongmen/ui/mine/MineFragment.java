@@ -172,11 +172,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements UserInf
         });
     }
 
-    // Expects userInfo to be set. Retitles row 2, which starts as "更多设置": statuses 0 to 2 make it
-    // "入驻申请", 3 makes it "博主中心", and other values leave it unchanged. It does not redraw, so the
-    // caller must notify the adapter.
+    // Expects userInfo to be set. Retitles row 2 as the apply entry: statuses 0 to 2 make it
+    // "入驻申请", 3 makes it "博主中心", and other values leave it unchanged. The settings row
+    // "更多设置" is never retitled, so settings stay reachable. It does not redraw, so the caller
+    // must notify the adapter.
     private void updateApplyEntry() {
-        if (userInfo.getNch() == null) {
+        if (userInfo.getNch() == null || "更多设置".equals(optionItems.get(2).getTitle())) {
             return;
         }
         switch (userInfo.getNch().getStatusX()) {

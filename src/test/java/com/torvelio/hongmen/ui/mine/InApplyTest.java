@@ -9,6 +9,7 @@ import static testsupport.Views.text;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.ncnews.gfjy.R;
@@ -113,6 +115,9 @@ public class InApplyTest {
         Await.until(() -> mine.userInfo != null);
         Intent form = applyRoute(host, mine);
         assertEquals(InApplyActivity.class.getName(), form.getComponent().getClassName());
+        RecyclerView options = host.findViewById(R.id.frg_mine_option_rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("更多设置", text(options.findViewHolderForAdapterPosition(2).itemView, R.id.mine_option_item_title));
 
         InApplyActivity a = screens.open(InApplyActivity.class, form);
         View f = page(a, PersonalInApplyFragment.class).getView();
