@@ -2,6 +2,7 @@ package com.torvelio.hongmen.widget.picture;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import toast.ToastUtil;
 
@@ -137,6 +139,25 @@ public class PictureSelectorGv extends GridView {
             }
         }
         return list;
+    }
+
+    /**
+     * Adds the pictures picked after a tap on the add cell; the screen hands its onActivityResult
+     * here. Only request code 188 with RESULT_OK is handled.
+     */
+    public void handlePickResult(int requestCode, int resultCode, Intent data) {
+        if (188 == requestCode && (Activity.RESULT_OK == resultCode)) {
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                if (isFull()) break;
+                String url;
+                if (media.isCut()) url = media.getCutPath();
+                else if (media.isCompressed()) url = media.getCompressPath();
+                else url = media.getPath();
+                if (null == url || imgList.contains(url) || url.toLowerCase().endsWith(".gif")) continue;
+                imgList.add(url);
+            }
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
