@@ -58,6 +58,8 @@ public class ChannelManageActivity extends BaseActivity<ChannelPresenter> implem
     boolean isChannelChanged = false;
     // 是否编辑中
     boolean isEditing = false;
+    // 退出前保存，保存成功后关闭
+    boolean closeAfterSave = false;
     List<ChannelManageBean.MoreChannelBean> moreChannelList;
     List<ChannelManageBean.MoreChannelBean> myChannelList;
     List<ChannelManageBean.AreaChannelBean> areaChannelList;
@@ -139,7 +141,7 @@ public class ChannelManageActivity extends BaseActivity<ChannelPresenter> implem
         moreChannelRv.setLayoutManager(new GridLayoutManager(mContext, 4));
         moreChannelRv.setAdapter(moreChannelHeaderAdapter);
         // Tapping a channel here moves it to the end of "my channels" and marks the set as
-        // changed. It is not saved until editing ends.
+        // changed. It is saved when editing ends, or by back outside edit mode.
         moreChannelAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
@@ -276,12 +278,16 @@ public class ChannelManageActivity extends BaseActivity<ChannelPresenter> implem
     public void onClick(View v) {
         switch (v.getId()) {
             // While editing, back only leaves edit mode and saves. A second back closes the
-            // screen.
+            // screen, after saving any change first.
             case R.id.title_bar_back:
                 if (isEditing) {
                     isEditing = false;
                     mChannelEditTv.setText("编辑");
                     myChannelHeaderAdapter.notifyDataSetChanged();
+                    saveChannels();
+                } else if (isChannelChanged) {
+                    // A channel moved outside edit mode is saved first; onSaveSuccess then closes.
+                    closeAfterSave = true;
                     saveChannels();
                 } else {
                     finish();
@@ -311,5 +317,8 @@ public class ChannelManageActivity extends BaseActivity<ChannelPresenter> implem
     @Override
     public void onSaveSuccess() {
         EventBusUtils.post(new HomeEditEvent());
+        if (closeAfterSave) {
+            finish();
+        }
     }
 }

@@ -118,7 +118,7 @@ public class ChannelManageActivityTest {
     }
 
     @Test
-    public void backInEditModeSavesAndStays() {
+    public void backSavesTheChannelsAndClosesOnlyOutsideEditMode() {
         Accounts.logIn("13877771003");
         openChannels();
         int mine = savedChannels();
@@ -127,6 +127,11 @@ public class ChannelManageActivityTest {
         channels.findViewById(R.id.title_bar_back).performClick();
         assertFalse(channels.isFinishing());
         until(() -> savedChannels() == mine - 1);
+
+        tap(R.id.more_channel_rv, 0); // outside edit mode
+        channels.findViewById(R.id.title_bar_back).performClick();
+        until(() -> channels.isFinishing());
+        assertEquals(mine, savedChannels());
     }
 
     @Test
