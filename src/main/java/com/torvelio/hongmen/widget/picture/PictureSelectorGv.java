@@ -18,8 +18,8 @@ import java.util.List;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
 
+import picture.PictureNavigator;
 import toast.ToastUtil;
 
 /**
@@ -143,21 +143,15 @@ public class PictureSelectorGv extends GridView {
 
     /**
      * Adds the pictures picked after a tap on the add cell; the screen hands its onActivityResult
-     * here. Only request code 188 with RESULT_OK is handled.
+     * here. PictureNavigator gives the picked files for request code 188 with RESULT_OK only.
      */
     public void handlePickResult(int requestCode, int resultCode, Intent data) {
-        if (188 == requestCode && (Activity.RESULT_OK == resultCode)) {
-            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
-                if (isFull()) break;
-                String url;
-                if (media.isCut()) url = media.getCutPath();
-                else if (media.isCompressed()) url = media.getCompressPath();
-                else url = media.getPath();
-                if (null == url || imgList.contains(url) || url.toLowerCase().endsWith(".gif")) continue;
-                imgList.add(url);
-            }
-            adapter.notifyDataSetChanged();
+        for (String url : PictureNavigator.getSelectedPaths(requestCode, resultCode, data)) {
+            if (isFull()) break;
+            if (null == url || imgList.contains(url) || url.toLowerCase().endsWith(".gif")) continue;
+            imgList.add(url);
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
